@@ -1,0 +1,44 @@
+package app.boost.anim;
+
+import android.os.Message;
+import android.view.animation.Animation;
+
+import com.valdario.launcher.AppObject;
+
+import app.util.Logger;
+
+public class BoostAnimListener implements Animation.AnimationListener {
+    public final BoostCleanPopup animator;
+
+
+    public BoostAnimListener(BoostCleanPopup animator) {
+        this.animator = animator;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation arg0) {
+        Logger.info("Boost clean anim end");
+        Message m = Message.obtain();
+
+        // what 18 carries the cleaned-memory value to the home activity's handler. It is sent
+        // before the popup is dismissed.
+        m.what = 18;
+        m.obj = BoostCleanPopup.getCleanedMemory(animator);
+        AppObject.getHomeActivity().getMessageHandler().sendMessage(m);
+        animator.dismiss();
+
+    }
+
+    @Override
+    public void onAnimationStart(Animation arg0) {
+        // what 1 starts the background clean as the animation begins. The wheel appears 300 ms
+        // later.
+        BoostCleanPopup.getHandler(animator).sendEmptyMessage(1);
+        BoostCleanPopup.getWheel(animator).postDelayed(new ShowViewRunnable(this), 300);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation arg0) {
+
+    }
+}

@@ -1,0 +1,20 @@
+package app.boost.anim;
+
+import com.valdario.launcher.clean.boostclean.BoostCleanActivity;
+
+/**
+ * Clears the boost icon's animation. Posted by ExitAnimatorListener 1000 ms after its c callback.
+ */
+public class ClearIconAnimationRunnable implements Runnable {
+
+    public final ExitAnimatorListener owner;
+
+    public ClearIconAnimationRunnable(ExitAnimatorListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        BoostCleanActivity.getBoostIcon(owner.owner.activity).clearAnimation();
+    }
+}

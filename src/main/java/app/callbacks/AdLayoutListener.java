@@ -1,0 +1,24 @@
+package app.callbacks;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.core.ads.AdListener;
+import com.valdario.launcher.activity.ResListActivity;
+
+public class AdLayoutListener extends AdListener {
+    public final ResListActivity activity;
+    public final LinearLayout container;
+
+    public AdLayoutListener(ResListActivity activity, LinearLayout container) {
+        this.activity = activity;
+        this.container = container;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        super.onAdLoaded();
+        // The container stays hidden until an ad loads, so no empty space shows.
+        container.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,19 @@
+package app.callbacks;
+
+import com.valdario.launcher.activity.BaseActivity;
+
+public class DismissDialogTask implements Runnable {
+    public final BaseActivity activity;
+
+    public DismissDialogTask(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Does nothing when no dialog has been created yet or it is already hidden.
+        if (BaseActivity.getProgressDialog(activity) != null && BaseActivity.getProgressDialog(activity).isShowing()) {
+            BaseActivity.getProgressDialog(activity).dismiss();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.callbacks;
+
+import android.widget.PopupWindow;
+
+import com.valdario.launcher.activity.HomeActivity;
+
+import app.util.AppPrefs;
+import app.util.AppUtils;
+
+/**
+ * Restores both backgrounds to the saved desktop inset color when the menu closes, like
+ * HomePopupDismissListener.
+ */
+public class HomeMenuDismissListener implements PopupWindow.OnDismissListener
+{
+	public final HomeActivity activity;
+
+	public HomeMenuDismissListener(HomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onDismiss() {
+		AppUtils.setSecondaryBackgroundColor(activity, AppPrefs.getInstance().getDesktopInsetColor());
+		AppUtils.setPrimaryBackgroundColor(activity, AppPrefs.getInstance().getDesktopInsetColor());
+	}
+}

@@ -1,0 +1,55 @@
+package app.callbacks;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.valdario.launcher.activity.HomeActivity;
+
+public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
+    public final HomeActivity activity;
+
+    public HomePageChangeListener(HomeActivity homeActivity) {
+        activity = homeActivity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // Previous must be saved before current is overwritten, since every check below compares
+        // both.
+        HomeActivity.setPreviousPage(activity, HomeActivity.getCurrentPage(activity));
+        HomeActivity.setCurrentPage(activity, position);
+        // Loader enter and leave fire only for moves between pages 0 and 1; a jump from 2 to 0
+        // fires neither.
+        if (HomeActivity.getPreviousPage(activity) == 0 && HomeActivity.getCurrentPage(activity) == 1) {
+            HomeActivity.getLoader(activity).onEnter();
+        }
+
+        if (HomeActivity.getCurrentPage(activity) == 0 && HomeActivity.getPreviousPage(activity) == 1) {
+            HomeActivity.getLoader(activity).onLeave();
+        }
+
+        if (HomeActivity.getCurrentPage(activity) != 1 && HomeActivity.getPreviousPage(activity) == 1) {
+            activity.hideDock();
+        }
+
+        // Entering page 1 from any page shows the dock only when the desktop is on item 0.
+        if (HomeActivity.getCurrentPage(activity) == 1 && HomeActivity.getPreviousPage(activity) != 1) {
+            activity.onEnterDesktop();
+            if (activity.getDesktop().getCurrentItem() == 0) {
+                activity.showDock();
+            }
+
+            if (activity.getDesktop().isCustomeViewPage()) {
+                activity.onCustomPageSelected();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,34 @@
+package app.callbacks;
+
+import com.valdario.launcher.activity.HomeActivity;
+import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
+
+import app.listener.StateListener;
+import app.util.AppPrefs;
+import app.util.AppUtils;
+
+/**
+ * Tints both backgrounds with the saved desktop inset color while shown, and with black_50 while
+ * hidden.
+ */
+public class HomeThemeListener implements StateListener
+{
+	public final HomeActivity activity;
+
+	public HomeThemeListener(HomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onShow() {
+		// The preference is read on every show, so a color changed while hidden takes effect here.
+		AppUtils.setSecondaryBackgroundColor(activity, AppPrefs.getInstance().getDesktopInsetColor());
+		AppUtils.setPrimaryBackgroundColor(activity, AppPrefs.getInstance().getDesktopInsetColor());
+	}
+
+	@Override
+	public void onHide() {
+		AppUtils.setSecondaryBackgroundColor(activity, activity.getResources().getColor(R.color.black_50));
+		AppUtils.setPrimaryBackgroundColor(activity, activity.getResources().getColor(R.color.black_50));
+	}
+}

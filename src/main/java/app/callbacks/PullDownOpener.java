@@ -1,0 +1,43 @@
+package app.callbacks;
+
+import android.app.Activity;
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import com.valdario.launcher.activity.HomeActivity;
+import com.valdario.launcher.activity.PullDownActivity;
+
+public class PullDownOpener implements View.OnClickListener {
+    public final HomeActivity activity;
+
+    public PullDownOpener(HomeActivity homeActivity) {
+        activity = homeActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Clicks are ignored while pull-down is not allowed; otherwise it is marked hidden before
+        // the activity launches.
+        if (!HomeActivity.isPullDownAllowed(activity)) {
+            return;
+        }
+
+        HomeActivity.setPullDownVisible(activity, false);
+        // makeSceneTransitionAnimation exists only from Lollipop, so older versions start without
+        // transition options.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Activity launcher = activity;
+            Intent intent = new Intent(launcher, PullDownActivity.class);
+            Bundle options = ActivityOptions.makeSceneTransitionAnimation(activity).toBundle();
+            launcher.startActivity(intent, options);
+        } else {
+            Activity launcher = activity;
+            Intent intent = new Intent(launcher, PullDownActivity.class);
+            launcher.startActivity(intent);
+        }
+
+    }
+}

@@ -1,0 +1,79 @@
+package app.callbacks;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.valdario.launcher.activity.WallpaperDetailActivity;
+
+import app.util.Logger;
+
+/**
+ * Rewarded-video listener for the wallpaper detail screen. The dialog passed in is dismissed on
+ * load, on load failure and in r().
+ */
+public class RewardedVideoListener2 implements RewardedVideoAdListener {
+
+    public final WallpaperDetailActivity activity;
+    public final ProgressDialog dialog;
+
+    public RewardedVideoListener2(WallpaperDetailActivity activity, ProgressDialog pd2) {
+        this.activity = activity;
+        this.dialog = pd2;
+    }
+
+    @Override
+    public void onRewarded(RewardItem item) {
+        Logger.debug("RewardedVideoAd  --> onRewarded! currency: " + item.getType() + "  amount: " + item.p());
+    }
+
+    @Override
+    public void l() {
+        // Stores the current time as the start time on the activity.
+        WallpaperDetailActivity.setStartTime(this.activity, System.currentTimeMillis());
+    }
+
+    @Override
+    public void onRewardedVideoCompleted() {
+        // The reward flag is set before the unlock attempt, so that attempt already sees it.
+        WallpaperDetailActivity.setRewardEarned(this.activity, true);
+        WallpaperDetailActivity.callTryUnlock(this.activity);
+    }
+
+    @Override
+    public void r() {
+        this.dialog.dismiss();
+        WallpaperDetailActivity.getLockView(this.activity).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void t() {
+        WallpaperDetailActivity.callTryUnlock(this.activity);
+    }
+
+    @Override
+    public void u() {
+        Logger.debug("RewardedVideoAd  -->onRewardedVideoAdOpened");
+    }
+
+    @Override
+    public void v() {
+        Logger.debug("RewardedVideoAd  -->onRewardedVideoAdLoaded");
+        this.dialog.dismiss();
+        // The ad is shown only if it reports itself loaded.
+        if (WallpaperDetailActivity.getRewardedAd(this.activity).isLoaded()) {
+            WallpaperDetailActivity.getRewardedAd(this.activity).show();
+        }
+    }
+
+    @Override
+    public void onRewardedVideoAdFailedToLoad(int i) {
+        Logger.warn("RewardedVideoAd  --> onRewardedVideoAdFailedToLoad " + i);
+        // On load failure the lock view is hidden and the apply button shown, so the screen is not
+        // left locked.
+        this.dialog.dismiss();
+        WallpaperDetailActivity.getLockView(this.activity).setVisibility(View.GONE);
+        WallpaperDetailActivity.getApplyButton(this.activity).setVisibility(View.VISIBLE);
+    }
+}

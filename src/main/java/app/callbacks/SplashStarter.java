@@ -1,0 +1,19 @@
+package app.callbacks;
+
+import com.valdario.launcher.activity.SplashActivity;
+
+/**
+ * Wraps the remote-config fetch so it runs only when this Runnable executes.
+ */
+public class SplashStarter implements Runnable {
+    public final SplashActivity activity;
+
+    public SplashStarter(SplashActivity splashActivity) {
+        activity = splashActivity;
+    }
+
+    @Override
+    public void run() {
+        SplashActivity.callFetchRemoteConfig(activity);
+    }
+}

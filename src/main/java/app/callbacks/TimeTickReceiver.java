@@ -1,0 +1,30 @@
+package app.callbacks;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.valdario.launcher.activity.HomeActivity;
+
+import app.util.Logger;
+
+public class TimeTickReceiver extends BroadcastReceiver {
+    public final HomeActivity activity;
+
+    public TimeTickReceiver(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // ACTION_TIME_TICK arrives once a minute and only reaches receivers registered in code.
+        if (intent.getAction().equals(Intent.ACTION_TIME_TICK)) {
+            Logger.info("HomeActivity time change!");
+            activity.updateTime();
+            // With no current page, only the clock is updated.
+            if (HomeActivity.getPageController(activity).getCurrentPage() != null) {
+                HomeActivity.getPageController(activity).getCurrentPage().refresh();
+            }
+        }
+    }
+}

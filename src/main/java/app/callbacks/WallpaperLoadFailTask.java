@@ -1,0 +1,23 @@
+package app.callbacks;
+
+import android.widget.Toast;
+
+import com.valdario.launcher.activity.LoadActivity;
+
+/**
+ * Failure path of the loading screen. It shows a toast and then continues with the icon pack
+ * download, so startup goes on.
+ */
+public class WallpaperLoadFailTask implements Runnable {
+    public final LoadImageCallback parent;
+
+    public WallpaperLoadFailTask (LoadImageCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(parent.activity.getContext(), "Load Wallpaper failure", Toast.LENGTH_SHORT).show();
+        LoadActivity.downloadIconPack(parent.activity, LoadActivity.downloadIconPack(parent.activity, LoadActivity.getWallpaperPath(parent.activity)));
+    }
+}

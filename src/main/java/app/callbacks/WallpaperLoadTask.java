@@ -1,0 +1,42 @@
+package app.callbacks;
+
+import android.graphics.Bitmap;
+import android.widget.Toast;
+
+import app.util.AppPaths;
+import app.util.AppPrefs;
+import app.util.AppUtils;
+
+import com.valdario.launcher.activity.LoadActivity;
+
+/**
+ * Runs on the UI thread because it shows toasts. Every path ends with the same icon pack download,
+ * so a failed wallpaper still lets loading continue.
+ */
+public class WallpaperLoadTask implements Runnable {
+    public final LoadImageCallback parent;
+    public final Bitmap bitmap;
+
+    public WallpaperLoadTask (LoadImageCallback parent, Bitmap bitmap) {
+        this.parent = parent;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public void run() {
+        try {
+            if (AppUtils.setWallpaperBitmap(parent.activity.getContext(), bitmap)) {
+                // The preview path is stored only when the wallpaper was actually set.
+                AppPrefs.getInstance().setWallpaperPath(AppPaths.getPreviewPath(LoadActivity.getWallpaperResPath(parent.activity)));
+                LoadActivity.downloadIconPack(parent.activity, LoadActivity.downloadIconPack(parent.activity, LoadActivity.getWallpaperPath(parent.activity)));
+            } else {
+                Toast.makeText(parent.activity.getContext(), "Load Wallpaper failure", Toast.LENGTH_SHORT).show();
+                LoadActivity.downloadIconPack(parent.activity, LoadActivity.downloadIconPack(parent.activity, LoadActivity.getWallpaperPath(parent.activity)));
+            }
+        } catch (Exception e) {
+            // An exception while setting the wallpaper takes the same route as a false result.
+            Toast.makeText(parent.activity.getContext(), "Load Wallpaper failure", Toast.LENGTH_SHORT).show();
+            LoadActivity.downloadIconPack(parent.activity, LoadActivity.downloadIconPack(parent.activity, LoadActivity.getWallpaperPath(parent.activity)));
+        }
+    }
+}

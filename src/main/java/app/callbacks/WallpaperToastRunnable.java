@@ -1,0 +1,26 @@
+package app.callbacks;
+
+import android.widget.Toast;
+
+import com.valdario.launcher.activity.WallpaperDetailActivity;
+
+/**
+ * Shows a toast with the given text and duration using the activity as context. It is a Runnable
+ * so it can be run on the UI thread.
+ */
+public class WallpaperToastRunnable implements Runnable {
+    public final WallpaperDetailActivity activity;
+    public final int duration;
+    public final CharSequence text;
+
+    public WallpaperToastRunnable(WallpaperDetailActivity wallpaperDetailActivity, CharSequence charSequence, int i) {
+        this.activity = wallpaperDetailActivity;
+        this.text = charSequence;
+        this.duration = i;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(this.activity, this.text, this.duration).show();
+    }
+}

@@ -1,0 +1,18 @@
+package app.cleaner;
+
+import com.valdario.launcher.clean.junkclean.BackgroundDoSomethingService;
+
+/**
+ * Callback whose a(String, boolean) does nothing. It only keeps the service.
+ */
+public class JunkCleanCallback extends b.a.a.a_2.a_3 {
+    public final BackgroundDoSomethingService service;
+    public JunkCleanCallback(BackgroundDoSomethingService service) {
+        this.service = service;
+
+    }
+
+    @Override
+    public void a(String arg0, boolean arg1) {
+    }
+}

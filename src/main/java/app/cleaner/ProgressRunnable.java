@@ -1,0 +1,51 @@
+package app.cleaner;
+
+import android.util.Log;
+import android.view.View;
+
+import com.valdario.launcher.clean.junkclean.JunkCleanActivity;
+import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
+
+public class ProgressRunnable implements Runnable {
+
+    public final JunkCleanActivity activity;
+    public final int progress;
+
+    public ProgressRunnable(JunkCleanActivity activity, int progress) {
+        this.activity = activity;
+        this.progress = progress;
+    }
+
+    @Override
+    public void run() {
+        JunkScanner2 scanner = JunkCleanActivity.getScanner(activity);
+        if (scanner != null) {
+            scanner.updateProgress(this.progress);
+        }
+        // Progress 5 ends the scan. Groups are taken from the junk source, and then either the
+        // total is zeroed or the result fragment is shown.
+        if (this.progress == 5) {
+            // getGroups may return null after clearGroups; the null check below covers that.
+            JunkCleanActivity.setJunkGroups(activity, JunkCleanActivity.getJunkSource(activity).getGroups());
+            if (JunkCleanActivity.getJunkGroups(activity) == null
+                    || JunkCleanActivity.getJunkGroups(activity).size() == 0)
+            {
+                JunkCleanActivity.setTotalSize(activity, 0L);
+            } else {
+                JunkResultFragment resultFragment = JunkResultFragment.newInstance();
+                long dataSize = JunkCleanActivity.getJunkSource(activity).getDataSize();
+                Log.d("SilverActivity", "dataSize:" + dataSize);
+                resultFragment.setGroups(JunkCleanActivity.getJunkGroups(activity));
+                resultFragment.setDataSize(dataSize);
+                c.l.a.C ft = activity.getSupportFragmentManager().a();
+                ft.b(R.id.fl_content, resultFragment);
+                ft.b();
+                JunkCleanActivity.setResultShown(activity, true);
+                JunkCleanActivity.getContentLayout(activity).setVisibility(View.VISIBLE);
+            }
+        }
+
+        // Views are refreshed for every progress value, including after the result is shown.
+        JunkCleanActivity.updateViews(activity);
+    }
+}

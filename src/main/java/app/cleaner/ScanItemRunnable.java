@@ -1,0 +1,24 @@
+package app.cleaner;
+
+import com.valdario.launcher.clean.junkclean.JunkCleanActivity;
+
+public class ScanItemRunnable implements Runnable {
+
+    public final JunkCleanActivity activity;
+    public final String path;
+
+    public ScanItemRunnable(JunkCleanActivity activity, String path) {
+        this.activity = activity;
+        this.path = path;
+    }
+
+    @Override
+    public void run() {
+        // Without a scanner nothing happens; otherwise the path is shown and views refreshed.
+        JunkScanner2 c = JunkCleanActivity.getScanner(activity);
+        if (c != null) {
+            c.setScanningPath(path);
+            JunkCleanActivity.updateViews(activity);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.cleaner;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public class TouchConsumeListener implements View.OnTouchListener {
+
+    public final JunkSlideshow slideshow;
+
+    public TouchConsumeListener(JunkSlideshow slideshow) {
+        this.slideshow = slideshow;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // Returning true consumes every touch, so views beneath receive none.
+        return true;
+    }
+}

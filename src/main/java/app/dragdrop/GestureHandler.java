@@ -1,0 +1,83 @@
+package app.dragdrop;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.valdario.launcher.activity.HomeActivity;
+import com.valdario.launcher.widget.Desktop;
+
+import app.launcher.items.GestureEvents;
+import app.setup.AppEnvironment;
+import app.util.AppPrefs;
+import app.util.DensityUtils;
+import app.util.ShortcutActions;
+
+/**
+ * Runs the shortcut or action stored in preferences for a desktop gesture, and reports whether the
+ * gesture was handled.
+ */
+public class GestureHandler implements GestureEvents.GestureListener {
+
+    public AppPrefs home;
+
+    public GestureHandler(AppPrefs home) {
+        this.home = home;
+    }
+
+    @Override
+    public boolean handleGesture(Desktop desktop, GestureEvents.GestureType type) {
+        // Stays null for swipe left, swipe right and unknown types, so those return false and
+        // other handlers keep the event.
+        Object gesture = null;
+        switch (type) {
+            case DoubleTap:
+                gesture = home.getGestureDoubleTap();
+                break;
+            case Pinch:
+                gesture = home.getGesturePinch();
+                break;
+            case Unpinch:
+                gesture = home.getGestureUnpinch();
+                break;
+            case SwipeUp:
+                gesture = home.getGestureSwipeUp();
+                break;
+            case SwipeDown:
+                gesture = home.getGestureSwipeDown();
+                break;
+            case SwipeLeft:
+                break;
+            case SwipeRight:
+                break;
+
+            default:
+                Log.e(GestureHandler.class.toString(), "gesture error");
+                break;
+        }
+
+        // Any stored object counts as handled and returns true, even one that is neither an Intent
+        // nor an action item.
+        if (gesture != null) {
+            if (home.isGestureFeedback()) {
+                DensityUtils.performHapticFeedback(desktop);
+            }
+
+            // A stored Intent is launched as a desktop item. An action item runs with the
+            // desktop's context.
+            if (gesture instanceof Intent) {
+                // shortcut
+                Intent intent = (Intent) gesture;
+                DensityUtils.launchItem(HomeActivity.instance, AppEnvironment.appLoader().toItem(intent), null);
+            } else if (gesture instanceof ShortcutActions.ActionItem) {
+                // action
+                ShortcutActions.perform((ShortcutActions.ActionItem) gesture, desktop.getContext());
+            }
+
+            // stop handling
+            return true;
+        }
+
+        // keep handling
+        return false;
+    }
+}

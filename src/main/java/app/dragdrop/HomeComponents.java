@@ -1,0 +1,72 @@
+package app.dragdrop;
+
+import android.content.Context;
+
+import com.valdario.launcher.AppObject;
+
+import app.launcher.items.GestureEvents;
+import app.setup.AppEnvironment;
+import app.util.AppManager;
+import app.util.AppPrefs;
+import app.util.PageStore;
+
+/**
+ * Supplies shared services to AppEnvironment. Each provider returns the same instance, created
+ * once per HomeComponents.
+ */
+public final class HomeComponents extends AppEnvironment {
+
+    /**
+     * Field initializers run in order before the constructor body, so config already exists when
+     * gestureHandler is built from it.
+     */
+    public final AppPrefs config = AppPrefs.getInstance();
+    public final GestureHandler gestureHandler = new GestureHandler(config);
+    public final PageStore pageStore;
+    public final AppManager prefs;
+    public final ItemActionDelegate appCache;
+    public final AppEnvironment.LogSink logger;
+
+    public HomeComponents(Context context) {
+        this.pageStore = new PageStore(context);
+        this.prefs = AppManager.getInstance(context);
+        this.appCache =  new ItemActionDelegate();
+        this.logger = new LogSink(this);
+    }
+
+    @Override
+    public Context provideContext() {
+        // Returns the application object, not the context passed to the constructor.
+        return AppObject.getInstance();
+    }
+
+    @Override
+    public AppManager provideImageLoader() {
+        return prefs;
+    }
+
+    @Override
+    public AppPrefs provideStorage() {
+        return config;
+    }
+
+    @Override
+    public PageStore providePreferences() {
+        return pageStore;
+    }
+
+    @Override
+    public GestureEvents.GestureListener provideCacheResolver() {
+        return gestureHandler;
+    }
+
+    @Override
+    public AppEnvironment.ActionHandler provideActionHandler() {
+        return appCache;
+    }
+
+    @Override
+    public AppEnvironment.LogSink provideLogSink() {
+        return logger;
+    }
+}

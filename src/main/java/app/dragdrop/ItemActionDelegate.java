@@ -1,0 +1,43 @@
+package app.dragdrop;
+
+import android.content.Context;
+
+import com.valdario.launcher.model.Item;
+
+import app.launcher.items.ItemDialogs;
+import app.listener.MessageListener;
+import app.listener.ProgressListener;
+import app.setup.AppEnvironment;
+
+/**
+ * Routes each action to a dialog in ItemDialogs; launchHome does nothing.
+ */
+public class ItemActionDelegate implements AppEnvironment.ActionHandler {
+
+    public ItemActionDelegate() {
+    }
+
+    @Override
+    public void launchHome(Context context) {
+    }
+
+    @Override
+    public void launchWithProgress(Context context, ProgressListener callback) {
+        ItemDialogs.showActionDialog(context, new ItemMenuClickListener(this, callback));
+    }
+
+    @Override
+    public void launchItemWithListener(Context context, Item item,
+            MessageListener callback) {
+        // The dialog opens with the current label filled in. The entered text reaches the callback
+        // through EditDialogResultListener.
+        ItemDialogs.showEditDialog("Edit Item", item.getLabel(),
+                context, new EditDialogResultListener(this, callback));
+    }
+
+    @Override
+    public void launchItem(Context context, Item item) {
+        ItemDialogs.showItemDialog(context, item);
+    }
+
+}

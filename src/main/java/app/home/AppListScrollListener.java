@@ -1,0 +1,29 @@
+package app.home;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.image.ImageLoader;
+
+public class AppListScrollListener extends RecyclerView.OnScrollListener {
+
+    public final AppListFragment host;
+
+    public AppListScrollListener(AppListFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        // ImageLoader.reset runs when scrolling stops. release runs while the list is dragged or
+        // settling.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            // When this check on direction 1 is false, the load-more indicator is stopped.
+            if (!c.h.j.v.a(recyclerView, 1)) {
+                host.swipeLayout.setLoadingMore(false);
+            }
+            ImageLoader.getInstance().reset();
+        } else {
+            ImageLoader.getInstance().release();
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.home;
+
+import com.valdario.launcher.model.ResponseModel;
+import com.valdario.launcher.model.weather.LocationModel;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.http.ResultHandler;
+import app.util.AppPrefs;
+import app.util.Logger;
+
+/**
+ * Handles the location reply. It stores the update time, records the icon URL prefix and asks the
+ * fragment for the forecast.
+ */
+public class LocationCallback extends ResultHandler {
+
+    public final NotifyFragment fragment;
+
+    public LocationCallback(NotifyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        // The update layout becomes clickable again on success and on failure, so another refresh
+        // can be triggered.
+        if (NotifyFragment.getWeatherUpdateLayout(fragment) != null) {
+            NotifyFragment.getWeatherUpdateLayout(fragment).setClickable(true);
+        }
+        Logger.info("location = " + response);
+        ResponseModel responseModel = new ResponseModel();
+        try {
+            JSONObject object = new JSONObject(response);
+            // A missing code, msg or result throws JSONException, which clears the loading state.
+            responseModel.code = object.getInt("code");
+            responseModel.msg = object.getString("msg");
+            responseModel.result = object.getString("result");
+            if (responseModel.success()) {
+                // The time is saved before result is parsed, so it is kept even when the model
+                // comes back null.
+                AppPrefs.getInstance().setLocationUpdate(System.currentTimeMillis());
+                e.k.f.q gson = new e.k.f.q();
+                LocationModel model = gson.a(responseModel.result, LocationModel.class);
+                if (model != null) {
+                    NotifyFragment.setIconPrefix(fragment, model.iconUrlPrefix);
+                    fragment.loadForecast(model);
+                } else {
+                    NotifyFragment.showLoadingStatic(fragment, false);
+                }
+            }
+        } catch (JSONException e) {
+            NotifyFragment.showLoadingStatic(fragment, false);
+            Logger.logException(e);
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        NotifyFragment.showLoadingStatic(fragment, false);
+        if (NotifyFragment.getWeatherUpdateLayout(fragment) != null) {
+            NotifyFragment.getWeatherUpdateLayout(fragment).setClickable(true);
+        }
+        Logger.error("load Location failed");
+    }
+}

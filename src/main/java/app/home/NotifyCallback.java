@@ -1,0 +1,103 @@
+package app.home;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import com.valdario.launcher.model.APPCommModel;
+import com.valdario.launcher.model.NotifyModel;
+import com.valdario.launcher.model.ResponseModel;
+import com.valdario.launcher.model.WallpaperModel;
+
+import java.lang.reflect.Type;
+
+import org.json.JSONObject;
+
+import app.http.ResultHandler;
+import app.util.ImageLoader;
+import app.util.Logger;
+
+/**
+ * Handles the notify-page feed. It stores apps, wallpapers and icons on the fragment and rebuilds
+ * the URL lists the adapters read. The theme section is shown only when at least one theme URL
+ * exists.
+ */
+public class NotifyCallback extends ResultHandler {
+
+    public final NotifyFragment fragment;
+
+    public NotifyCallback(NotifyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        Log.i("skull_launcher", response);
+        ResponseModel responseModel = new ResponseModel();
+        try {
+            // A parse error is only logged, and success() is then checked on the partly filled
+            // model.
+            JSONObject object = new JSONObject(response);
+            responseModel.code = object.getInt("code");
+            responseModel.msg = object.getString("msg");
+            responseModel.result = object.getString("result");
+        } catch (Exception e) {
+            Logger.logException(e);
+        }
+        if (responseModel.success()) {
+            try {
+                e.k.f.q gson = new e.k.f.q();
+                Type type = new NotifyTypeToken(this).getType();
+                NotifyModel notifyModel = gson.a(responseModel.result, type);
+                // A null model leaves all the previous lists in place.
+                if (notifyModel == null) return;
+                NotifyFragment.setApps(fragment, notifyModel.app);
+                NotifyFragment.setWallpapers(fragment, notifyModel.wallpaper);
+                NotifyFragment.setIcons(fragment, notifyModel.icon);
+                if (NotifyFragment.getIcons(fragment) != null && NotifyFragment.getIcons(fragment).size() > 0) {
+                    // Only the first icon's preview is shown, and it is loaded into the weather
+                    // icon view.
+                    NotifyFragment.setIconUrl(fragment, NotifyFragment.getIcons(fragment).get(0).previewPath);
+                    ImageLoader.loadPreview(NotifyFragment.getWeatherIcon(fragment), NotifyFragment.getIconUrl(fragment));
+                }
+                if (NotifyFragment.getWallpapers(fragment) != null && NotifyFragment.getWallpapers(fragment).size() > 0) {
+                    // The URL lists are rebuilt only when the new list has entries. An empty or
+                    // null list keeps the previous URLs.
+                    NotifyFragment.getWallpaperUrls(fragment).clear();
+                    for (WallpaperModel w : NotifyFragment.getWallpapers(fragment)) {
+                        if (w != null) {
+                            // Null wallpapers are skipped, so a URL index matches the wallpaper
+                            // index only when the list has no nulls.
+                            NotifyFragment.getWallpaperUrls(fragment).add(w.guidePath);
+                        }
+                    }
+                }
+                if (NotifyFragment.getApps(fragment) != null && NotifyFragment.getApps(fragment).size() > 0) {
+                    NotifyFragment.getThemeUrls(fragment).clear();
+                    for (APPCommModel app : NotifyFragment.getApps(fragment)) {
+                        // Themes with no large preview path are left out, so the same index caveat
+                        // applies.
+                        if (app != null && !TextUtils.isEmpty(app.larPrePath)) {
+                            NotifyFragment.getThemeUrls(fragment).add(app.larPrePath);
+                        }
+                    }
+                }
+                // The wallpaper adapter refreshes even when the wallpaper URLs were not rebuilt.
+                NotifyFragment.getWallpaperAdapter(fragment).notifyDataSetChanged();
+                if (NotifyFragment.getThemeUrls(fragment) != null && NotifyFragment.getThemeUrls(fragment).size() > 0) {
+                    NotifyFragment.getThemeContainer(fragment).setVisibility(View.VISIBLE);
+                    NotifyFragment.getThemeAdapter(fragment).notifyDataSetChanged();
+                } else {
+                    NotifyFragment.getThemeContainer(fragment).setVisibility(View.GONE);
+                }
+            } catch (Exception e) {
+                Logger.logException(e);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        Log.i("skull_launcher", "fail ----");
+    }
+}

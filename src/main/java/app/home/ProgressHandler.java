@@ -1,0 +1,23 @@
+package app.home;
+
+import android.os.Handler;
+import android.os.Message;
+
+import app.util.MessageStrings;
+
+public class ProgressHandler extends Handler {
+    public final MusicPlayerFragment screen;
+
+    public ProgressHandler(MusicPlayerFragment screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        MusicPlayerFragment.getCurrentTimeText(this.screen).setText(MessageStrings.getMessage(message.what));
+        // message.what carries the playback position for both the time text and the seek bar, in
+        // the units SeekListener passes to seekTo.
+        MusicPlayerFragment.getSeekBar(this.screen).setProgress(message.what);
+    }
+}

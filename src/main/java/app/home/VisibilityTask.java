@@ -1,0 +1,23 @@
+package app.home;
+
+import android.view.View;
+
+public class VisibilityTask implements Runnable {
+
+    public final NotifyFragment fragment;
+    public final boolean visible;
+
+    public VisibilityTask(NotifyFragment fragment, boolean visible) {
+        this.fragment = fragment;
+        this.visible = visible;
+    }
+
+    @Override
+    public void run() {
+        // Does nothing while the layout is null. GONE frees the space as well as hiding the
+        // layout.
+        if (NotifyFragment.getWeatherLayout(fragment) != null) {
+            NotifyFragment.getWeatherLayout(fragment).setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+}

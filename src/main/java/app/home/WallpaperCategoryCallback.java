@@ -1,0 +1,106 @@
+package app.home;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.valdario.launcher.model.ResMode;
+import com.valdario.launcher.model.ResponseModel;
+import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
+
+import app.http.ResultHandler;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Applies the wallpaper response to the fragment's list, error view and loading state.
+ */
+public class WallpaperCategoryCallback extends ResultHandler {
+    public final WallpaperFragment fragment;
+
+    public WallpaperCategoryCallback(WallpaperFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @SuppressLint("LongLogTag")
+    @Override
+    public void onSuccess(String result) {
+        ResponseModel models = new ResponseModel();
+
+        // Reads "message", not "msg". A missing key throws before "result" is read, so result
+        // stays unset and the list comes back null.
+        try {
+            JSONObject jsonObject = new JSONObject(result);
+            models.code = jsonObject.getInt("code");
+            models.msg = jsonObject.getString("message");
+            models.result = jsonObject.getString("result");
+
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Compares the code against 200 directly. Any other code leaves all state unchanged.
+        if (models.code == 200) {
+            Gson gson = new Gson();
+
+            // The token keeps the List<ResMode> element type for Gson.
+            Type type = new WallpaperTypeToken(this).getType();
+
+            List<ResMode> t = gson.fromJson(models.result, type);
+
+            // The list is cleared and refilled in place, so the adapter mirrors only the latest
+            // response.
+            if (t != null && t.size() != 0) {
+                WallpaperFragment.getResModes(fragment).clear();
+                WallpaperFragment.getResModes(fragment).addAll(t);
+                WallpaperFragment.setLoading(fragment, false);
+                Log.i("WallpaperCategoryFragment", "" + WallpaperFragment.getResModes(fragment).size
+                        ());
+            } else {
+                // An empty result with nothing loaded sets loadingMore and shows the server error.
+                // Otherwise earlier items stay.
+                if (WallpaperFragment.getResModes(fragment).size() == 0) {
+                    fragment.loadingMore = true;
+                    WallpaperFragment.setErrorShown(fragment, true);
+                    if (WallpaperFragment.getErrorView(fragment) != null) {
+                        WallpaperFragment.getErrorView(fragment).setVisibility(View.VISIBLE);
+                        WallpaperFragment.getErrorView(fragment).setText(R.string.error_server);
+                    }
+                }
+            }
+            // Called after a 200 response and on failure.
+            if (fragment.loadListener != null) {
+                fragment.loadListener.onLoadMore();
+            }
+
+            if (WallpaperFragment.getAdapter(fragment) != null) {
+                WallpaperFragment.getAdapter(fragment).notifyDataSetChanged();
+            }
+
+            // Stops the refresh animation only if one is running.
+            if (fragment.swipeLayout != null && fragment.swipeLayout.i()) {
+                fragment.swipeLayout.setRefreshing(false);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        if (fragment.loadListener != null) {
+            fragment.loadListener.onLoadMore();
+        }
+        // The error shows only when no wallpapers are loaded. The flag lets a retry tap reload.
+        if (WallpaperFragment.getResModes(fragment).size() == 0) {
+            WallpaperFragment.setErrorShown(fragment, true);
+            if (WallpaperFragment.getErrorView(fragment) != null) {
+                WallpaperFragment.getErrorView(fragment).setVisibility(View.VISIBLE);
+                WallpaperFragment.getErrorView(fragment).setText(R.string.error_server);
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.home;
+
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.valdario.launcher.model.ResponseModel;
+import com.valdario.launcher.model.WallpaperModel;
+import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.http.ResultHandler;
+import app.util.Logger;
+
+public class WallpaperListCallback extends ResultHandler {
+
+    public final HomeFragment fragment;
+    public WallpaperListCallback(HomeFragment fragment){
+        this.fragment=fragment;
+    }
+    @Override
+    public void onSuccess(String result) {
+        Logger.info(" res list :" + result);
+        ResponseModel responseModel = new ResponseModel();
+        // Reads the code, msg and result envelope. If parsing throws, the error is logged and
+        // success() on the partly filled model decides the rest.
+        try {
+            JSONObject jsonObject = new JSONObject(result);
+            responseModel.code = jsonObject.getInt("code");
+            responseModel.msg = jsonObject.getString("msg");
+            responseModel.result = jsonObject.getString("result");
+        }catch (JSONException e){
+            Logger.logException(e);
+        }
+        if (responseModel.success()) {
+           Logger.info("success");
+           Gson gson=new Gson();
+            Type type=new WallpaperListTypeToken(this).getType();
+            List<WallpaperModel> list=gson.fromJson(responseModel.result,type);
+            // An empty or null list shows the server error only when nothing is displayed yet.
+            // Items already shown are kept.
+            if(list==null||list.size()==0){
+                if(HomeFragment.getWallpapers(fragment).size()==0){
+                    fragment.hasError=true;
+                    HomeFragment.setErrorShown(fragment,true);
+                    if(HomeFragment.getErrorView(fragment)!=null){
+                        HomeFragment.getErrorView(fragment).setVisibility(View.VISIBLE);
+                        HomeFragment.getErrorView(fragment).setText(R.string.error_server);
+                    }
+                }
+            }else {
+                // A non-empty response replaces the list instead of appending to it.
+                HomeFragment.getWallpapers(fragment).clear();
+                HomeFragment.getWallpapers(fragment).addAll(list);
+
+                // The list is non-empty in this branch, so this always sets loading to false.
+                HomeFragment.setLoading(fragment, list.size() == 0);
+
+                Logger.info(" size :" + HomeFragment.getWallpapers(fragment).size());
+            }
+
+            // Runs after both an empty and a filled result. When success() is false, none of this
+            // runs, including onLoadFinished and stopping the refresh.
+            if(fragment.refreshCallback!=null) fragment.refreshCallback.onLoadFinished();
+
+            if(HomeFragment.getAdapter(fragment)!=null){
+                HomeFragment.getAdapter(fragment).notifyDataSetChanged();
+            }
+
+            if(fragment.swipeLayout!=null){
+                if(fragment.swipeLayout.i()){
+                    fragment.swipeLayout.setRefreshing(false);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        // The load always ends here, but the error is shown only when nothing is displayed.
+        if(fragment.refreshCallback!=null) fragment.refreshCallback.onLoadFinished();
+        if(HomeFragment.getWallpapers(fragment).size()==0){
+            HomeFragment.setErrorShown(fragment,true);
+            if(HomeFragment.getErrorView(fragment)!=null){
+                HomeFragment.getErrorView(fragment).setVisibility(View.VISIBLE);
+                HomeFragment.getErrorView(fragment).setText(R.string.error_server);
+            }
+        }
+    }
+}

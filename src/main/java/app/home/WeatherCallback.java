@@ -1,0 +1,27 @@
+package app.home;
+
+import com.valdario.launcher.model.weather.Weather;
+
+import app.http.ResultHandler;
+
+public class WeatherCallback extends ResultHandler {
+
+    public final NotifyFragment fragment;
+
+    public WeatherCallback(NotifyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        // Builds a Weather from the response body. On failure the only step is clearing the
+        // loading state.
+        Weather weather = new e.k.f.q().a(response, Weather.class);
+        NotifyFragment.renderWeatherStatic(fragment, weather);
+    }
+
+    @Override
+    public void onFailure() {
+        NotifyFragment.showLoadingStatic(fragment, false);
+    }
+}

@@ -1,0 +1,17 @@
+package app.home;
+
+public class WidthUpdateTask implements Runnable {
+
+    public final NotifyFragment fragment;
+
+    public WidthUpdateTask(NotifyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // getWidth() is 0 until the list has been laid out.
+        int width = NotifyFragment.getWallpaperList(fragment).getWidth();
+        NotifyFragment.setColumnWidth(fragment, width);
+    }
+}

@@ -1,0 +1,24 @@
+package app.http;
+
+/**
+ * 下载回调监听
+ */
+
+public interface TransferListener {
+
+    /**
+     * A shared no-op listener; it holds no state.
+     */
+    TransferListener EMPTY_LISTENER = new EmptyListener();
+
+
+    void onSuccess(String result);
+
+    void onProgress(long bytesWritten, long totalSize, int progress, String appName, String appIconUrl);
+
+    void onFailure();
+
+    void onCancel();
+
+    void onComplete();
+}

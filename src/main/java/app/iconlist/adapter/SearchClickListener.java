@@ -1,0 +1,31 @@
+package app.iconlist.adapter;
+
+import android.os.Build;
+import android.view.View;
+
+import com.valdario.launcher.AppObject;
+
+import app.tracking.EventDispatcher;
+import app.util.AppPrefs;
+import app.util.AppUtils;
+
+public class SearchClickListener implements View.OnClickListener {
+
+    public final AppGroupAdapter fragmentClz;
+
+    public SearchClickListener(AppGroupAdapter fragmentClz) {
+        this.fragmentClz = fragmentClz;
+    }
+
+
+    /**
+     * Logs the tap with the device maker and model, turns on setPopSetLauncherEnable, then opens
+     * the default apps settings from the home activity.
+     */
+    @Override
+    public void onClick(View v) {
+        EventDispatcher.dispatch("L_APP_SEARCH", "Default_Click",Build.MANUFACTURER+":"+ Build.MODEL,0L) ;
+        AppPrefs.getInstance().setPopSetLauncherEnable(true);
+        AppUtils.openDefaultAppsSettings(AppObject.getHomeActivity());
+    }
+}

@@ -1,0 +1,29 @@
+package app.launcher.dialog;
+
+import android.view.View;
+
+import e.a.a.l_2;
+
+public class ChangeAppClickListener implements View.OnClickListener {
+
+    public final LauncherDialogHelper helper;
+    public final l_2 dialog;
+    public final String packageName;
+
+    public ChangeAppClickListener(LauncherDialogHelper helper, l_2 dialog, String packageName) {
+        this.helper = helper;
+        this.dialog = dialog;
+        this.packageName = packageName;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog closes even if the activity is gone. The app is opened only while the
+        // activity exists and is not finishing.
+        dialog.dismiss();
+        if (LauncherDialogHelper.getActivity(helper) != null && !LauncherDialogHelper.getActivity(helper).isFinishing()) {
+            LauncherDialogHelper.getActivity(helper).setState(2);
+            LauncherDialogHelper.getActivity(helper).getQuickEntryManager().openByQuickEntry(packageName);
+        }
+    }
+}

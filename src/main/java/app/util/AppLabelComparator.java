@@ -1,0 +1,23 @@
+package app.util;
+
+import com.valdario.launcher.model.App;
+
+import java.text.Collator;
+import java.util.Comparator;
+
+/**
+ * Compares labels with the default-locale Collator, so order follows locale rules rather than raw
+ * character codes.
+ */
+public class AppLabelComparator implements Comparator<App> {
+    public final AppManager.LoadAppsTask task;
+
+    public AppLabelComparator(AppManager.LoadAppsTask loadappstask) {
+        task = loadappstask;
+    }
+
+    @Override
+    public int compare(App app, App app1) {
+        return Collator.getInstance().compare(app._label, app1._label);
+    }
+}

@@ -1,0 +1,28 @@
+package app.util;
+
+import android.text.TextUtils;
+
+import com.valdario.launcher.AppObject;
+
+/**
+ * Paths are relative and start with the app version name. For example, version "1.2" and series
+ * "s" give "1.2/icons/s/".
+ */
+public class AppPaths {
+
+    public static String getIconPath(String series) {
+        return AppObject.appVersionName + "/icons/" + series + "/";
+    }
+
+    public static String getPreviewPath(String series) {
+        return AppObject.appVersionName + "/" + AppObject.analyticsTracker.getFolderName(series) + "/preview/";
+    }
+
+    public static String getCurrentIconPath() {
+        String currentSeries = AppPrefs.getInstance().getIconSeries();
+        // Null when no icon series is selected. Otherwise it matches getIconPath for the current
+        // series.
+        if (TextUtils.isEmpty(currentSeries)) return null;
+        return AppObject.appVersionName + "/icons/" + currentSeries + "/";
+    }
+}

@@ -1,0 +1,8 @@
+package app.util;
+
+/**
+ * Placement area for an item: the dock or the desktop.
+ */
+public enum DockArea {
+	Dock, Desktop
+}

@@ -1,0 +1,5 @@
+package app.util;
+
+public enum LaunchSource {
+	DESKTOP, DRAWER, SEARCH
+}

@@ -1,0 +1,177 @@
+package com.valdario.launcher.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callbacks.MinibarCheckListener;
+import app.callbacks.MinibarSwitchListener;
+import app.util.AppPrefs;
+import app.util.ShortcutActions;
+
+import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
+
+import e.m.b.a.c_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Screen for choosing which shortcut actions appear in the minibar, reordering them by drag, and
+ * switching the minibar on or off. The choices are saved in onPause.
+ */
+public class MinibarEditActivity extends ThemeActivity implements e.m.b.a.b_2 {
+
+    public Toolbar toolbar;
+    public SwitchCompat enableSwitch;
+    public RecyclerView recyclerView;
+    public e.m.a.b.a.a_2<MinibarItem> adapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_minibar_edit);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        enableSwitch = (SwitchCompat) findViewById(R.id.enableSwitch);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+
+        setSupportActionBar(toolbar);
+        getSupportActionBar().d(true);
+        getSupportActionBar().f(true);
+        setTitle(R.string.minibar);
+
+        adapter = new e.m.a.b.a.a_2<>();
+        c_2 mTouchHelperCallback = new c_2(this);
+        ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(mTouchHelperCallback);
+        mItemTouchHelper.attachToRecyclerView(recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+
+        // Every entry of ShortcutActions.items is listed, always in that array's order. The saved
+        // list only decides which rows start checked, so a saved order is not shown again here.
+        List<ShortcutActions.ActionItem> checked = AppPrefs.getInstance().getAppList();
+        for (int i = 0; i < ShortcutActions.items.length; i++) {
+            ShortcutActions.ActionItem item = ShortcutActions.items[i];
+            adapter.add(new MinibarItem(item, checked.contains(item)));
+        }
+
+        boolean enable = AppPrefs.getInstance().isMinibarEnable();
+        enableSwitch.setChecked(enable);
+        // The switch label follows the stored flag.
+        enableSwitch.setText(enable ? R.string.on : R.string.off);
+        enableSwitch.setOnCheckedChangeListener(new MinibarSwitchListener(this));
+
+        // RESULT_OK is set up front, so the caller gets it however the screen is left.
+        setResult(Activity.RESULT_OK);
+    }
+
+
+    /**
+     * Saves the type names of the checked rows in their current adapter order, so a drag reorder
+     * is kept. Unchecked rows are dropped, and with none checked an empty list is saved.
+     */
+    @Override
+    public void onPause() {
+        ArrayList<String> items = new ArrayList<>();
+        for (MinibarItem item : adapter.getAdapterItems()) {
+            if (item.checked)
+                items.add(item.entry.type.toString());
+        }
+        AppPrefs.getInstance().setMinibarItems(items);
+        super.onPause();
+    }
+
+    @Override
+    public void a(int from, int to) {
+
+    }
+
+    @Override
+    public boolean b(int from, int to) {
+        // Swaps the two rows in the backing list, then redraws the whole list.
+        Collections.swap(adapter.getAdapterItems(), from, to);
+        adapter.notifyAdapterDataSetChanged();
+        return false;
+    }
+
+    @Override
+    public void onStop() {
+        // onPause has already saved the selection by the time onStop runs, so the home screen
+        // refresh sees the new items.
+        HomeActivity.refreshCallback.refresh();
+        super.onStop();
+    }
+
+    /**
+     * One row: a shortcut action plus whether it is selected. checked can change and is read back
+     * in onPause.
+     */
+    public static class MinibarItem extends e.m.a.c.a_2<MinibarItem, MinibarItem.MinibarItemHolder> {
+
+        public final ShortcutActions.ActionItem entry;
+        public boolean checked;
+
+        public MinibarItem(ShortcutActions.ActionItem entry, boolean checked) {
+            this.entry = entry;
+            this.checked = checked;
+        }
+
+        @Override
+        public MinibarItemHolder a(View view) {
+            return new MinibarItemHolder(view);
+        }
+
+        @Override
+        public int getType() {
+            return 0;
+        }
+
+        @Override
+        public int b() {
+            return R.layout.item_edit_minibar;
+        }
+
+        @Override
+        public void a(MinibarItemHolder holder, List list) {
+            holder.titleView.setText(this.entry.label);
+            holder.subtitleView.setText(this.entry.summary);
+            holder.iconView.setImageResource(this.entry.iconRes);
+            holder.checkBox.setChecked(this.checked);
+            // A new listener is set on every bind, so a reused holder reports to the item it now
+            // shows.
+            holder.checkBox.setOnCheckedChangeListener(new MinibarCheckListener(this));
+
+            super.a(holder, list);
+        }
+
+        public static class MinibarItemHolder extends RecyclerView.ViewHolder {
+
+            public TextView titleView;
+            public TextView subtitleView;
+            public ImageView iconView;
+            public CheckBox checkBox;
+
+            public MinibarItemHolder(View itemView) {
+                super(itemView);
+
+                titleView = (TextView) itemView.findViewById(R.id.tv);
+                subtitleView = (TextView) itemView.findViewById(R.id.tv2);
+                iconView = (ImageView) itemView.findViewById(R.id.iv);
+                checkBox = (CheckBox) itemView.findViewById(R.id.cb);
+            }
+
+        }
+
+    }
+
+}

@@ -1,0 +1,250 @@
+package com.valdario.launcher.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
+
+import e.b.b.c.a.d_2;
+import e.k.b.c.a.g_2;
+import e.k.e.k.a_2;
+import n.b.b.b_2;
+import app.launcher.base.concurrent.ExecutorHolder;
+import app.callbacks.SplashStarter;
+import app.callbacks.SplashCountdown;
+import app.callbacks.SplashAdListener;
+import app.callbacks.RemoteConfigListener;
+import app.callbacks.SplashSkipListener;
+import app.tracking.EventDispatcher;
+import app.launcher.core.util.Logger;
+import app.util.AppPrefs;
+import app.util.AppUtils;
+
+/**
+ * Splash screen. It runs a countdown, loads an opening interstitial and starts background setup,
+ * then leaves exactly once through fetchTokenAndNavigate.
+ */
+public class SplashActivity extends BaseActivity {
+    public int countdownTime = 5;
+    public TextView skipTime;
+    public Animation rotateAnimation;
+    public ImageView iv_loading;
+    public boolean pendingNav;
+    public Runnable checkTiming;
+    public d_2 asyncFetchToken;
+    public boolean bTokenRequested = false;
+    public g_2 openInterstitial;
+    public boolean IsInterAdLoaded;
+
+    public static void invokeFetchRemoteConfig(SplashActivity activity) {
+        activity.fetchRemoteConfig();
+    }
+
+    public static int getCountdownTime(SplashActivity activity) {
+        return activity.countdownTime;
+    }
+
+    /**
+     * Post-decrement: with countdownTime at 5 this returns 5 and leaves 4.
+     */
+    public static int decrementCountdownTime(SplashActivity activity) {
+        return activity.countdownTime--;
+    }
+
+    public static boolean isPendingNav(SplashActivity activity) {
+        return activity.pendingNav;
+    }
+
+    public static void invokeUpdateSkipText(SplashActivity activity) {
+        activity.updateSkipText();
+    }
+
+    public static boolean isTokenRequested(SplashActivity activity) {
+        return activity.bTokenRequested;
+    }
+
+    public static g_2 getOpenInterstitial(SplashActivity activity) {
+        return activity.openInterstitial;
+    }
+
+    public static void invokeFetchTokenAndNavigate(SplashActivity activity) {
+        activity.fetchTokenAndNavigate();
+    }
+
+    public static void invokeApplyRemoteConfig(SplashActivity activity) {
+        activity.applyRemoteConfig();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Logger.info("--> start SplashActivity !!!");
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_splash);
+        AppPrefs pref = AppPrefs.getInstance();
+
+        if (pref.isFirstLaunch()) {
+            EventDispatcher.dispatch("L_DeskTop", "Splash_UI_First", null, 0);
+        } else {
+            EventDispatcher.dispatch("L_DeskTop", "Splash_UI", null, 0);
+        }
+
+        b_2 sharedSensors = new b_2(getApplicationContext());
+        sharedSensors.d(pref.getLaunchConfig());
+        initSplashViews();
+        // SplashStarter runs on the shared executor, not the main thread.
+        ExecutorHolder.getExecutor().execute(new SplashStarter(this));
+        initInterstitialAd();
+        checkTiming = new SplashCountdown(this);
+        // The first countdown tick runs after 1000 ms. fetchTokenAndNavigate removes it again.
+        mHandler.postDelayed(checkTiming, 1000);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cancels any pending work still held when the activity goes away.
+        if(asyncFetchToken != null) {
+            asyncFetchToken.cancel(true);
+            asyncFetchToken = null;
+        }
+    }
+
+    /**
+     * 跳转页面
+     */
+    public final void fetchTokenAndNavigate() {
+        // Countdown, skip and ad callbacks can all end up here. Later calls return immediately, so
+        // only one next screen is ever started.
+        if(bTokenRequested)
+            return;
+
+        bTokenRequested = true;
+
+        // Token failures are only logged and navigation continues. An empty token is not stored,
+        // so any earlier saved token is kept.
+        try {
+            if (AppUtils.isGooglePlayServicesAvailable()) {
+                String fcmtoken = FirebaseInstanceId.getInstance().getToken();
+                if (!TextUtils.isEmpty(fcmtoken)) {
+                    Logger.debug("fcm token received");
+                    AppPrefs.getInstance().setFcmToken(fcmtoken);
+                }
+            } else {
+                Logger.warn("google play server is missing --> stop to fetch token !!");
+            }
+        } catch (Exception e) {
+            Logger.logException(e);
+        }
+
+        try {
+            // Stops the countdown so it cannot trigger navigation again.
+            mHandler.removeCallbacks(checkTiming);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        if (AppPrefs.getInstance().shouldShowLoadPage()) {
+            startActivityWithAnim(LoadActivity.class);
+        } else {
+            startActivityWithAnim(HomeActivity.class);
+        }
+        finishWithAnimation();
+    }
+
+    /**
+     * 加载开屏广告
+     */
+    public final void initInterstitialAd() {
+        Logger.debug("init splash inter ad ！");
+
+        // If setup throws, openInterstitial may stay null, so readers of getOpenInterstitial must
+        // handle that.
+        try {
+            openInterstitial = new g_2(this);
+            openInterstitial.a(getString(R.string.inter_ad_id_open));
+            openInterstitial.a(new SplashAdListener(this));
+            AdRequest.Builder builder = new AdRequest.Builder();
+            openInterstitial.a(builder.build());
+            Logger.debug("init splash inter ad --> end ！");
+        } catch (Exception e) {
+            Logger.logException(e);
+        }
+    }
+
+    /**
+     * 初始化跳过按钮和加载动画
+     */
+    public void initSplashViews() {
+        skipTime = findViewById(R.id.splash_tv_time);
+        skipTime.setOnClickListener(new SplashSkipListener(this));
+        // Shows the fixed skip text, not the countdown number.
+        updateSkipText();
+        iv_loading = findViewById(R.id.splash_loading);
+        rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.load_rotation);
+        iv_loading.setAnimation(rotateAnimation);
+        rotateAnimation.start();
+    }
+
+
+    /**
+     * 在SplashActivity时可以开始从Firebase Remote Config获取最新的参数并应用
+     */
+    public final void fetchRemoteConfig() {
+        try {
+            if(AppUtils.isGooglePlayServicesAvailable()) {
+                Logger.debug("async --> start to update config from remote config !!");
+                final long cacheExpiration = 3600; // 1 hour in seconds.
+                // The start time is handed to RemoteConfigListener along with this activity.
+                long start = System.currentTimeMillis();
+                a_2.b().a(cacheExpiration).a(this,new RemoteConfigListener(this, start));
+            } else {
+                Logger.warn("google play server is missing --> stop to get firebase remote config !");
+            }
+        } catch(Exception ignored) {
+            ignored.printStackTrace();
+        }
+    }
+    /**
+     * All flags are read before any are written. A failed read therefore leaves prefs unchanged,
+     * while a failed write keeps the writes before it. "desktop_store" is read back by
+     * SearchActivity.
+     */
+    public final void applyRemoteConfig() {
+        try {
+            a_2.b().a();
+            boolean event_tracker_open = a_2.b().a("event_tracker_open");
+            boolean umeng_statistics_open = a_2.b().a("umeng_statistics_open");
+            boolean rewarded_video_switch = a_2.b().a("rewarded_video_switch");
+            boolean set_default_theme = a_2.b().a("set_default_theme");
+            boolean load_wallpaper_ad = a_2.b().a("load_native_ad_wallpaper");
+            boolean show_emoji_inter_ad = a_2.b().a("emoji_show_interAd");
+            boolean isUploadApps = a_2.b().a("upload_apps");
+            boolean desktop_store =a_2.b().a("desktop_store");
+            AppPrefs.getInstance().putBoolean("event_tracker_open", event_tracker_open);
+            AppPrefs.getInstance().putBoolean("umeng_statistics_open", umeng_statistics_open);
+            AppPrefs.getInstance().setRewardedVideoSwitch(rewarded_video_switch);
+            AppPrefs.getInstance().setDefaultThemeEnabled(set_default_theme);
+            AppPrefs.getInstance().setLoadWallpaperAd(load_wallpaper_ad);
+            AppPrefs.getInstance().setEmojiInterAdEnabled(show_emoji_inter_ad);
+            AppPrefs.getInstance().setUploadApps(isUploadApps);
+            AppPrefs.getInstance().putBoolean("desktop_store", desktop_store);
+            Logger.info("#remote-config# event-tracker-open = " + event_tracker_open + " umeng-statistics-open =" + umeng_statistics_open + "rewarded_video_switch =" +rewarded_video_switch + " set_default_theme ="+ set_default_theme +" load_wallpaper_ad ="+load_wallpaper_ad + " isUploadApps = "+isUploadApps + " desktop_store = " + desktop_store);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public final void updateSkipText() {
+        String text = getString(R.string.splash_skip);
+        skipTime.setText(text);
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.valdario.launcher.model.weather;
+
+public class Astronomy {
+	public String sunrise;
+	public String sunset;
+}

@@ -1,0 +1,9 @@
+package com.valdario.launcher.model.weather;
+
+public class Wind {
+	
+	public int  chill;
+	public int  direction;
+	public float  speed;
+	
+}

@@ -1,0 +1,15 @@
+package com.valdario.launcher.receivers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.setup.AppEnvironment;
+
+public class IconChangeReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        AppEnvironment.getImageLoader().handleIntent(context, intent);
+    }
+}

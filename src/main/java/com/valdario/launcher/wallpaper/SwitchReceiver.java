@@ -1,0 +1,15 @@
+package com.valdario.launcher.wallpaper;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Every broadcast delivered here is ignored; the intent is never read.
+ */
+public class SwitchReceiver extends BroadcastReceiver {
+	@Override
+	public void onReceive(final Context context, final Intent intent) {
+
+	}
+}
