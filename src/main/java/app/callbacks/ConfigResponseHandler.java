@@ -3,8 +3,8 @@ package app.callbacks;
 import android.text.TextUtils;
 
 import app.http.ResultHandler;
-import app.util.AppPrefs;
-import app.launcher.core.util.Logger;
+import app.util.PreferenceStore;
+import app.util.Logger;
 import app.util.RandomAppPicker;
 import com.valdario.launcher.activity.HomeActivity;
 import com.valdario.launcher.model.ResponseModel;
@@ -33,7 +33,7 @@ public class ConfigResponseHandler extends ResultHandler {
             // The result is stored and parsed only on success with a non-empty result, prefs
             // first.
             if (model.success() && !TextUtils.isEmpty(model.result)) {
-                AppPrefs.getInstance().setSingleApp(model.result);
+                PreferenceStore.getInstance().setSingleApp(model.result);
                 RandomAppPicker.getInstance().parseApps(model.result);
             }
         } catch (JSONException e) {

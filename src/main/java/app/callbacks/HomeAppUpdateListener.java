@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import app.listener.AppUpdateListener;
-import app.launcher.core.util.Logger;
+import app.util.Logger;
 import com.valdario.launcher.activity.HomeActivity;
 import com.valdario.launcher.model.App;
 

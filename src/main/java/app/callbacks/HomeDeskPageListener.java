@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import com.valdario.launcher.activity.HomeActivity;
 
 public class HomeDeskPageListener implements ViewPager.OnPageChangeListener {
     public final HomeActivity activity;
-    public final AppPrefs settings;
+    public final PreferenceStore settings;
 
-    public HomeDeskPageListener(HomeActivity homeActivity, AppPrefs prefs) {
+    public HomeDeskPageListener(HomeActivity homeActivity, PreferenceStore prefs) {
         activity = homeActivity;
         settings = prefs;
     }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.widget.PopupWindow;
 
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.AppUtils;
 import com.valdario.launcher.activity.HomeActivity;
 
@@ -19,7 +19,7 @@ public class HomeDismissListener implements PopupWindow.OnDismissListener {
      */
     @Override
     public void onDismiss() {
-        AppUtils.setSecondaryBackgroundColor(activity, AppPrefs.getInstance().getDesktopInsetColor());
-        AppUtils.setPrimaryBackgroundColor(activity, AppPrefs.getInstance().getDesktopInsetColor());
+        AppUtils.setSecondaryBackgroundColor(activity, PreferenceStore.getInstance().getDesktopInsetColor());
+        AppUtils.setPrimaryBackgroundColor(activity, PreferenceStore.getInstance().getDesktopInsetColor());
     }
 }

@@ -3,9 +3,9 @@ package app.callbacks;
 import android.os.Handler;
 import android.os.Message;
 
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.AppUtils;
-import app.launcher.core.util.Logger;
+import app.util.Logger;
 import com.valdario.launcher.activity.HomeActivity;
 import com.valdario.launcher.widget.PopMark;
 
@@ -77,7 +77,7 @@ public class HomeHandler extends Handler {
             case 16:
                 long now = System.currentTimeMillis();
 
-                if (AppPrefs.getInstance().isShowMark()) {
+                if (PreferenceStore.getInstance().isShowMark()) {
                     // Shows at most once per pop interval, and never while the mark setting is
                     // off.
                     if (now - HomeActivity.getLastPopTime(activity) > HomeActivity.getPopInterval()) {

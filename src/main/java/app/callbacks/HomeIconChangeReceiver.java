@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import app.setup.AppEnvironment;
-import app.util.AppPrefs;
-import app.launcher.core.util.Logger;
+import app.util.PreferenceStore;
+import app.util.Logger;
 import com.valdario.launcher.AppObject;
 import com.valdario.launcher.activity.HomeActivity;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
@@ -21,7 +21,7 @@ public class HomeIconChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger.info("icon change : " + AppPrefs.getInstance().getIconSeries());
+        Logger.info("icon change : " + PreferenceStore.getInstance().getIconSeries());
 
         // The cached bitmap and the app loader cache are both emptied before the image loader
         // handles the intent; the loading message shows first.

@@ -1,13 +1,13 @@
 package app.callbacks;
 
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import com.valdario.launcher.activity.HomeActivity;
 
 public class HomeIconUpdater implements Runnable {
     public final HomeActivity activity;
-    public final AppPrefs settings;
+    public final PreferenceStore settings;
 
-    public HomeIconUpdater(HomeActivity homeActivity, AppPrefs prefs) {
+    public HomeIconUpdater(HomeActivity homeActivity, PreferenceStore prefs) {
         activity = homeActivity;
         settings = prefs;
     }

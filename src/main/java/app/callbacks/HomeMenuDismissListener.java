@@ -4,7 +4,7 @@ import android.widget.PopupWindow;
 
 import com.valdario.launcher.activity.HomeActivity;
 
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.AppUtils;
 
 /**
@@ -21,7 +21,7 @@ public class HomeMenuDismissListener implements PopupWindow.OnDismissListener
 
 	@Override
 	public void onDismiss() {
-		AppUtils.setSecondaryBackgroundColor(activity, AppPrefs.getInstance().getDesktopInsetColor());
-		AppUtils.setPrimaryBackgroundColor(activity, AppPrefs.getInstance().getDesktopInsetColor());
+		AppUtils.setSecondaryBackgroundColor(activity, PreferenceStore.getInstance().getDesktopInsetColor());
+		AppUtils.setPrimaryBackgroundColor(activity, PreferenceStore.getInstance().getDesktopInsetColor());
 	}
 }

@@ -4,7 +4,7 @@ import com.valdario.launcher.activity.HomeActivity;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 
 import app.listener.StateListener;
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.AppUtils;
 
 /**
@@ -22,8 +22,8 @@ public class HomeThemeListener implements StateListener
 	@Override
 	public void onShow() {
 		// The preference is read on every show, so a color changed while hidden takes effect here.
-		AppUtils.setSecondaryBackgroundColor(activity, AppPrefs.getInstance().getDesktopInsetColor());
-		AppUtils.setPrimaryBackgroundColor(activity, AppPrefs.getInstance().getDesktopInsetColor());
+		AppUtils.setSecondaryBackgroundColor(activity, PreferenceStore.getInstance().getDesktopInsetColor());
+		AppUtils.setPrimaryBackgroundColor(activity, PreferenceStore.getInstance().getDesktopInsetColor());
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.tracking.EventDispatcher;
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.AppUtils;
 import app.util.Logger;
 
@@ -26,7 +26,7 @@ public class IconApplyListener implements View.OnClickListener{
     public void onClick(View p) {
         EventDispatcher.dispatch("L_Theme_Center","Icon_Apply", IconsActivity.getIconModel(activity).getSeriesName(), 0L);
         // Stored before the broadcast, so receivers that read the preference see the new series.
-        AppPrefs.getInstance().setIconSeries(IconsActivity.getIconModel(activity).getSeriesName());
+        PreferenceStore.getInstance().setIconSeries(IconsActivity.getIconModel(activity).getSeriesName());
         Logger.info("icon used " + IconsActivity.getIconModel(activity).getSeriesName());
         Intent intent = new Intent();
         intent.setAction("action_icon_change");

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import app.http.TransferListener;
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.Logger;
 import app.util.ZipUtils;
 
@@ -41,7 +41,7 @@ public class IconsLoadCallback  implements TransferListener {
             Logger.info("unzip icons zip finish !");
             // The series is saved only after a successful unzip, so the preference is never set
             // from a failed unpack.
-            AppPrefs.getInstance().setIconSeries(LoadActivity.getIconPath(activity));
+            PreferenceStore.getInstance().setIconSeries(LoadActivity.getIconPath(activity));
             activity.runOnUiThread(new LoadIconsDoneTask(this));
         } else {
             Logger.info("unzip failed !");

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.http.ResultHandler;
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.Logger;
 
 /**
@@ -44,7 +44,7 @@ public class InitConfigCallback extends ResultHandler {
                 JSONObject object = new JSONObject(responseModel.result);
                 String gameUrl = object.optString("gameUrl");
                 if (!TextUtils.isEmpty(gameUrl)) {
-                    AppPrefs.getInstance().setLauncherGameUrl(gameUrl);
+                    PreferenceStore.getInstance().setLauncherGameUrl(gameUrl);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

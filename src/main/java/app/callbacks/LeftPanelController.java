@@ -17,7 +17,7 @@ import app.home.CleanFragment;
 import app.home.MusicPlayerFragment;
 import app.home.NotifyFragment;
 import app.home.QuickEntryFragment;
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -93,8 +93,8 @@ public class LeftPanelController {
      * Sets both background colors to the stored desktop inset color.
      */
     public void refreshWallpaperState () {
-        AppUtils.setSecondaryBackgroundColor(activity, AppPrefs.getInstance().getDesktopInsetColor());
-        AppUtils.setPrimaryBackgroundColor(activity, AppPrefs.getInstance().getDesktopInsetColor());
+        AppUtils.setSecondaryBackgroundColor(activity, PreferenceStore.getInstance().getDesktopInsetColor());
+        AppUtils.setPrimaryBackgroundColor(activity, PreferenceStore.getInstance().getDesktopInsetColor());
     }
 
     /**

@@ -6,7 +6,7 @@ import com.valdario.launcher.AppObject;
 import com.valdario.launcher.activity.MinibarEditActivity;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 
 /**
  * Saves the minibar switch state and updates the switch label. The home minibar is refreshed only
@@ -23,7 +23,7 @@ public class MinibarSwitchListener implements CompoundButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged(CompoundButton view, boolean checked) {
         view.setText(checked ? R.string.on : R.string.off);
-        AppPrefs.getInstance().setMinibarEnable(checked);
+        PreferenceStore.getInstance().setMinibarEnable(checked);
         if(AppObject.getHomeActivity()!=null){
             AppObject.getHomeActivity().refreshMinibar();
         }

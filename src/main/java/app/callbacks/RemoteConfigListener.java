@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.launcher.core.util.Logger;
+import app.util.Logger;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.valdario.launcher.activity.SplashActivity;

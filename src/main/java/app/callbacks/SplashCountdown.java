@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.valdario.launcher.activity.SplashActivity;
 
-import app.launcher.core.util.Logger;
+import app.util.Logger;
 
 public class SplashCountdown implements Runnable {
     public final SplashActivity activity;

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import app.launcher.core.util.Logger;
+import app.util.Logger;
 import com.valdario.launcher.activity.SplashActivity;
 
 public class SplashSkipListener implements View.OnClickListener {

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.launcher.core.util.Logger;
+import app.util.Logger;
 import app.core.ads.AdListener;
 import com.valdario.launcher.activity.StaticWallpaperActivity;
 

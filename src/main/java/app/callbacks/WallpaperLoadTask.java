@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.Toast;
 
 import app.util.AppPaths;
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.AppUtils;
 
 import com.valdario.launcher.activity.LoadActivity;
@@ -27,7 +27,7 @@ public class WallpaperLoadTask implements Runnable {
         try {
             if (AppUtils.setWallpaperBitmap(parent.activity.getContext(), bitmap)) {
                 // The preview path is stored only when the wallpaper was actually set.
-                AppPrefs.getInstance().setWallpaperPath(AppPaths.getPreviewPath(LoadActivity.getWallpaperResPath(parent.activity)));
+                PreferenceStore.getInstance().setWallpaperPath(AppPaths.getPreviewPath(LoadActivity.getWallpaperResPath(parent.activity)));
                 LoadActivity.downloadIconPack(parent.activity, LoadActivity.downloadIconPack(parent.activity, LoadActivity.getWallpaperPath(parent.activity)));
             } else {
                 Toast.makeText(parent.activity.getContext(), "Load Wallpaper failure", Toast.LENGTH_SHORT).show();

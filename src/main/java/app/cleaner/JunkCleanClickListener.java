@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdario.launcher.clean.junkclean.JunkResultActivity;
 
 import app.tracking.EventDispatcher;
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.AppUtils;
 
 public class JunkCleanClickListener implements View.OnClickListener {
@@ -30,7 +30,7 @@ public class JunkCleanClickListener implements View.OnClickListener {
 		if (AppUtils.isDefaultLauncher(activity)) {
 			activity.finishWithAnimation();
 		} else {
-			AppPrefs.getInstance().setPopSetLauncherEnable(true);
+			PreferenceStore.getInstance().setPopSetLauncherEnable(true);
 			AppUtils.openDefaultAppsSettings(activity);
 		}
 	}

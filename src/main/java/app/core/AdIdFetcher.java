@@ -3,7 +3,7 @@ package app.core;
 import android.util.Log;
 
 import app.launcher.core.util.AdIdHelper;
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import com.valdario.launcher.AppObject;
 
 /**
@@ -21,7 +21,7 @@ public class AdIdFetcher extends Thread {
         // On any exception the stored value is left unchanged.
         try {
             String adid = AdIdHelper.of(AppObject.getAppContext()).getId();
-            AppPrefs.getInstance().putString("googleId", adid);
+            PreferenceStore.getInstance().putString("googleId", adid);
             Log.i("skull_launcher", "get device info, get adId ::::" + adid);
         } catch (Exception e) {
             e.printStackTrace();

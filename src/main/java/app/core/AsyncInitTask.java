@@ -3,7 +3,7 @@ package app.core;
 import android.os.Build;
 
 import app.iconlist.request.FileCache;
-import app.launcher.core.util.Logger;
+import app.util.Logger;
 import com.valdario.launcher.AppObject;
 
 public class AsyncInitTask implements Runnable {

@@ -8,7 +8,7 @@ import com.valdario.launcher.widget.Desktop;
 
 import app.launcher.items.GestureEvents;
 import app.setup.AppEnvironment;
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.DensityUtils;
 import app.util.ShortcutActions;
 
@@ -18,9 +18,9 @@ import app.util.ShortcutActions;
  */
 public class GestureHandler implements GestureEvents.GestureListener {
 
-    public AppPrefs home;
+    public PreferenceStore home;
 
-    public GestureHandler(AppPrefs home) {
+    public GestureHandler(PreferenceStore home) {
         this.home = home;
     }
 

@@ -7,7 +7,7 @@ import com.valdario.launcher.AppObject;
 import app.launcher.items.GestureEvents;
 import app.setup.AppEnvironment;
 import app.util.AppManager;
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.PageStore;
 
 /**
@@ -20,7 +20,7 @@ public final class HomeComponents extends AppEnvironment {
      * Field initializers run in order before the constructor body, so config already exists when
      * gestureHandler is built from it.
      */
-    public final AppPrefs config = AppPrefs.getInstance();
+    public final PreferenceStore config = PreferenceStore.getInstance();
     public final GestureHandler gestureHandler = new GestureHandler(config);
     public final PageStore pageStore;
     public final AppManager prefs;
@@ -46,7 +46,7 @@ public final class HomeComponents extends AppEnvironment {
     }
 
     @Override
-    public AppPrefs provideStorage() {
+    public PreferenceStore provideStorage() {
         return config;
     }
 

@@ -1,6 +1,6 @@
 package app.home;
 
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 
 /**
  * 在 UI 线程上刷新快捷入口页的城市名称。
@@ -16,6 +16,6 @@ public class CityNameUpdater implements Runnable {
     @Override
     public void run() {
         // Reads the saved city when run, not when constructed.
-        quickEntry.cityText.setText(AppPrefs.getInstance().getLocationCity());
+        quickEntry.cityText.setText(PreferenceStore.getInstance().getLocationCity());
     }
 }

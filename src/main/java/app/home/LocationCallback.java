@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.http.ResultHandler;
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.Logger;
 
 /**
@@ -40,7 +40,7 @@ public class LocationCallback extends ResultHandler {
             if (responseModel.success()) {
                 // The time is saved before result is parsed, so it is kept even when the model
                 // comes back null.
-                AppPrefs.getInstance().setLocationUpdate(System.currentTimeMillis());
+                PreferenceStore.getInstance().setLocationUpdate(System.currentTimeMillis());
                 e.k.f.q gson = new e.k.f.q();
                 LocationModel model = gson.a(responseModel.result, LocationModel.class);
                 if (model != null) {

@@ -38,7 +38,7 @@ import app.iconlist.request.CityAWeatherRequest;
 import app.iconlist.request.IndexRequest;
 import app.iconlist.request.YahooWeatherRequest;
 import app.tracking.EventDispatcher;
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.AppUtils;
 import app.util.DensityUtils;
 import app.util.ImageLoader;
@@ -323,7 +323,7 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
         try {
             if (updateTimeText != null) {
                 String time = TimeFormatter.formatUpdateTime(AppObject.getContext(),
-                        AppPrefs.getInstance().getWeatherUpdateTime());
+                        PreferenceStore.getInstance().getWeatherUpdateTime());
                 updateTimeText.setText(time);
             }
         } catch (Exception e) {
@@ -364,7 +364,7 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
                 cityText.setText(w.location.city);
                 // Only a non-null city is saved; CityNameUpdater reads it back from preferences.
                 if (w != null && w.location != null && w.location.city != null) {
-                    AppPrefs.getInstance().setLocationCity(w.location.city);
+                    PreferenceStore.getInstance().setLocationCity(w.location.city);
                 }
             }
         }

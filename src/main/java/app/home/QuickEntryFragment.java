@@ -13,7 +13,7 @@ import com.valdario.launcher.activity.HomeActivity;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 
 import app.tracking.EventDispatcher;
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.AppUtils;
 import app.util.Logger;
 
@@ -222,7 +222,7 @@ public class QuickEntryFragment extends BasePageFragment implements View.OnClick
         // A package saved in preferences wins. Otherwise the stock package is launched if
         // installed, else the app chooser opens. openFacebook, openGoogleMaps, openYouTube and
         // openGooglePlay follow the same order.
-        String pkg = AppPrefs.getInstance().getLauncherChrome();
+        String pkg = PreferenceStore.getInstance().getLauncherChrome();
         if (TextUtils.isEmpty(pkg)) {
             if (AppUtils.isPackageInstalled("com.android.chrome")) {
                 AppUtils.launchApp(getContext(), "com.android.chrome");
@@ -238,7 +238,7 @@ public class QuickEntryFragment extends BasePageFragment implements View.OnClick
      * 打开 Facebook。
      */
     public final void openFacebook() {
-        String pkg = AppPrefs.getInstance().getLauncherFb();
+        String pkg = PreferenceStore.getInstance().getLauncherFb();
         if (TextUtils.isEmpty(pkg)) {
             if (AppUtils.isPackageInstalled("com.facebook.katana")) {
                 AppUtils.launchApp(getContext(), "com.facebook.katana");
@@ -254,7 +254,7 @@ public class QuickEntryFragment extends BasePageFragment implements View.OnClick
      * 打开 Google Maps。
      */
     public final void openGoogleMaps() {
-        String pkg = AppPrefs.getInstance().getLauncherGmaps();
+        String pkg = PreferenceStore.getInstance().getLauncherGmaps();
         if (TextUtils.isEmpty(pkg)) {
             if (AppUtils.isPackageInstalled("com.google.android.apps.maps")) {
                 AppUtils.launchApp(getContext(), "com.google.android.apps.maps");
@@ -270,7 +270,7 @@ public class QuickEntryFragment extends BasePageFragment implements View.OnClick
      * 打开 YouTube。
      */
     public final void openYouTube() {
-        String pkg = AppPrefs.getInstance().getLauncherYoutube();
+        String pkg = PreferenceStore.getInstance().getLauncherYoutube();
         if (TextUtils.isEmpty(pkg)) {
             if (AppUtils.isPackageInstalled("com.google.android.youtube")) {
                 AppUtils.launchApp(getContext(), "com.google.android.youtube");
@@ -286,7 +286,7 @@ public class QuickEntryFragment extends BasePageFragment implements View.OnClick
      * 打开 Google Play。
      */
     public final void openGooglePlay() {
-        String pkg = AppPrefs.getInstance().getLauncherGp();
+        String pkg = PreferenceStore.getInstance().getLauncherGp();
         if (TextUtils.isEmpty(pkg)) {
             if (AppUtils.isPackageInstalled("com.android.vending")) {
                 AppUtils.launchApp(getContext(), "com.android.vending");

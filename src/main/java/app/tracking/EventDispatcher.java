@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.valdario.launcher.AppObject;
 import com.umeng.analytics.MobclickAgent;
 
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.Logger;
 
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public class EventDispatcher {
             }
 
             // Both preference switches default to on when they were never set.
-            if (AppPrefs.getInstance().getBoolean("umeng_statistics_open", true)) {
+            if (PreferenceStore.getInstance().getBoolean("umeng_statistics_open", true)) {
                 if ("Featured_Click".equals(action) || "Icon_Apply".equals(action) || "Wallpaper_Apply".equals(action)) {
                     Map<String, String> map = new HashMap<>();
                     // Without a label the map stays empty, so the event carries no attributes at
@@ -52,7 +52,7 @@ public class EventDispatcher {
             }
 
             try {
-                if (AppPrefs.getInstance().getBoolean("event_tracker_open", true))
+                if (PreferenceStore.getInstance().getBoolean("event_tracker_open", true))
                     EventTracker.report(category, action, label, value);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.valdario.launcher.AppObject;
 
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.AppUtils;
 import app.util.TimeUtil;
 import app.util.WallpaperConstants;
@@ -19,7 +19,7 @@ public class EventTracker {
     public static void report(String category, String action, String label, long value) {
         EventData event = new EventData();
         // sid
-        event.setSid(AppPrefs.getInstance().getString("sid",  "sid-none"));
+        event.setSid(PreferenceStore.getInstance().getString("sid",  "sid-none"));
         // Post-increment: this event takes the current counter value, and the shared counter
         // advances for the next event.
         event.setIndex(WallpaperConstants.wallpaperMode++);
@@ -32,11 +32,11 @@ public class EventTracker {
         // aid
         event.setAid(AppUtils.getAndroidId());
         // the token is only sent when it differs from the last uploaded one
-        if(!AppPrefs.getInstance().getFcmTokenUpload().equals(AppPrefs.getInstance().getFcmToken())) {
-            event.setToken(AppPrefs.getInstance().getFcmToken());
+        if(!PreferenceStore.getInstance().getFcmTokenUpload().equals(PreferenceStore.getInstance().getFcmToken())) {
+            event.setToken(PreferenceStore.getInstance().getFcmToken());
             // The uploaded marker is stored before the request runs, so later events leave the
             // token out whatever the outcome of this upload.
-            AppPrefs.getInstance().setFcmTokenUpload(AppPrefs.getInstance().getFcmToken());
+            PreferenceStore.getInstance().setFcmTokenUpload(PreferenceStore.getInstance().getFcmToken());
         }
         event.setPkgName(AppUtils.getPackageName(AppObject.getAppContext()));
         event.setAppVersion(getVersionString());

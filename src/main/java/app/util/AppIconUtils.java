@@ -114,7 +114,7 @@ public class AppIconUtils {
             Logger.debug("IconPackgeName :" + packageId);
             if (PackageIds.packageIds.containsKey(packageId)) {
                 // With series "s" and mapped value "x", the name is "lwp_sx.png".
-                iconName = "lwp_" + AppPrefs.getInstance().getIconSeries() + ((String) PackageIds.packageIds.get(packageId)) + ".png";
+                iconName = "lwp_" + PreferenceStore.getInstance().getIconSeries() + ((String) PackageIds.packageIds.get(packageId)) + ".png";
                 Logger.info("icon1--> app11 : " + packageId + " iconName: " + iconName);
             } else if (!excludedPackages.contains(packageId) && (packageId.contains(Build.BRAND.toLowerCase()) || packageId.contains("com.android") || packageId.contains("com.google"))) {
                 // System apps: match a known package by the last segment of the package name
@@ -123,7 +123,7 @@ public class AppIconUtils {
                     // A last segment of "game" never matches. The first key in the map's iteration
                     // order wins, so "com.android.contacts" takes any key ending in "contacts".
                     if (key.endsWith(packageNameArray[packageNameArray.length - 1]) && !"game".equals(packageNameArray[packageNameArray.length - 1])) {
-                        iconName = "lwp_" + AppPrefs.getInstance().getIconSeries() + ((String) PackageIds.packageIds.get(key)) + ".png";
+                        iconName = "lwp_" + PreferenceStore.getInstance().getIconSeries() + ((String) PackageIds.packageIds.get(key)) + ".png";
                         Logger.info("icon1--> app : " + packageId + " key:" + key + " iconName: " + iconName);
                         break;
                     }
@@ -133,7 +133,7 @@ public class AppIconUtils {
             // With no mapped name, the series background is combined with the drawable found
             // above.
             if (TextUtils.isEmpty(iconName)) {
-                return IconDrawableUtils.toIconDrawable(BitmapFactory.decodeFile(AppPaths.getCurrentIconPath() + "lwp_" + AppPrefs.getInstance().getIconSeries() + "_bg.png"), d);
+                return IconDrawableUtils.toIconDrawable(BitmapFactory.decodeFile(AppPaths.getCurrentIconPath() + "lwp_" + PreferenceStore.getInstance().getIconSeries() + "_bg.png"), d);
             }
             String urls = iconPath + iconName;
             return new BitmapDrawable(BitmapFactory.decodeFile(urls));
@@ -150,7 +150,7 @@ public class AppIconUtils {
     public static Drawable loadIconFile(String iconName) {
 
         try {
-            Bitmap bitmap = BitmapFactory.decodeFile(AppPaths.getCurrentIconPath() + "lwp_" + AppPrefs.getInstance().getIconSeries() + iconName);
+            Bitmap bitmap = BitmapFactory.decodeFile(AppPaths.getCurrentIconPath() + "lwp_" + PreferenceStore.getInstance().getIconSeries() + iconName);
             return new BitmapDrawable(bitmap);
         } catch (Exception e) {
             e.printStackTrace();

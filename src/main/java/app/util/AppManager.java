@@ -162,7 +162,7 @@ public class AppManager  {
 
         for (App app : allApps) {
             try {
-                if (AppPrefs.getInstance().isUploadApps())
+                if (PreferenceStore.getInstance().isUploadApps())
                     packageBuilder.append((new StringBuilder()).append(app.getPackageName()).append("&").toString());
             } catch (Exception e) {
                 e.printStackTrace();

@@ -19,7 +19,7 @@ public class AppPaths {
     }
 
     public static String getCurrentIconPath() {
-        String currentSeries = AppPrefs.getInstance().getIconSeries();
+        String currentSeries = PreferenceStore.getInstance().getIconSeries();
         // Null when no icon series is selected. Otherwise it matches getIconPath for the current
         // series.
         if (TextUtils.isEmpty(currentSeries)) return null;

@@ -355,7 +355,7 @@ public class AppUtils {
 		try {
 			// Returns "" when no id was ever stored, and null only if reading the preference
 			// throws.
-			return AppPrefs.getInstance().getString("googleId", "");
+			return PreferenceStore.getInstance().getString("googleId", "");
 		} catch (Exception e) {
 			Logger.debug("get device info, get adId error :" + e);
 		}
@@ -464,15 +464,15 @@ public class AppUtils {
 	 */
 	public static void openSocialApp(String which_app, String id) {
 		if ("chrome".equals(which_app)) {
-			AppPrefs.getInstance().setLauncherChrome(id);
+			PreferenceStore.getInstance().setLauncherChrome(id);
 		} else if ("google_play".equals(which_app)) {
-			AppPrefs.getInstance().setLauncherGp(id);
+			PreferenceStore.getInstance().setLauncherGp(id);
 		} else if ("google_map".equals(which_app)) {
-			AppPrefs.getInstance().setLauncherGmaps(id);
+			PreferenceStore.getInstance().setLauncherGmaps(id);
 		} else if ("youtube".equals(which_app)) {
-			AppPrefs.getInstance().setLauncherYoutube(id);
+			PreferenceStore.getInstance().setLauncherYoutube(id);
 		} else if ("facebook".equals(which_app)) {
-			AppPrefs.getInstance().setLauncherFb(id);
+			PreferenceStore.getInstance().setLauncherFb(id);
 		}
 	}
 

@@ -16,7 +16,7 @@ public class EmojiHistory {
 
     public EmojiHistory() {
         // Missing or empty stored JSON leaves the history empty.
-        String emojiList = AppPrefs.getInstance().getEmojiList();
+        String emojiList = PreferenceStore.getInstance().getEmojiList();
         if (!TextUtils.isEmpty(emojiList)) {
             Type type = new EmojiListType(this).getType();
             List<EmojiType> list = gson.fromJson(emojiList, type);
@@ -34,7 +34,7 @@ public class EmojiHistory {
             return;
         Logger.info("emoji history size:" + emojiList.size());
         String json = gson.toJson(emojiList);
-        AppPrefs.getInstance().setEmojiList(json);
+        PreferenceStore.getInstance().setEmojiList(json);
     }
 
     public void addEmoji(EmojiType emoji) {

@@ -55,7 +55,7 @@ public class RandomAppPicker {
     }
 
     public void reload() {
-        String apps = AppPrefs.getInstance().getSingleApp();
+        String apps = PreferenceStore.getInstance().getSingleApp();
         parseApps(apps);
     }
 

@@ -8,7 +8,7 @@ import com.valdario.launcher.activity.GameActivity;
 import com.valdario.launcher.activity.ThemeListActivity;
 import com.valdario.launcher.model.App;
 
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.DensityUtils;
 
 /**
@@ -33,7 +33,7 @@ public class AppClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // 0 opens the game page, 1 the theme list, anything else launches the app
         if (action == 0) {
-            String url = AppPrefs.getInstance().getLauncherGameUrl();
+            String url = PreferenceStore.getInstance().getLauncherGameUrl();
             // A null or empty stored URL falls back to the built-in default.
             if (TextUtils.isEmpty(url)) {
                 url = "https://arcade10.example/";

@@ -6,7 +6,7 @@ import android.view.View;
 import com.valdario.launcher.AppObject;
 
 import app.tracking.EventDispatcher;
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.AppUtils;
 
 public class SearchClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public class SearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventDispatcher.dispatch("L_APP_SEARCH", "Default_Click",Build.MANUFACTURER+":"+ Build.MODEL,0L) ;
-        AppPrefs.getInstance().setPopSetLauncherEnable(true);
+        PreferenceStore.getInstance().setPopSetLauncherEnable(true);
         AppUtils.openDefaultAppsSettings(AppObject.getHomeActivity());
     }
 }

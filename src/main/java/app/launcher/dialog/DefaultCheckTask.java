@@ -3,7 +3,7 @@ package app.launcher.dialog;
 import android.os.Build;
 
 import app.tracking.EventDispatcher;
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.AppUtils;
 import app.util.Logger;
 import app.util.TimeUtil;
@@ -24,7 +24,7 @@ public class DefaultCheckTask implements Runnable {
     public void run() {
         long timeInterval = TimeUtil.dayMillis;
         long now = System.currentTimeMillis();
-        long interval = now - AppPrefs.getInstance().getPopSetLauncherTimestamp();
+        long interval = now - PreferenceStore.getInstance().getPopSetLauncherTimestamp();
         // Cooldown of one day since the popup was last shown. For example, if it was shown 10
         // hours ago, the interval is below dayMillis and nothing happens.
         if (interval < timeInterval) {

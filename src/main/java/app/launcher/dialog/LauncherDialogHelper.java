@@ -10,7 +10,7 @@ import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 import com.valdario.launcher.widget.PopSetLauncher;
 
 import app.tracking.EventDispatcher;
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.Logger;
 import e.a.a.l_2;
 
@@ -35,7 +35,7 @@ public class LauncherDialogHelper {
      * check runs after 3 s. Both are posted on the activity's handler.
      */
     public void scheduleCheck() {
-        boolean enable = AppPrefs.getInstance().isPopSetLauncherEnable();
+        boolean enable = PreferenceStore.getInstance().isPopSetLauncherEnable();
         Logger.debug("onResume() --> enable= " + enable);
         if (enable) {
             activity.mHandler.postDelayed(new DefaultCheckRetryTask(this), 1000);
@@ -63,7 +63,7 @@ public class LauncherDialogHelper {
         try {
             // The timestamp is stored before the popup is built, so the one-day cooldown starts
             // even if showing it throws.
-            AppPrefs.getInstance().setPopSetLauncherTimestamp(System.currentTimeMillis());
+            PreferenceStore.getInstance().setPopSetLauncherTimestamp(System.currentTimeMillis());
             PopSetLauncher mPopSetLauncher = new PopSetLauncher(activity);
             mPopSetLauncher.setPopListener(new LauncherPopListener(this));
             mPopSetLauncher.initPopupWindow();
@@ -78,7 +78,7 @@ public class LauncherDialogHelper {
             Logger.debug("try again to set skull for default launcher");
             // Clearing the flag first means the next scheduleCheck falls back to the daily check
             // instead of repeating the retry.
-            AppPrefs.getInstance().setPopSetLauncherEnable(false);
+            PreferenceStore.getInstance().setPopSetLauncherEnable(false);
             String record = Build.MANUFACTURER + ":" + Build.MODEL + ":" + Build.VERSION.SDK_INT;
             EventDispatcher.dispatch("L_DeskTop", "Default_Again_UI", record, 0L);
             l_2.a_2 builder = new l_2.a_2(activity);

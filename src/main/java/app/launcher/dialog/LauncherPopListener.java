@@ -3,7 +3,7 @@ package app.launcher.dialog;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 
 import app.listener.StateListener;
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.AppUtils;
 
 /**
@@ -20,8 +20,8 @@ public class LauncherPopListener implements StateListener {
 
     @Override
     public void onShow() {
-        AppUtils.setSecondaryBackgroundColor(LauncherDialogHelper.getActivity(helper), AppPrefs.getInstance().getDesktopInsetColor());
-        AppUtils.setPrimaryBackgroundColor(LauncherDialogHelper.getActivity(helper), AppPrefs.getInstance().getDesktopInsetColor());
+        AppUtils.setSecondaryBackgroundColor(LauncherDialogHelper.getActivity(helper), PreferenceStore.getInstance().getDesktopInsetColor());
+        AppUtils.setPrimaryBackgroundColor(LauncherDialogHelper.getActivity(helper), PreferenceStore.getInstance().getDesktopInsetColor());
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.valdario.launcher.widget.WidgetView;
 import app.callbacks.BannerWidget;
 import app.setup.AppEnvironment;
 import app.util.LaunchSource;
-import app.launcher.core.util.Logger;
+import app.util.Logger;
 
 public class ItemViewFactory {
 

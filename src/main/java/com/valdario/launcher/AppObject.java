@@ -33,13 +33,13 @@ import app.dragdrop.HomeComponents;
 import lib.launcher.core.request.AnalyticsRequest;
 import app.setup.AppEnvironment;
 import app.util.AppPaths;
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.AppUtils;
 import lib.launcher.core.util.BitmapUtils;
 import app.util.DensityUtils;
 import app.util.DeviceInfo;
 import app.util.DeviceInfoLoader;
-import lib.launcher.core.util.Logger;
+import app.util.Logger;
 import app.util.WallpaperConstants;
 import lib.sdk.base.device.info.BuildInfo;
 import lib.sdk.base.device.info.Hashing;
@@ -179,7 +179,7 @@ public class AppObject extends b_2 {
 
         Logger.debug("----->UUID = " + uuid);
 
-        AppPrefs.getInstance().putString("sid", sessionId);
+        PreferenceStore.getInstance().putString("sid", sessionId);
 
     }
 
@@ -391,7 +391,7 @@ public class AppObject extends b_2 {
             }
 
             String srcSvgPath = AppPaths.getCurrentIconPath() + "lwp_"
-                    + AppPrefs.getInstance().getIconSeries() + "_path.svg";
+                    + PreferenceStore.getInstance().getIconSeries() + "_path.svg";
             bitmap = BitmapUtils.loadSvgBitmap(srcSvgPath, width, height);
 
             cachedBitmap = new SoftReference<>(bitmap);

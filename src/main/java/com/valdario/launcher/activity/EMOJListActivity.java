@@ -30,10 +30,10 @@ import app.callbacks.EmojiSelectHandler;
 import lib.launcher.core.callbacks.InterAdListener;
 import app.home.EmojiFragment;
 import app.iconlist.request.EmojiTypeRequest;
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.AppUtils;
 import app.util.EmojiHistory;
-import lib.launcher.core.util.Logger;
+import app.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class EMOJListActivity extends BaseActivity {
 
         emojiManager = new EmojiHistory();
 
-        showInterAd = AppPrefs.getInstance().isLoadInterAdEmoji();
+        showInterAd = PreferenceStore.getInstance().isLoadInterAdEmoji();
 
         setContentView(R.layout.activity_emojlist);
 

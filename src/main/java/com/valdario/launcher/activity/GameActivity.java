@@ -15,7 +15,7 @@ import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 import app.callbacks.GameChromeClient;
 import app.callbacks.GameDestroyTask;
 import app.callbacks.GameWebViewClient;
-import lib.launcher.core.util.Logger;
+import app.util.Logger;
 
 import java.lang.reflect.Method;
 

@@ -79,7 +79,7 @@ import app.launcher.items.ConfirmDialogs;
 import app.launcher.items.WidgetHost;
 import app.setup.AppEnvironment;
 import app.util.AppManager;
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.AppUtils;
 import app.util.DensityUtils;
 import app.util.DockArea;
@@ -272,7 +272,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
                     closeDrawer();
                 }
             } else if (getDesktop().getCurrentItem() != 0) {
-                AppPrefs prefs = AppEnvironment.getStorage();
+                PreferenceStore prefs = AppEnvironment.getStorage();
                 getDesktop().setCurrentItem(prefs.getDesktopCurrentPosition());
             }
         }
@@ -354,7 +354,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
     public final void applyTheme() {
         showChrome();
 
-        AppPrefs prefs = AppEnvironment.getStorage();
+        PreferenceStore prefs = AppEnvironment.getStorage();
         if (prefs.isDesktopFullscreen()) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -376,7 +376,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         getDesktop().setPageIndicator(getDesktopIndicator());
         getDesktopIndicator().setMode(AppEnvironment.getStorage().getDesktopIndicatorStyle());
 
-        final AppPrefs prefs = AppEnvironment.getStorage();
+        final PreferenceStore prefs = AppEnvironment.getStorage();
 
         getDesktopOption().setDesktopOptionViewListener(this);
 
@@ -389,7 +389,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
     }
 
     public void requestConfig() {
-        long lastTime = AppPrefs.getInstance().getLoadSingleAppLastTime();
+        long lastTime = PreferenceStore.getInstance().getLoadSingleAppLastTime();
         long currentTimeMillis = System.currentTimeMillis();
         // Throttle: at most one request per refreshInterval, 7 days by default. With the last
         // request at day 0, a call at day 6.9 returns here.
@@ -398,7 +398,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         }
         // The timestamp is stored before the request is sent, so a failed request still waits the
         // full interval.
-        AppPrefs.getInstance().setLoadSingleAppLastTime(currentTimeMillis);
+        PreferenceStore.getInstance().setLoadSingleAppLastTime(currentTimeMillis);
         HashMap<String, String> params = new HashMap<String, String>();
         // HashMap accepts a null value, so "list" is sent as a key with no value.
         params.put("list",null);
@@ -624,7 +624,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         setIndicatorVisible(true);
     }
     public final void setDockVisible(boolean visible) {
-        AppPrefs prefs = AppEnvironment.getStorage();
+        PreferenceStore prefs = AppEnvironment.getStorage();
 
         // Three states: enabled and visible shows the dock, enabled and hidden collapses it, and
         // disabled hides it whatever visible says.
@@ -649,7 +649,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
 
 
     public final void setSearchVisible(boolean visible) {
-        AppPrefs prefs = AppEnvironment.getStorage();
+        PreferenceStore prefs = AppEnvironment.getStorage();
 
         // Same three states as the dock.
         if (prefs.isSearchBarEnable() && visible) {
@@ -772,13 +772,13 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //查看fcm
-        String fcmToken = AppPrefs.getInstance().getFcmToken();
+        String fcmToken = PreferenceStore.getInstance().getFcmToken();
         // finish() does not end onCreate. The rest of the setup below still runs after the splash
         // is started.
         if (TextUtils.isEmpty(fcmToken)) {
             //进入splash页
             startActivity(new Intent(this, SplashActivity.class));
-            AppPrefs.getInstance().setShowIntro(true);
+            PreferenceStore.getInstance().setShowIntro(true);
             finish();
         }
 
@@ -935,7 +935,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         current = this;
         MobclickAgent.onResume(this);
 
-        AppPrefs prefs = AppEnvironment.getStorage();
+        PreferenceStore prefs = AppEnvironment.getStorage();
         // The flag is cleared before recreate(), so the recreated activity does not restart again.
         // The rest of the resume work is skipped for this instance.
         if (prefs.isQueueRestart()) {

@@ -26,7 +26,7 @@ import app.callbacks.IconsDownloadCallback;
 import app.callbacks.RewardedVideoListener;
 import app.iconlist.adapter.IconFileAdapter;
 import app.util.AppPaths;
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.Logger;
 
 import java.io.File;
@@ -245,7 +245,7 @@ public class IconsActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public final boolean isUnlocked() {
-        return AppPrefs.getInstance().isRewardLockEnabled();
+        return PreferenceStore.getInstance().isRewardLockEnabled();
     }
 
     /**

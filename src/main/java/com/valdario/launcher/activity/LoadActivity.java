@@ -22,7 +22,7 @@ import app.iconlist.request.InitConfigRequest;
 import app.setup.AppEnvironment;
 import app.util.AppManager;
 import app.util.AppPaths;
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.AppUtils;
 import app.util.DockArea;
 import app.util.ImageLoader;
@@ -198,7 +198,7 @@ public class LoadActivity extends BaseActivity
 
     public final void addWorkspaceActions() {
         // Only used to make the quotes view as wide as the desktop.
-        int column = AppPrefs.getInstance().getDesktopColumns();
+        int column = PreferenceStore.getInstance().getDesktopColumns();
 
         // Action items fill columns 0–3 of rows 5 and 4, plus one at column 0 of row 3, all on
         // page 0.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.MinibarCheckListener;
 import app.callbacks.MinibarSwitchListener;
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.ShortcutActions;
 
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
@@ -59,13 +59,13 @@ public class MinibarEditActivity extends ThemeActivity implements e.m.b.a.b_2 {
 
         // Every entry of ShortcutActions.items is listed, always in that array's order. The saved
         // list only decides which rows start checked, so a saved order is not shown again here.
-        List<ShortcutActions.ActionItem> checked = AppPrefs.getInstance().getAppList();
+        List<ShortcutActions.ActionItem> checked = PreferenceStore.getInstance().getAppList();
         for (int i = 0; i < ShortcutActions.items.length; i++) {
             ShortcutActions.ActionItem item = ShortcutActions.items[i];
             adapter.add(new MinibarItem(item, checked.contains(item)));
         }
 
-        boolean enable = AppPrefs.getInstance().isMinibarEnable();
+        boolean enable = PreferenceStore.getInstance().isMinibarEnable();
         enableSwitch.setChecked(enable);
         // The switch label follows the stored flag.
         enableSwitch.setText(enable ? R.string.on : R.string.off);
@@ -87,7 +87,7 @@ public class MinibarEditActivity extends ThemeActivity implements e.m.b.a.b_2 {
             if (item.checked)
                 items.add(item.entry.type.toString());
         }
-        AppPrefs.getInstance().setMinibarItems(items);
+        PreferenceStore.getInstance().setMinibarItems(items);
         super.onPause();
     }
 

@@ -32,8 +32,8 @@ import app.setup.AppEnvironment;
 import app.tracking.EventDispatcher;
 import app.iconlist.request.ParamRequest;
 import app.iconlist.request.GameRecommendRequest;
-import app.launcher.core.util.Logger;
-import app.util.AppPrefs;
+import app.util.Logger;
+import app.util.PreferenceStore;
 import app.util.AppUtils;
 import app.util.AppIconUtils;
 import app.launcher.items.AppIconStyle;
@@ -127,7 +127,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             case R.id.iv_game_more: //game more
                 EventDispatcher.dispatch("L_SEARCH", "Game_Click", "0", 0);
                 // With no stored game URL, or an empty one, the fixed fallback address is used.
-                String url = AppPrefs.getInstance().getGameUrl();
+                String url = PreferenceStore.getInstance().getGameUrl();
 
                 if (TextUtils.isEmpty(url)){
                     url = "https://games.example/";
@@ -160,7 +160,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         super.onDestroy();
         // Message 16 goes to the home handler after 3000 ms. If there is no home activity, the
         // exception is logged so destroy still completes.
-        if (AppPrefs.getInstance().shouldNotifyHome()) {
+        if (PreferenceStore.getInstance().shouldNotifyHome()) {
             try {
                 AppObject.getHomeActivity().getHandler().sendEmptyMessageDelayed(16, 3000);
             } catch (Exception e) {
@@ -252,7 +252,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         App storeApp = new App();
         // "desktop_store" is written from remote config in SplashActivity.applyRemoteConfig. It
         // picks the label only; the package name and icon stay the same.
-        if (!AppPrefs.getInstance().getBoolean("desktop_store", false)) {
+        if (!PreferenceStore.getInstance().getBoolean("desktop_store", false)) {
             storeApp._label = getResources().getString(R.string.widget_store);
         } else {
             storeApp._label = getResources().getString(R.string.widget_Themes);

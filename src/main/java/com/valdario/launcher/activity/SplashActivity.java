@@ -23,8 +23,8 @@ import app.callbacks.SplashAdListener;
 import app.callbacks.RemoteConfigListener;
 import app.callbacks.SplashSkipListener;
 import app.tracking.EventDispatcher;
-import app.launcher.core.util.Logger;
-import app.util.AppPrefs;
+import app.util.Logger;
+import app.util.PreferenceStore;
 import app.util.AppUtils;
 
 /**
@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity {
         Logger.info("--> start SplashActivity !!!");
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
-        AppPrefs pref = AppPrefs.getInstance();
+        PreferenceStore pref = PreferenceStore.getInstance();
 
         if (pref.isFirstLaunch()) {
             EventDispatcher.dispatch("L_DeskTop", "Splash_UI_First", null, 0);
@@ -135,7 +135,7 @@ public class SplashActivity extends BaseActivity {
                 String fcmtoken = FirebaseInstanceId.getInstance().getToken();
                 if (!TextUtils.isEmpty(fcmtoken)) {
                     Logger.debug("fcm token received");
-                    AppPrefs.getInstance().setFcmToken(fcmtoken);
+                    PreferenceStore.getInstance().setFcmToken(fcmtoken);
                 }
             } else {
                 Logger.warn("google play server is missing --> stop to fetch token !!");
@@ -151,7 +151,7 @@ public class SplashActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        if (AppPrefs.getInstance().shouldShowLoadPage()) {
+        if (PreferenceStore.getInstance().shouldShowLoadPage()) {
             startActivityWithAnim(LoadActivity.class);
         } else {
             startActivityWithAnim(HomeActivity.class);
@@ -228,14 +228,14 @@ public class SplashActivity extends BaseActivity {
             boolean show_emoji_inter_ad = a_2.b().a("emoji_show_interAd");
             boolean isUploadApps = a_2.b().a("upload_apps");
             boolean desktop_store =a_2.b().a("desktop_store");
-            AppPrefs.getInstance().putBoolean("event_tracker_open", event_tracker_open);
-            AppPrefs.getInstance().putBoolean("umeng_statistics_open", umeng_statistics_open);
-            AppPrefs.getInstance().setRewardedVideoSwitch(rewarded_video_switch);
-            AppPrefs.getInstance().setDefaultThemeEnabled(set_default_theme);
-            AppPrefs.getInstance().setLoadWallpaperAd(load_wallpaper_ad);
-            AppPrefs.getInstance().setEmojiInterAdEnabled(show_emoji_inter_ad);
-            AppPrefs.getInstance().setUploadApps(isUploadApps);
-            AppPrefs.getInstance().putBoolean("desktop_store", desktop_store);
+            PreferenceStore.getInstance().putBoolean("event_tracker_open", event_tracker_open);
+            PreferenceStore.getInstance().putBoolean("umeng_statistics_open", umeng_statistics_open);
+            PreferenceStore.getInstance().setRewardedVideoSwitch(rewarded_video_switch);
+            PreferenceStore.getInstance().setDefaultThemeEnabled(set_default_theme);
+            PreferenceStore.getInstance().setLoadWallpaperAd(load_wallpaper_ad);
+            PreferenceStore.getInstance().setEmojiInterAdEnabled(show_emoji_inter_ad);
+            PreferenceStore.getInstance().setUploadApps(isUploadApps);
+            PreferenceStore.getInstance().putBoolean("desktop_store", desktop_store);
             Logger.info("#remote-config# event-tracker-open = " + event_tracker_open + " umeng-statistics-open =" + umeng_statistics_open + "rewarded_video_switch =" +rewarded_video_switch + " set_default_theme ="+ set_default_theme +" load_wallpaper_ad ="+load_wallpaper_ad + " isUploadApps = "+isUploadApps + " desktop_store = " + desktop_store);
         } catch (Exception ex) {
             ex.printStackTrace();

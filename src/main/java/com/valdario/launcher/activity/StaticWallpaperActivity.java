@@ -19,8 +19,8 @@ import app.callbacks.WallpaperLoadCallback;
 import app.callbacks.WallpaperAdListener;
 import app.tracking.EventDispatcher;
 import app.util.AppPaths;
-import app.launcher.core.util.Logger;
-import app.util.AppPrefs;
+import app.util.Logger;
+import app.util.PreferenceStore;
 import app.util.AppUtils;
 
 /**
@@ -127,7 +127,7 @@ public class StaticWallpaperActivity extends BaseActivity {
         // On success the preview path is saved and "action_wallpaper_change" is broadcast so
         // listeners can refresh. Otherwise only the failure toast is shown.
         if (AppUtils.setWallpaperBitmap(getContext(), wallpaperBitmap)) {
-            AppPrefs.getInstance().setWallpaperPath(AppPaths.getPreviewPath(wallpaperModel.guidePath));
+            PreferenceStore.getInstance().setWallpaperPath(AppPaths.getPreviewPath(wallpaperModel.guidePath));
             Intent i =new Intent();
             i.setAction("action_wallpaper_change");
             sendBroadcast(i);

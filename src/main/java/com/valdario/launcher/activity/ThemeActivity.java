@@ -7,11 +7,11 @@ import android.os.Bundle;
 import com.valdario.launcher.AppObject;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.AppUtils;
 
 public abstract class ThemeActivity extends BaseActivity {
-    public AppPrefs prefs;
+    public PreferenceStore prefs;
     public String themeKey;
 
     /**
@@ -39,7 +39,7 @@ public abstract class ThemeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The theme must be set before super.onCreate to apply to this window. "0" is light, "1"
         // is dark, and any other value is black.
-        prefs = AppPrefs.getInstance();
+        prefs = PreferenceStore.getInstance();
         themeKey = prefs.getTheme();
         if (prefs.getTheme().equals("0"))
             setTheme(R.style.NormalActivity_Light);

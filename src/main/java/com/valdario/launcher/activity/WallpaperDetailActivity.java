@@ -44,8 +44,8 @@ import app.callbacks.DismissDialogRunnable;
 import app.callbacks.ProgressTicker;
 import app.tracking.EventDispatcher;
 import app.util.AppPaths;
-import com.valdario.common.util.Logger;
-import app.util.AppPrefs;
+import app.util.Logger;
+import app.util.PreferenceStore;
 import app.util.AppUtils;
 
 import java.io.File;
@@ -125,7 +125,7 @@ public class WallpaperDetailActivity extends CustomCocos2dxLayerActivity impleme
         wallpaperModel = bundle.getParcelable("wallpapermodel");
         if (wallpaperModel == null) return;
 
-        hasNativeAd = AppPrefs.getInstance().isLoadNativeAdWallpaper();
+        hasNativeAd = PreferenceStore.getInstance().isLoadNativeAdWallpaper();
 
         bindViews();
         initInterstitialAd();
@@ -333,7 +333,7 @@ public class WallpaperDetailActivity extends CustomCocos2dxLayerActivity impleme
             // On a device whose manufacturer reports vivo, any result code counts as success.
             if (resultCode == Activity.RESULT_OK || (Build.MANUFACTURER.equalsIgnoreCase("vivo") && requestCode == 0)) {
                 wallpaperApplied = true;
-                AppPrefs.getInstance().setWallpaperPath(resDir);
+                PreferenceStore.getInstance().setWallpaperPath(resDir);
                 AppUtils.showToast(WallpaperDetailActivity.this, R.string.hint_set_wallpaper_success);
             } else {
                 AppUtils.showToast(WallpaperDetailActivity.this, R.string.hint_set_wallpaper_failure);

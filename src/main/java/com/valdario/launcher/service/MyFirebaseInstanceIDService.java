@@ -6,7 +6,7 @@ import android.util.Log;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 
 public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     private static final String TAG = "MyFirebaseIIDService";
@@ -17,7 +17,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         if(!TextUtils.isEmpty(refreshedToken)){
             Log.d(TAG, "fcm token refreshed");
-            AppPrefs.getInstance().setFcmToken(refreshedToken);
+            PreferenceStore.getInstance().setFcmToken(refreshedToken);
         }
 
         sendRegistrationToServer(refreshedToken);

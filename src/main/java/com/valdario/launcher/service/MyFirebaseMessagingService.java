@@ -25,7 +25,7 @@ import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 import app.iconlist.request.FileCache;
 import app.push.NotificationImageCallback;
 import app.tracking.EventDispatcher;
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.AppUtils;
 
 import java.util.Map;
@@ -116,7 +116,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent.putExtra("index", 2);
                 break;
             case 4:
-                String gameUrl = AppPrefs.getInstance().getLauncherGameUrl();
+                String gameUrl = PreferenceStore.getInstance().getLauncherGameUrl();
                 if (TextUtils.isEmpty(gameUrl)) {
                     gameUrl = "https://arcade.example/";
                 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.DensityUtils;
-import ext.lib.core.util.Logger;
+import app.util.Logger;
 
 public class DividerWallpaperCategoryDecoration extends RecyclerView.ItemDecoration {
 

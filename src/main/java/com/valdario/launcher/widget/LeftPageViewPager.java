@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.lib.common.util.Logger;
+import app.util.Logger;
 
 /**
  * Paging is off until setStopSccroll(true); while off, both touch hooks bypass ViewPager and

@@ -14,9 +14,9 @@ import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 
 import app.listener.StateListener;
 import app.tracking.EventDispatcher;
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.AppUtils;
-import app.launcher.common.util.Logger;
+import app.util.Logger;
 
 /**
  * A full-window prompt to make this launcher the default. The listener gets onHide when it appears
@@ -63,7 +63,7 @@ public class PopEmoji {
                 public void onClick(View view) {
                     dismiss();
                     EventDispatcher.dispatch("L_Emoji_Store", "Emoji_Default_Click", null, 0L);
-                    AppPrefs.getInstance().setPopSetLauncherEnable(true);
+                    PreferenceStore.getInstance().setPopSetLauncherEnable(true);
                     AppUtils.isDefaultLauncher(context);
                 }
             });

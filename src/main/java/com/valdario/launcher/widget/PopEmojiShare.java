@@ -31,7 +31,7 @@ import app.tracking.EventDispatcher;
 import app.setup.AppEnvironment;
 import app.util.AppIconUtils;
 import app.util.ImageLoader;
-import base.launcher.core.util.Logger;
+import app.util.Logger;
 
 import java.io.File;
 import java.util.ArrayList;

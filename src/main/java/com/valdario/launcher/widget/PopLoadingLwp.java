@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 
-import base.launcher.core.util.Logger;
+import app.util.Logger;
 
 /**
  * Full-screen loading popup with a download progress bar. It closes itself one second after

@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.AppUtils;
-import base.launcher.core.util.Logger;
+import app.util.Logger;
 
 /**
  * Rating prompt. After showing, five star animations run in a chain. Each one's end lights the
@@ -80,7 +80,7 @@ public class PopMark {
                     // Only submit clears the show-mark preference. Closing the popup leaves it
                     // set, so the prompt may appear again.
                     AppUtils.openStorePage(context, context.getPackageName());
-                    AppPrefs.getInstance().setShowMark(false);
+                    PreferenceStore.getInstance().setShowMark(false);
                     dimiss();
                 }
             });

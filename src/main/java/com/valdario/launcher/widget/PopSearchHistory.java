@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 
 import app.util.NameListProvider;
-import app.launcher.common.util.Logger;
+import app.util.Logger;
 
 /**
  * Popup listing names from a NameListProvider. Rows are read from history.getNames() on every bind

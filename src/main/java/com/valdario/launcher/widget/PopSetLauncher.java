@@ -16,9 +16,9 @@ import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 
 import app.tracking.EventDispatcher;
 import app.listener.StateListener;
-import app.util.AppPrefs;
+import app.util.PreferenceStore;
 import app.util.AppUtils;
-import app.launcher.common.util.Logger;
+import app.util.Logger;
 
 /**
  * Full-screen prompt leading to the default-apps settings. mPopListener gets onHide() before each
@@ -60,7 +60,7 @@ public class PopSetLauncher {
                     if (context != null && !context.isFinishing()) {
                         EventDispatcher.dispatch("L_DeskTop", "Default_Click",
                                 Build.MANUFACTURER + ":" + Build.MODEL + ":" + Build.VERSION.SDK_INT, 0L);
-                        AppPrefs.getInstance().setPopSetLauncherEnable(true);
+                        PreferenceStore.getInstance().setPopSetLauncherEnable(true);
                         AppUtils.openDefaultAppsSettings(context);
                     }
                 }

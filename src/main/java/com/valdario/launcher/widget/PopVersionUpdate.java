@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 
 import app.util.AppUtils;
-import app.launcher.common.util.Logger;
+import app.util.Logger;
 
 /**
  * Full-screen prompt that opens the store page for this app's own package. It closes on either

@@ -21,7 +21,7 @@ import app.boost.anim.FinishCheckRunnable;
 import app.boost.anim.IconAnimationStarter;
 import app.boost.anim.util.CleanPresenter;
 import app.util.DensityUtils;
-import app.launcher.core.util.Logger;
+import app.util.Logger;
 import app.util.MemoryUtils;
 
 import java.util.ArrayList;

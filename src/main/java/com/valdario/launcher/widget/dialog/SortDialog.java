@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 
-import app.lib.core.util.Logger;
+import app.util.Logger;
 import app.util.SortPrefs;
 
 public class SortDialog extends BaseDialog {
