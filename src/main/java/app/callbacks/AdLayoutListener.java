@@ -3,7 +3,7 @@ package app.callbacks;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.core.ads.AdListener;
+import com.google.android.gms.ads.AdListener;
 import com.valdario.launcher.activity.ResListActivity;
 
 public class AdLayoutListener extends AdListener {

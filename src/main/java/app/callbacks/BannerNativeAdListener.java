@@ -8,7 +8,7 @@ import app.core.ads.AdLoader;
  * Hands each loaded native ad to the banner widget. A failed load is ignored and the banner list
  * stays as it is.
  */
-public class BannerNativeAdListener implements AdLoader.NativeAdListener {
+public class BannerNativeAdListener implements AdLoader.AdListener {
 
     public final BannerWidget banner;
 

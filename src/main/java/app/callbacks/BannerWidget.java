@@ -193,13 +193,13 @@ public class BannerWidget {
         TextView titleTxt = adView.findViewById(R.id.native_ad_title);
         TextView actionBtn = adView.findViewById(R.id.native_ad_call_to_action);
         MediaView mediaView = adView.findViewById(R.id.native_ad_media);
-        if (nativeAd.e() != null) {
-            iconImage.setImageDrawable(nativeAd.e().a());
+        if (nativeAd.getIcon() != null) {
+            iconImage.setImageDrawable(nativeAd.getIcon().getDrawable());
         } else {
             iconImage.setImageResource(R.drawable.google_nativead_default_icon);
         }
-        titleTxt.setText(nativeAd.d());
-        String callToActionText = nativeAd.c();
+        titleTxt.setText(nativeAd.getHeadline());
+        String callToActionText = nativeAd.getCallToAction();
         if (!TextUtils.isEmpty(callToActionText)) {
             actionBtn.setVisibility(View.VISIBLE);
             actionBtn.setText(callToActionText);

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import app.core.ads.AdListener;
+import com.google.android.gms.ads.AdListener;
 import com.valdario.launcher.activity.EMOJListActivity;
 
 public class EmojiAdListener extends AdListener {

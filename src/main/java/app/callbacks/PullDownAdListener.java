@@ -4,7 +4,7 @@ import com.valdario.launcher.activity.PullDownActivity;
 import com.valdario.launcher.model.RecommendModel;
 
 import app.core.ads.AdLoader;
-import e.k.b.c.a.b.h_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class PullDownAdListener implements AdLoader.AdListener {
     public final PullDownActivity activity;
@@ -14,7 +14,7 @@ public class PullDownAdListener implements AdLoader.AdListener {
     }
 
     @Override
-    public void onAdLoaded(h_2 googleAd) {
+    public void onAdLoaded(UnifiedNativeAd googleAd) {
         if (googleAd == null) {
             return;
         }

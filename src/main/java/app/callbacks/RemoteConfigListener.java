@@ -24,8 +24,8 @@ public class RemoteConfigListener implements OnCompleteListener {
         long start = startTime;
 
         Logger.debug("read_remote_config_time :" + (now - start));
-        // Config is applied only when task.e() is true; the timing is logged either way.
-        if (task.e()) {
+        // Config is applied only when task.isSuccessful() is true; the timing is logged either way.
+        if (task.isSuccessful()) {
             SplashActivity.callApplyRemoteConfig(activity);
         }
 

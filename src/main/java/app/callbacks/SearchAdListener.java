@@ -28,16 +28,16 @@ public class SearchAdListener implements AdLoader.AdListener {
         TextView titleView = (TextView) adView.findViewById(R.id.native_ad_title);
         TextView actionView = (TextView) adView.findViewById(R.id.native_ad_call_to_action);
         MediaView mediaView = (MediaView) adView.findViewById(R.id.native_ad_media);
-        if (nativeAd.e() != null) {
-            iconView.setImageDrawable(nativeAd.e().a());
+        if (nativeAd.getIcon() != null) {
+            iconView.setImageDrawable(nativeAd.getIcon().getDrawable());
         } else {
             iconView.setImageResource(R.drawable.google_nativead_default_icon);
         }
 
-        titleView.setText(nativeAd.d());
+        titleView.setText(nativeAd.getHeadline());
         // The action view is shown only for non-empty text; otherwise it keeps the layout's
         // visibility.
-        String callToAction = nativeAd.c();
+        String callToAction = nativeAd.getCallToAction();
         if (!TextUtils.isEmpty(callToAction)) {
             actionView.setVisibility(View.VISIBLE);
             actionView.setText(callToAction);

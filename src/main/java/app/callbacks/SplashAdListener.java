@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import app.util.Logger;
-import app.core.ads.AdListener;
+import com.google.android.gms.ads.AdListener;
 import com.valdario.launcher.activity.SplashActivity;
 
 public class SplashAdListener extends AdListener {

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.core.ads.AdListener;
+import com.google.android.gms.ads.AdListener;
 import com.valdario.launcher.activity.WallpaperDetailActivity;
 
 import app.util.Logger;

@@ -20,7 +20,7 @@ import app.core.ads.AdLoader;
  * Native-ad listener for the wallpaper detail screen. Both outcomes continue to the wallpaper: a
  * scene already downloaded is reloaded, otherwise the wallpaper is loaded.
  */
-public class WallpaperNativeAdListener implements AdLoader.NativeAdListener {
+public class WallpaperNativeAdListener implements AdLoader.AdListener {
 
     public final WallpaperDetailActivity activity;
 
@@ -43,13 +43,13 @@ public class WallpaperNativeAdListener implements AdLoader.NativeAdListener {
                         this.activity.getString(org.cocos2dx.lib.R.string.app_name)));
         MediaView mediaView = adView.findViewById(R.id.google_nativead_mediaview);
         // If the ad gives no icon, the default drawable is used.
-        if (nativeAd2.e() != null) {
-            iconImage.setImageDrawable(nativeAd2.e().a());
+        if (nativeAd2.getIcon() != null) {
+            iconImage.setImageDrawable(nativeAd2.getIcon().getDrawable());
         } else {
             iconImage.setImageResource(R.drawable.google_nativead_default_icon);
         }
-        titleTxt.setText(nativeAd2.b());
-        String callToActionText = nativeAd2.c();
+        titleTxt.setText(nativeAd2.getBody());
+        String callToActionText = nativeAd2.getCallToAction();
         // With an empty call-to-action text the button keeps the visibility set in its layout.
         if (!TextUtils.isEmpty(callToActionText)) {
             actionBtn.setVisibility(View.VISIBLE);

@@ -2,8 +2,8 @@ package app.cleaner;
 
 import java.util.Comparator;
 
-import app.cleaner.item.AppCleanItem;
-import app.cleaner.item.JunkItem;
+import app.launcher.common.cleaner.model.AppCleanItem;
+import app.launcher.common.cleaner.model.JunkItem;
 
 public class CacheItemComparator implements Comparator<JunkItem> {
     public final CacheScanManager manager;

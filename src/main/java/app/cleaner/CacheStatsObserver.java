@@ -3,11 +3,11 @@ package app.cleaner;
 import android.content.pm.PackageStats;
 import android.os.Build;
 
-import app.cleaner.item.CacheTarget;
-import app.cleaner.item.JunkCacheItem;
+import app.launcher.common.cleaner.model.CacheTarget;
+import app.launcher.common.cleaner.model.JunkCacheItem;
 import app.util.Logger;
 
-public class CacheStatsObserver extends b.a.a.b_2.a_2 {
+public class CacheStatsObserver extends android.content.pm.IPackageStatsObserver.Stub {
     public final CacheScanManager manager;
     public final CacheTarget target;
 
@@ -17,7 +17,7 @@ public class CacheStatsObserver extends b.a.a.b_2.a_2 {
     }
 
     @Override
-    public void a(PackageStats pStats, boolean succeeded) {
+    public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
         if (succeeded) {
             // externalCacheSize exists from API 11. Older releases count internal cache only.
             long cacheSize = pStats.cacheSize + (Build.VERSION.SDK_INT >= 11 ? pStats.externalCacheSize : 0L);

@@ -12,7 +12,7 @@ import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 import com.valdario.launcher.widget.RoundImageView1;
 
 import app.core.ads.AdLoader;
-import e.k.b.c.a.b.h_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Fills the result screen's ad container with a native ad view once an ad loads.
@@ -33,7 +33,7 @@ public class JunkAdListener implements AdLoader.AdListener {
     }
 
     @Override
-    public void onAdLoaded(h_2 nativeAd2) {
+    public void onAdLoaded(UnifiedNativeAd nativeAd2) {
         UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(activity)
                 .inflate(R.layout.item_junk_google_ad, null);
         RoundImageView1 icon = (RoundImageView1) adView.findViewById(
@@ -51,14 +51,14 @@ public class JunkAdListener implements AdLoader.AdListener {
         MediaView mediaView = (MediaView) adView.findViewById(R.id.native_ad_media);
 
         // Falls back to the bundled default icon when no image is returned.
-        if (nativeAd2.e() != null) {
-            icon.setImageDrawable(nativeAd2.e().a());
+        if (nativeAd2.getIcon() != null) {
+            icon.setImageDrawable(nativeAd2.getIcon().getDrawable());
         } else {
             icon.setImageResource(R.drawable.google_nativead_default_icon);
         }
-        title.setText(nativeAd2.d());
-        content.setText(nativeAd2.b());
-        String cta = nativeAd2.c();
+        title.setText(nativeAd2.getHeadline());
+        content.setText(nativeAd2.getBody());
+        String cta = nativeAd2.getCallToAction();
         // The call-to-action view is shown only when its text is non-empty. Otherwise it keeps the
         // layout's visibility.
         if (!TextUtils.isEmpty(cta)) {

@@ -5,7 +5,7 @@ import com.valdario.launcher.clean.junkclean.BackgroundDoSomethingService;
 /**
  * Callback whose a(String, boolean) does nothing. It only keeps the service.
  */
-public class JunkCleanCallback extends b.a.a.a_2.a_3 {
+public class JunkCleanCallback extends android.content.pm.IPackageDataObserver.Stub {
     public final BackgroundDoSomethingService service;
     public JunkCleanCallback(BackgroundDoSomethingService service) {
         this.service = service;
@@ -13,6 +13,6 @@ public class JunkCleanCallback extends b.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a(String arg0, boolean arg1) {
+    public void onRemoveCompleted(String arg0, boolean arg1) {
     }
 }

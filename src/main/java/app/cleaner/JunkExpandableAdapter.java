@@ -20,7 +20,7 @@ import app.launcher.common.cleaner.model.JunkItem;
 import app.launcher.common.cleaner.model.JunkOtherItem;
 import app.launcher.common.cleaner.model.JunkPackageItem;
 import app.launcher.common.cleaner.model.JunkRecentItem;
-import app.launcher.common.cleaner.util.SizeFormatter;
+import app.cleaner.util.SizeFormatter;
 import app.util.DensityUtils;
 
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;

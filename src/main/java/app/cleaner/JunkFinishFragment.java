@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 
 import lib.base.BaseFragment;
-import app.cleaner.model.JunkItem;
+import app.launcher.common.cleaner.model.JunkItem;
 import app.cleaner.util.AppContextHolder;
 import app.cleaner.util.SizeFormatter;
 

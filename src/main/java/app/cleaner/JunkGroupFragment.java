@@ -13,7 +13,7 @@ import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 import com.valdario.launcher.widget.FloatingGroupExpandableListView;
 
 import lib.base.BaseFragment;
-import app.cleaner.model.JunkGroup;
+import app.launcher.common.cleaner.model.JunkGroup;
 import app.cleaner.util.SizeFormatter;
 
 import java.util.List;

@@ -1,5 +1,7 @@
 package app.cleaner;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import android.util.Log;
 import android.view.View;
 
@@ -37,9 +39,9 @@ public class ProgressRunnable implements Runnable {
                 Log.d("SilverActivity", "dataSize:" + dataSize);
                 resultFragment.setGroups(JunkCleanActivity.getJunkGroups(activity));
                 resultFragment.setDataSize(dataSize);
-                c.l.a.C ft = activity.getSupportFragmentManager().a();
-                ft.b(R.id.fl_content, resultFragment);
-                ft.b();
+                FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.fl_content, resultFragment);
+                ft.commit();
                 JunkCleanActivity.setResultShown(activity, true);
                 JunkCleanActivity.getContentLayout(activity).setVisibility(View.VISIBLE);
             }

@@ -2,7 +2,7 @@ package app.cleaner;
 
 import java.util.Comparator;
 
-import app.cleaner.item.JunkCacheItem;
+import app.launcher.common.cleaner.model.JunkCacheItem;
 
 public class SizeDescComparator implements Comparator<JunkCacheItem> {
     public final CacheScanManager manager;

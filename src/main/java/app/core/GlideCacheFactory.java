@@ -1,5 +1,7 @@
 package app.core;
 
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+
 import android.content.Context;
 
 import com.bumptech.glide.load.engine.cache.DiskCache;
@@ -23,6 +25,6 @@ public class GlideCacheFactory implements DiskCache.Factory {
     @Override
     public DiskCache build() {
         // 200 MB disk cache in the external cache dir
-        return e.h.a.c.b.b.e_2.b(new File(context.getExternalCacheDir(), "glidepic"), 209715200L);
+        return DiskLruCacheWrapper.create(new File(context.getExternalCacheDir(), "glidepic"), 209715200L);
     }
 }

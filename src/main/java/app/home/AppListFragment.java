@@ -23,7 +23,7 @@ import com.valdario.launcher.widget.DividerLinerDecoration;
 import app.iconlist.adapter.AppCommAdapter;
 import app.iconlist.request.RecommendAppRequest;
 import app.setup.AppEnvironment;
-import app.task.AsyncRequestTask;
+import app.core.AsyncRequestTask;
 import app.util.NetworkUtils;
 
 import java.util.ArrayList;
@@ -224,7 +224,7 @@ public class AppListFragment extends PullRefreshFragment implements OnLoadMoreLi
         super.onViewCreated(view, savedInstanceState);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.m(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         setupRecyclerView(view, layoutManager, new DividerLinerDecoration(11, 1));
 
         noticeText = (TextView) view.findViewById(R.id.tv_home_notification);

@@ -1,5 +1,7 @@
 package app.home;
 
+import androidx.core.view.ViewCompat;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.ImageLoader;
@@ -18,7 +20,7 @@ public class AppListScrollListener extends RecyclerView.OnScrollListener {
         // settling.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // When this check on direction 1 is false, the load-more indicator is stopped.
-            if (!c.h.j.v.a(recyclerView, 1)) {
+            if (!ViewCompat.canScrollVertically(recyclerView, 1)) {
                 host.swipeLayout.setLoadingMore(false);
             }
             ImageLoader.getInstance().reset();

@@ -22,7 +22,7 @@ import com.valdario.launcher.clean.boostclean.BoostCleanActivity;
 import com.valdario.launcher.clean.junkclean.JunkCleanActivity;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 
-import app.clean.format.SizeFormatter;
+import app.cleaner.util.SizeFormatter;
 import app.core.ads.AdLoader;
 import app.tracking.EventDispatcher;
 import app.util.AppUtils;

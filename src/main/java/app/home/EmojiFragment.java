@@ -12,7 +12,7 @@ import com.valdario.launcher.model.EmojiType;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 import com.valdario.launcher.widget.EmojiItemDecoration;
 
-import app.base.BaseFragment;
+import lib.base.BaseFragment;
 import app.iconlist.adapter.EmojiAdapter;
 import app.iconlist.request.ParamRequest;
 import app.iconlist.request.EmojiResListRequest;

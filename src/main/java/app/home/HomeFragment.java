@@ -20,7 +20,7 @@ import app.iconlist.adapter.WallpaperAdapter;
 import app.iconlist.request.ParamRequest;
 import app.iconlist.request.WallpaperListRequest;
 import app.listener.OnLoadMoreListener;
-import app.task.AsyncRequestTask;
+import app.core.AsyncRequestTask;
 import app.util.NetworkUtils;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package app.home;
 
+import androidx.core.view.ViewCompat;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.ImageLoader;
@@ -16,7 +18,7 @@ public class HomeScrollListener extends RecyclerView.OnScrollListener {
         // Load-more stops when the check on the list returns false.
         if(newState == RecyclerView.SCROLL_STATE_IDLE)
         {
-            if (!c.h.j.v.a(recyclerView, 1)) {
+            if (!ViewCompat.canScrollVertically(recyclerView, 1)) {
                 fragment.swipeLayout.setLoadingMore(false);
             }
             ImageLoader.getInstance().reset();

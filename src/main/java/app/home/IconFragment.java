@@ -17,7 +17,7 @@ import com.valdario.launcher.model.IconModel;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 import com.valdario.launcher.widget.DividerLinerDecoration;
 
-import app.async.AsyncRequestTask;
+import app.core.AsyncRequestTask;
 import app.iconlist.adapter.IconAdapter;
 import app.iconlist.request.IconsTypeRequest;
 import app.util.Logger;

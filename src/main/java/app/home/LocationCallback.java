@@ -1,5 +1,7 @@
 package app.home;
 
+import com.google.gson.Gson;
+
 import com.valdario.launcher.model.ResponseModel;
 import com.valdario.launcher.model.weather.LocationModel;
 
@@ -41,8 +43,8 @@ public class LocationCallback extends ResultHandler {
                 // The time is saved before result is parsed, so it is kept even when the model
                 // comes back null.
                 PreferenceStore.getInstance().setLocationUpdate(System.currentTimeMillis());
-                e.k.f.q gson = new e.k.f.q();
-                LocationModel model = gson.a(responseModel.result, LocationModel.class);
+                Gson gson = new Gson();
+                LocationModel model = gson.fromJson(responseModel.result, LocationModel.class);
                 if (model != null) {
                     NotifyFragment.setIconPrefix(fragment, model.iconUrlPrefix);
                     fragment.loadForecast(model);

@@ -12,7 +12,7 @@ import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 import com.valdario.launcher.widget.RoundImageView1;
 
 import app.core.ads.AdLoader;
-import e.k.b.c.a.b.h_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Puts a loaded native ad into the notify page's ad container. A failed load leaves the container
@@ -27,7 +27,7 @@ public class NativeAdLoadListener implements AdLoader.AdListener {
     }
 
     @Override
-    public void onAdLoaded(h_2 nativeAd) {
+    public void onAdLoaded(UnifiedNativeAd nativeAd) {
         // Inflated with a null parent, so the layout_ attributes of the XML root are ignored.
         UnifiedNativeAdView nativeAdView = (UnifiedNativeAdView) LayoutInflater.from(NotifyFragment.getActivity(fragment)).inflate(R.layout.item_notify_google_ad, null);
         RoundImageView1 iconView = nativeAdView.findViewById(R.id.native_ad_icon);
@@ -35,15 +35,15 @@ public class NativeAdLoadListener implements AdLoader.AdListener {
         TextView source = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
         TextView callToActionButton = nativeAdView.findViewById(R.id.native_ad_call_to_action);
         MediaView mediaView = nativeAdView.findViewById(R.id.native_ad_media);
-        if (nativeAd.e() != null) {
-            Drawable icon = nativeAd.e().a();
+        if (nativeAd.getIcon() != null) {
+            Drawable icon = nativeAd.getIcon().getDrawable();
             iconView.setImageDrawable(icon);
         } else {
             iconView.setImageResource(R.drawable.google_nativead_default_icon);
         }
-        headline.setText(nativeAd.d());
-        source.setText(nativeAd.b());
-        String call2action = nativeAd.c();
+        headline.setText(nativeAd.getHeadline());
+        source.setText(nativeAd.getBody());
+        String call2action = nativeAd.getCallToAction();
         // Shown only when there is text. Otherwise the view keeps the visibility set in the
         // layout.
         if (!TextUtils.isEmpty(call2action)) {

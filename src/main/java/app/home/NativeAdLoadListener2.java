@@ -1,5 +1,7 @@
 package app.home;
 
+import androidx.constraintlayout.widget.ConstraintSet;
+
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +26,7 @@ public class NativeAdLoadListener2 implements AdLoader.AdListener {
     }
 
     @Override
-    public void onAdLoaded(e.k.b.c.a.b.h_2 nativeAd) {
+    public void onAdLoaded(UnifiedNativeAd nativeAd) {
         // Any exception is printed and swallowed. The container and divider become visible only if
         // every step before them succeeds.
         try {
@@ -40,15 +42,15 @@ public class NativeAdLoadListener2 implements AdLoader.AdListener {
             MediaView media = (MediaView) adView.findViewById(R.id.native_ad_media);
 
             // Uses a bundled icon when the ad supplies none.
-            if (nativeAd.e() != null) {
-                imageView.setImageDrawable(nativeAd.e().a());
+            if (nativeAd.getIcon() != null) {
+                imageView.setImageDrawable(nativeAd.getIcon().getDrawable());
             } else {
                 imageView.setImageResource(R.drawable.google_nativead_default_icon);
             }
 
-            title.setText(nativeAd.d());
+            title.setText(nativeAd.getHeadline());
 
-            String ctaStr = nativeAd.c();
+            String ctaStr = nativeAd.getCallToAction();
             // With empty text the button keeps the visibility set in its layout.
             if (!TextUtils.isEmpty(ctaStr)) {
                 button.setVisibility(View.VISIBLE);
@@ -67,13 +69,13 @@ public class NativeAdLoadListener2 implements AdLoader.AdListener {
             CleanFragment.getAdContainer(host).addView(adView);
 
             // 修改约束
-            c.f.b.b_2 set = new c.f.b.b_2();
-            set.c(CleanFragment.getCleanLayout(host));
+            ConstraintSet set = new ConstraintSet();
+            set.clone(CleanFragment.getCleanLayout(host));
 
-            set.a(R.id.cl_progress, 0.0F);
-            set.a(R.id.cl_progress, 3, DensityUtils.dpToPx(37.0F));
+            set.setVerticalBias(R.id.cl_progress, 0.0F);
+            set.setMargin(R.id.cl_progress, ConstraintSet.TOP, DensityUtils.dpToPx(37.0F));
 
-            set.a(CleanFragment.getCleanLayout(host));
+            set.applyTo(CleanFragment.getCleanLayout(host));
             // Shown only after the layout change has been applied.
             CleanFragment.getAdContainer(host).setVisibility(View.VISIBLE);
             CleanFragment.getDivider(host).setVisibility(View.VISIBLE);

@@ -1,5 +1,7 @@
 package app.home;
 
+import com.google.gson.Gson;
+
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -46,9 +48,9 @@ public class NotifyCallback extends ResultHandler {
         }
         if (responseModel.success()) {
             try {
-                e.k.f.q gson = new e.k.f.q();
+                Gson gson = new Gson();
                 Type type = new NotifyTypeToken(this).getType();
-                NotifyModel notifyModel = gson.a(responseModel.result, type);
+                NotifyModel notifyModel = gson.fromJson(responseModel.result, type);
                 // A null model leaves all the previous lists in place.
                 if (notifyModel == null) return;
                 NotifyFragment.setApps(fragment, notifyModel.app);

@@ -395,7 +395,7 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
             return;
         }
         lastIconFetch = current;
-        new IndexRequest().sendRequest(new IndexCallback(this));
+        new IndexRequest().sendRequest(new NotifyCallback(this));
     }
 
     /**

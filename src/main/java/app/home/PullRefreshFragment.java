@@ -3,7 +3,7 @@ package app.home;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
-import app.base.BaseFragment;
+import lib.base.BaseFragment;
 
 /**
  * Base for pull-to-refresh pages. pendingRefresh starts true and is cleared when a refresh begins.

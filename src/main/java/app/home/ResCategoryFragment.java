@@ -26,7 +26,7 @@ import com.valdario.launcher.widget.DividerWallpaperCategoryDecoration;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.base.kit.lib.task.AsyncRequestTask;
+import app.core.AsyncRequestTask;
 import app.extra.listener.OnLoadMoreListener;
 import app.iconlist.adapter.ResModeAdapter;
 import app.iconlist.adapter.WallpaperTypeAdapter;

@@ -21,9 +21,9 @@ import org.json.JSONObject;
  * Applies the wallpaper response to the fragment's list, error view and loading state.
  */
 public class WallpaperCategoryCallback extends ResultHandler {
-    public final WallpaperFragment fragment;
+    public final WallpaperTypeFragment fragment;
 
-    public WallpaperCategoryCallback(WallpaperFragment fragment) {
+    public WallpaperCategoryCallback(WallpaperTypeFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -56,20 +56,20 @@ public class WallpaperCategoryCallback extends ResultHandler {
             // The list is cleared and refilled in place, so the adapter mirrors only the latest
             // response.
             if (t != null && t.size() != 0) {
-                WallpaperFragment.getResModes(fragment).clear();
-                WallpaperFragment.getResModes(fragment).addAll(t);
-                WallpaperFragment.setLoading(fragment, false);
-                Log.i("WallpaperCategoryFragment", "" + WallpaperFragment.getResModes(fragment).size
+                WallpaperTypeFragment.getResModes(fragment).clear();
+                WallpaperTypeFragment.getResModes(fragment).addAll(t);
+                WallpaperTypeFragment.setLoading(fragment, false);
+                Log.i("WallpaperCategoryFragment", "" + WallpaperTypeFragment.getResModes(fragment).size
                         ());
             } else {
                 // An empty result with nothing loaded sets loadingMore and shows the server error.
                 // Otherwise earlier items stay.
-                if (WallpaperFragment.getResModes(fragment).size() == 0) {
+                if (WallpaperTypeFragment.getResModes(fragment).size() == 0) {
                     fragment.loadingMore = true;
-                    WallpaperFragment.setErrorShown(fragment, true);
-                    if (WallpaperFragment.getErrorView(fragment) != null) {
-                        WallpaperFragment.getErrorView(fragment).setVisibility(View.VISIBLE);
-                        WallpaperFragment.getErrorView(fragment).setText(R.string.error_server);
+                    WallpaperTypeFragment.setErrorShown(fragment, true);
+                    if (WallpaperTypeFragment.getErrorView(fragment) != null) {
+                        WallpaperTypeFragment.getErrorView(fragment).setVisibility(View.VISIBLE);
+                        WallpaperTypeFragment.getErrorView(fragment).setText(R.string.error_server);
                     }
                 }
             }
@@ -78,8 +78,8 @@ public class WallpaperCategoryCallback extends ResultHandler {
                 fragment.loadListener.onLoadMore();
             }
 
-            if (WallpaperFragment.getAdapter(fragment) != null) {
-                WallpaperFragment.getAdapter(fragment).notifyDataSetChanged();
+            if (WallpaperTypeFragment.getAdapter(fragment) != null) {
+                WallpaperTypeFragment.getAdapter(fragment).notifyDataSetChanged();
             }
 
             // Stops the refresh animation only if one is running.
@@ -95,11 +95,11 @@ public class WallpaperCategoryCallback extends ResultHandler {
             fragment.loadListener.onLoadMore();
         }
         // The error shows only when no wallpapers are loaded. The flag lets a retry tap reload.
-        if (WallpaperFragment.getResModes(fragment).size() == 0) {
-            WallpaperFragment.setErrorShown(fragment, true);
-            if (WallpaperFragment.getErrorView(fragment) != null) {
-                WallpaperFragment.getErrorView(fragment).setVisibility(View.VISIBLE);
-                WallpaperFragment.getErrorView(fragment).setText(R.string.error_server);
+        if (WallpaperTypeFragment.getResModes(fragment).size() == 0) {
+            WallpaperTypeFragment.setErrorShown(fragment, true);
+            if (WallpaperTypeFragment.getErrorView(fragment) != null) {
+                WallpaperTypeFragment.getErrorView(fragment).setVisibility(View.VISIBLE);
+                WallpaperTypeFragment.getErrorView(fragment).setText(R.string.error_server);
             }
         }
     }

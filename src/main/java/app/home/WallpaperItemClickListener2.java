@@ -8,9 +8,9 @@ import app.util.AppUtils;
 import com.valdario.launcher.model.ResMode;
 
 public class WallpaperItemClickListener2 implements ResModeAdapter.OnItemActionListener {
-    public final WallpaperFragment host;
+    public final WallpaperTypeFragment host;
 
-    public WallpaperItemClickListener2(WallpaperFragment host) {
+    public WallpaperItemClickListener2(WallpaperTypeFragment host) {
         this.host = host;
     }
 

@@ -3,9 +3,9 @@ package app.home;
 import android.view.View;
 
 public class WallpaperRetryClickListener implements View.OnClickListener {
-    public final WallpaperFragment host;
+    public final WallpaperTypeFragment host;
 
-    public WallpaperRetryClickListener(WallpaperFragment host) {
+    public WallpaperRetryClickListener(WallpaperTypeFragment host) {
         this.host = host;
     }
 
@@ -13,10 +13,10 @@ public class WallpaperRetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Acts only while the error is flagged as shown. Clearing the flag ignores extra taps
         // until the next failure.
-        if (WallpaperFragment.isErrorShown(host)) {
-            WallpaperFragment.getErrorView(host).setVisibility(View.GONE);
-            WallpaperFragment.setErrorShown(host, false);
-            WallpaperFragment.reload(host);
+        if (WallpaperTypeFragment.isErrorShown(host)) {
+            WallpaperTypeFragment.getErrorView(host).setVisibility(View.GONE);
+            WallpaperTypeFragment.setErrorShown(host, false);
+            WallpaperTypeFragment.reload(host);
         }
     }
 }

@@ -1,13 +1,15 @@
 package app.home;
 
+import androidx.core.view.ViewCompat;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.ImageLoader;
 
 public class WallpaperScrollListener extends RecyclerView.OnScrollListener {
-    public final WallpaperFragment host;
+    public final WallpaperTypeFragment host;
 
-    public WallpaperScrollListener(WallpaperFragment host) {
+    public WallpaperScrollListener(WallpaperTypeFragment host) {
         this.host = host;
     }
 
@@ -17,7 +19,7 @@ public class WallpaperScrollListener extends RecyclerView.OnScrollListener {
         // settling.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // When this check on direction 1 is false, the load-more indicator is stopped.
-            if (!c.h.j.v.a(recyclerView, 1)) {
+            if (!ViewCompat.canScrollVertically(recyclerView, 1)) {
                 host.swipeLayout.setLoadingMore(false);
             }
             ImageLoader.getInstance().reset();

@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.valdario.launcher.model.ResMode;
 
 public class WallpaperSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-    public final WallpaperFragment host;
+    public final WallpaperTypeFragment host;
 
-    public WallpaperSpanSizeLookup(WallpaperFragment host) {
+    public WallpaperSpanSizeLookup(WallpaperTypeFragment host) {
         this.host = host;
     }
 
@@ -16,7 +16,7 @@ public class WallpaperSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
      */
     @Override
     public int getSpanSize(int position) {
-        ResMode resModeBean = (ResMode) WallpaperFragment.getAdapter(host).getItem(position);
+        ResMode resModeBean = (ResMode) WallpaperTypeFragment.getAdapter(host).getItem(position);
         if (resModeBean != null && resModeBean.isad) {
             return 2;
         }

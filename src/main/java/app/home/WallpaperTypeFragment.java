@@ -21,7 +21,7 @@ import app.iconlist.adapter.ResModeAdapter;
 import app.iconlist.request.ParamRequest;
 import app.iconlist.request.ResListRequest;
 import app.listener.OnLoadMoreListener;
-import app.task.AsyncRequestTask;
+import app.core.AsyncRequestTask;
 import app.util.NetworkUtils;
 
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public class WallpaperTypeFragment extends SwipeLoadFragment implements OnLoadMo
         errorView.setOnClickListener(new WallpaperRetryClickListener(this));
 
         GridLayoutManager layoutManager = new LwpLayoutManager(getContext(), 2);
-        layoutManager.a(new WallpaperSpanSizeLookup(this));
+        layoutManager.setSpanSizeLookup(new WallpaperSpanSizeLookup(this));
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

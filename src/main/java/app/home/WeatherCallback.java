@@ -1,5 +1,7 @@
 package app.home;
 
+import com.google.gson.Gson;
+
 import com.valdario.launcher.model.weather.Weather;
 
 import app.http.ResultHandler;
@@ -16,7 +18,7 @@ public class WeatherCallback extends ResultHandler {
     public void onSuccess(String response) {
         // Builds a Weather from the response body. On failure the only step is clearing the
         // loading state.
-        Weather weather = new e.k.f.q().a(response, Weather.class);
+        Weather weather = new Gson().fromJson(response, Weather.class);
         NotifyFragment.renderWeatherStatic(fragment, weather);
     }
 

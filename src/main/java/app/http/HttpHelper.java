@@ -12,8 +12,8 @@ import app.core.AppConfig;
 import app.core.AppContext;
 import app.core.AsyncRequestTask;
 import app.core.RequestParams;
-import f.a.a.a.d_2;
-import f.a.a.a.g.g_2;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.entity.StringEntity;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -137,9 +137,9 @@ public final class HttpHelper {
         RequestHandle handle = null;
         if (!isEmpty(url) && AppConfig.getInstance().isNetworkEnabled()) {
             ResponseHandler responseHandler = new ResponseHandler(callback);
-            g_2 stringEntity = null;
+            StringEntity stringEntity = null;
             try {
-                stringEntity = new g_2(postBody);
+                stringEntity = new StringEntity(postBody);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -192,7 +192,7 @@ public final class HttpHelper {
         }
 
         @Override
-        public void onFailure(int statusCode, d_2[] headers, byte[] responseBody, Throwable error) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             // For status 0, 200 or 302 the callback gets no call at all. The details are still
             // logged below.
             if (statusCode == 0 || statusCode == 200 || statusCode == 302) {
@@ -206,7 +206,7 @@ public final class HttpHelper {
             sb.append("http fail:\ncode=").append(statusCode).append("\n");
             sb.append("headers=\n");
             if (headers != null) {
-                for (d_2 header : headers) {
+                for (Header header : headers) {
                     sb.append(header.getName()).append("=").append(header.getValue()).append("\n");
                 }
             }
@@ -219,7 +219,7 @@ public final class HttpHelper {
         }
 
         @Override
-        public void onSuccess(int statusCode, d_2[] headers, byte[] responseBody) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             // A null or empty body counts as failure, even with a success status.
             if (responseBody != null && responseBody.length > 0) {
                 String result = new String(responseBody);
@@ -228,7 +228,7 @@ public final class HttpHelper {
                 sb.append("http success:\ncode=").append(statusCode).append("\n");
                 sb.append("headers=\n");
                 if (headers != null) {
-                    for (d_2 header : headers) {
+                    for (Header header : headers) {
                         sb.append(header.getName()).append("=").append(header.getValue()).append("\n");
                     }
                 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import app.core.AppContext;
-import e.h.a.c_2;
-import e.h.a.c.b.s;
-import e.h.a.g.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -49,18 +49,18 @@ public final class ImageLoader {
     public void load(Context context,
                      String imageUrl,
                      ImageView imageView) {
-        c_2.e(context)
-                .a(imageUrl)
-                .a(imageView);
+        Glide.with(context)
+                .load(imageUrl)
+                .into(imageView);
     }
 
 
     public void load(Context context,
                      File image,
                      ImageView imageView) {
-        c_2.e(context)
-                .a(image)
-                .a(imageView);
+        Glide.with(context)
+                .load(image)
+                .into(imageView);
     }
 
     public void load(Context context,
@@ -69,15 +69,15 @@ public final class ImageLoader {
                      int placeHolderResId,
                      int round,
                      boolean isBlurTransformation) {
-        h_2 options = new h_2()
-                .d(placeHolderResId)//默认图片
-                .a(isBlurTransformation)
-                .a(round)
-                .b(round);
-        c_2.e(context)
-                .a(imageUrl)
-                .a(options)
-                .a(imageView);
+        RequestOptions options = new RequestOptions()
+                .placeholder(placeHolderResId)//默认图片
+                .skipMemoryCache(isBlurTransformation)
+                .error(round)
+                .fallback(round);
+        Glide.with(context)
+                .load(imageUrl)
+                .apply(options)
+                .into(imageView);
     }
 
 
@@ -86,12 +86,12 @@ public final class ImageLoader {
                      ImageView imageView,
                      boolean isBlurTransformation) {
 
-        h_2 options = new h_2()
-                .a(isBlurTransformation);
-        c_2.e(context)
-                .a(imageUrl)
-                .a(options)
-                .a(imageView);
+        RequestOptions options = new RequestOptions()
+                .skipMemoryCache(isBlurTransformation);
+        Glide.with(context)
+                .load(imageUrl)
+                .apply(options)
+                .into(imageView);
     }
 
     /**
@@ -103,11 +103,11 @@ public final class ImageLoader {
                      String path,
                      int placeHolderResId) {
 
-        c_2.e(context)
-                .a(path)
-                .d(placeHolderResId)
-                .a(s.d)
-                .a(imageView);
+        Glide.with(context)
+                .load(path)
+                .placeholder(placeHolderResId)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(imageView);
     }
 
 }

@@ -1,5 +1,7 @@
 package app.push;
 
+import com.loopj.android.http.AsyncHttpClient;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -49,13 +51,13 @@ public class NotificationImageCallback implements FileCache.DownloadCallback {
         // onFailure.
         Bitmap bitmap = BitmapFactory.decodeStream(stream);
         MyFirebaseMessagingService.notifyFromService(service, title, content, notifyId, bitmap);
-        e.b.a.a.a.a_2.a(stream);
+        AsyncHttpClient.silentCloseInputStream(stream);
     }
 
     @Override
     public void onSuccess(InputStream stream) {
         Bitmap bitmap = BitmapFactory.decodeStream(stream);
         MyFirebaseMessagingService.notifyFromService(service, title, content, notifyId, bitmap);
-        e.b.a.a.a.a_2.a(stream);
+        AsyncHttpClient.silentCloseInputStream(stream);
     }
 }

@@ -9,7 +9,7 @@ import app.util.AppUtils;
 import app.util.TimeUtil;
 import app.util.WallpaperConstants;
 
-import lib.executor.ExecutorHolder;
+import app.executor.ExecutorHolder;
 
 public class EventTracker {
     /**

@@ -133,7 +133,7 @@ public class AppIconUtils {
             // With no mapped name, the series background is combined with the drawable found
             // above.
             if (TextUtils.isEmpty(iconName)) {
-                return IconDrawableUtils.toIconDrawable(BitmapFactory.decodeFile(AppPaths.getCurrentIconPath() + "lwp_" + PreferenceStore.getInstance().getIconSeries() + "_bg.png"), d);
+                return BitmapUtils.toIconDrawable(BitmapFactory.decodeFile(AppPaths.getCurrentIconPath() + "lwp_" + PreferenceStore.getInstance().getIconSeries() + "_bg.png"), d);
             }
             String urls = iconPath + iconName;
             return new BitmapDrawable(BitmapFactory.decodeFile(urls));

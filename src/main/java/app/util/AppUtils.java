@@ -30,7 +30,7 @@ import com.valdario.launcher.activity.HomeActivity;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 
 import app.listener.BitmapListener;
-import e.k.b.c.e.e_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -500,7 +500,7 @@ public class AppUtils {
 	}
 
 	public static void runAsync(Context context, String url, BitmapListener listener) {
-		new Thread(new IconLoader(context, url, listener)).start();
+		new Thread(new WallpaperTask(context, url, listener)).start();
 	}
 
 	/**
@@ -582,13 +582,13 @@ public class AppUtils {
 	public static boolean isGooglePlayServicesAvailable() {
 		boolean isAvailable = false;
 		try {
-			e_2 checker = e_2.a();
-			int error = checker.b(AppObject.getAppContext());
+			GoogleApiAvailability checker = GoogleApiAvailability.getInstance();
+			int error = checker.isGooglePlayServicesAvailable(AppObject.getAppContext());
 			// Only a zero result counts as available. Any exception also yields false.
 			if (error != 0) {
-				if (checker.b(error)) {
+				if (checker.isUserResolvableError(error)) {
 					Logger.error("check google play services error: "
-							+ checker.a(error));
+							+ checker.getErrorString(error));
 				}
 			} else {
 				isAvailable = true;

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import com.valdario.launcher.clean.boostclean.BoostCleanActivity;
 
-import c.h.j.B;
-import c.h.j.v;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Activity counterpart of IconFlyRunnable. It shows the icon when its delay elapses and hands the
@@ -32,27 +32,27 @@ public class ActivityIconFlyRunnable implements Runnable {
     public void run() {
         icon.setVisibility(View.VISIBLE);
         if (last) {
-            B animator = v.a(icon);
-            animator.b(0.3F);
-            animator.c(0.3F);
-            animator.a(0.3F);
-            animator.d(translationX);
-            animator.e(translationY);
-            animator.a(450L);
+            ViewPropertyAnimatorCompat animator = ViewCompat.animate(icon);
+            animator.scaleX(0.3F);
+            animator.scaleY(0.3F);
+            animator.alpha(0.3F);
+            animator.translationX(translationX);
+            animator.translationY(translationY);
+            animator.setDuration(450L);
             // Only the last icon gets ExitAnimatorListener, which also clears the boost icon's
             // animation. All others get HideAnimatorListener.
-            animator.a(new ExitAnimatorListener(this));
-            animator.c();
+            animator.setListener(new ExitAnimatorListener(this));
+            animator.start();
         } else {
-            B animator = v.a(icon);
-            animator.b(0.3F);
-            animator.c(0.3F);
-            animator.a(0.3F);
-            animator.d(translationX);
-            animator.e(translationY);
-            animator.a(450L);
-            animator.a(new HideAnimatorListener(this));
-            animator.c();
+            ViewPropertyAnimatorCompat animator = ViewCompat.animate(icon);
+            animator.scaleX(0.3F);
+            animator.scaleY(0.3F);
+            animator.alpha(0.3F);
+            animator.translationX(translationX);
+            animator.translationY(translationY);
+            animator.setDuration(450L);
+            animator.setListener(new HideAnimatorListener(this));
+            animator.start();
         }
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 
 import app.core.ads.AdLoader;
-import e.k.b.c.a.b.h_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Fills the ad popup's container once a native ad loads. A failed load leaves the container
@@ -26,7 +26,7 @@ public class AdLoadedListener implements AdLoader.AdListener {
     }
 
     @Override
-    public void onAdLoaded(h_2 nativeAd) {
+    public void onAdLoaded(UnifiedNativeAd nativeAd) {
 
         UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(AdResultPopup.getContext(owner)).inflate(R.layout.item_clean_google_ad, null);
 
@@ -36,15 +36,15 @@ public class AdLoadedListener implements AdLoader.AdListener {
         TextView callToAction = (TextView) adView.findViewById(R.id.native_ad_call_to_action);
         MediaView adMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
 
-        if (nativeAd.e() != null) {
-            icon.setImageDrawable(nativeAd.e().a());
+        if (nativeAd.getIcon() != null) {
+            icon.setImageDrawable(nativeAd.getIcon().getDrawable());
         } else {
             icon.setImageResource(R.drawable.google_nativead_default_icon);
         }
-        title.setText(nativeAd.d());
-        sponsored.setText(nativeAd.b());
+        title.setText(nativeAd.getHeadline());
+        sponsored.setText(nativeAd.getBody());
 
-        String ctaStr = nativeAd.c();
+        String ctaStr = nativeAd.getCallToAction();
 
         // Shown only for non-empty text; otherwise the view keeps its layout visibility.
         if (!TextUtils.isEmpty(ctaStr)) {

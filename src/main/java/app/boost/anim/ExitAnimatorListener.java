@@ -2,13 +2,13 @@ package app.boost.anim;
 
 import android.view.View;
 
-import c.h.j.C;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 /**
  * Listener for the last icon only. b hides the icon; c schedules clearing the boost icon's
  * animation 1000 ms later.
  */
-public class ExitAnimatorListener implements C {
+public class ExitAnimatorListener implements ViewPropertyAnimatorListener {
 
     public final ActivityIconFlyRunnable owner;
 
@@ -17,16 +17,16 @@ public class ExitAnimatorListener implements C {
     }
 
     @Override
-    public void a(View view) {
+    public void onAnimationCancel(View view) {
     }
 
     @Override
-    public void b(View view) {
+    public void onAnimationEnd(View view) {
         owner.icon.setVisibility(View.GONE);
     }
 
     @Override
-    public void c(View view) {
+    public void onAnimationStart(View view) {
         owner.activity.mHandler.postDelayed(new ClearIconAnimationRunnable(this), 1000L);
     }
 }

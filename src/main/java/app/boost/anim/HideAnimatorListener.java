@@ -2,12 +2,12 @@ package app.boost.anim;
 
 import android.view.View;
 
-import c.h.j.C;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 /**
  * Listener for every icon except the last. Only b acts, setting the icon to GONE.
  */
-public class HideAnimatorListener implements C {
+public class HideAnimatorListener implements ViewPropertyAnimatorListener {
 
     public final ActivityIconFlyRunnable owner;
 
@@ -16,15 +16,15 @@ public class HideAnimatorListener implements C {
     }
 
     @Override
-    public void a(View view) {
+    public void onAnimationCancel(View view) {
     }
 
     @Override
-    public void b(View view) {
+    public void onAnimationEnd(View view) {
         owner.icon.setVisibility(View.GONE);
     }
 
     @Override
-    public void c(View view) {
+    public void onAnimationStart(View view) {
     }
 }

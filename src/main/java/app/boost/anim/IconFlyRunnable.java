@@ -3,8 +3,8 @@ package app.boost.anim;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.h.j.B;
-import c.h.j.v;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Posted by scheduleFly to show one clean icon and hand the given offsets to the animator once its
@@ -31,26 +31,26 @@ public class IconFlyRunnable implements Runnable {
         // The icon stays hidden until its delayed turn, so staggered icons appear one by one.
         icon.setVisibility(View.VISIBLE);
         if (last) {
-            B animator = v.a(icon);
-            animator.b(0.3F);
-            animator.c(0.3F);
-            animator.a(0.3F);
-            animator.d(translationX);
-            animator.e(translationY);
-            animator.a(450L);
+            ViewPropertyAnimatorCompat animator = ViewCompat.animate(icon);
+            animator.scaleX(0.3F);
+            animator.scaleY(0.3F);
+            animator.alpha(0.3F);
+            animator.translationX(translationX);
+            animator.translationY(translationY);
+            animator.setDuration(450L);
             // Only the last icon gets ViewHideListener; every other icon gets ViewEndListener.
-            animator.a(new ViewHideListener(this));
-            animator.c();
+            animator.setListener(new ViewHideListener(this));
+            animator.start();
         } else {
-            B animator = v.a(icon);
-            animator.b(0.3F);
-            animator.c(0.3F);
-            animator.a(0.3F);
-            animator.d(translationX);
-            animator.e(translationY);
-            animator.a(450L);
-            animator.a(new ViewEndListener(this));
-            animator.c();
+            ViewPropertyAnimatorCompat animator = ViewCompat.animate(icon);
+            animator.scaleX(0.3F);
+            animator.scaleY(0.3F);
+            animator.alpha(0.3F);
+            animator.translationX(translationX);
+            animator.translationY(translationY);
+            animator.setDuration(450L);
+            animator.setListener(new ViewEndListener(this));
+            animator.start();
         }
 
     }

@@ -2,10 +2,12 @@ package app.boost.anim;
 
 import android.view.View;
 
+import androidx.core.view.ViewPropertyAnimatorListener;
+
 /**
  * Like ViewHideListener, but b only hides the icon and nothing clears the boost icon animation.
  */
-public class ViewEndListener implements c.h.j.C {
+public class ViewEndListener implements ViewPropertyAnimatorListener {
     public final IconFlyRunnable viewHolder;
 
     public ViewEndListener(IconFlyRunnable viewHolder) {
@@ -13,16 +15,16 @@ public class ViewEndListener implements c.h.j.C {
     }
 
     @Override
-    public void a(View view) {
+    public void onAnimationCancel(View view) {
     }
 
     @Override
-    public void b(final View view) {
+    public void onAnimationEnd(final View view) {
         viewHolder.icon.setVisibility(View.GONE);
     }
 
     @Override
-    public void c(View view) {
+    public void onAnimationStart(View view) {
 
     }
 }

@@ -2,7 +2,9 @@ package app.boost.anim;
 
 import android.view.View;
 
-public class ViewHideListener implements c.h.j.C {
+import androidx.core.view.ViewPropertyAnimatorListener;
+
+public class ViewHideListener implements ViewPropertyAnimatorListener {
     public final IconFlyRunnable viewHolder;
 
     public ViewHideListener(IconFlyRunnable viewHolder) {
@@ -10,16 +12,16 @@ public class ViewHideListener implements c.h.j.C {
     }
 
     @Override
-    public void a(View view) {
+    public void onAnimationCancel(View view) {
     }
 
     @Override
-    public void b(final View view) {
+    public void onAnimationEnd(final View view) {
         viewHolder.icon.setVisibility(View.GONE);
     }
 
     @Override
-    public void c(View view) {
+    public void onAnimationStart(View view) {
         // Clears the boost icon's animation 1000 ms later through the popup's handler.
         BoostCleanPopup.getHandler(viewHolder.owner).postDelayed(new HideViewRunnable(this), 1000);
     }

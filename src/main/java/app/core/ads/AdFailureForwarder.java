@@ -1,6 +1,6 @@
 package app.core.ads;
 
-import app.core.ads.AdListener;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Forwards only load failures, with the error code unchanged, to the AdLoader listener.

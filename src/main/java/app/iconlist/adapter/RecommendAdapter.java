@@ -161,15 +161,15 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public void bindGoogleAd(UnifiedNativeAd nativeAd) {
             // A null result falls back to the default Google ad icon.
-            if (nativeAd.e() != null) {
-                adIcon.setImageDrawable(nativeAd.e().a());
+            if (nativeAd.getIcon() != null) {
+                adIcon.setImageDrawable(nativeAd.getIcon().getDrawable());
             } else {
                 adIcon.setImageResource(R.drawable.google_nativead_default_icon);
             }
 
-            adTitle.setText(nativeAd.d());
-            adSponsoredLabel.setText(nativeAd.b());
-            String cta = nativeAd.c();
+            adTitle.setText(nativeAd.getHeadline());
+            adSponsoredLabel.setText(nativeAd.getBody());
+            String cta = nativeAd.getCallToAction();
             if (!TextUtils.isEmpty(cta)) {
                 adCallToAction.setVisibility(View.VISIBLE);
                 adCallToAction.setText(cta);

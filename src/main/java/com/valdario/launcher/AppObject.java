@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.s.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import com.bumptech.glide.Glide;
 import com.crashlytics.android.Crashlytics;
@@ -24,7 +24,7 @@ import com.umeng.commonsdk.statistics.common.DeviceConfig;
 
 import io.fabric.sdk.android.Fabric;
 
-import lib.launcher.common.executor.ExecutorHolder;
+import app.executor.ExecutorHolder;
 import app.core.AdIdFetcher;
 import app.core.AsyncInitTask;
 import app.core.PackageIds;
@@ -35,7 +35,7 @@ import app.setup.AppEnvironment;
 import app.util.AppPaths;
 import app.util.PreferenceStore;
 import app.util.AppUtils;
-import lib.launcher.core.util.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.DensityUtils;
 import app.util.DeviceInfo;
 import app.util.DeviceInfoLoader;
@@ -52,7 +52,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.UUID;
 
-public class AppObject extends b_2 {
+public class AppObject extends MultiDexApplication {
     public static AppObject instance;
     public static HomeActivity homeActivity;
 
@@ -204,7 +204,7 @@ public class AppObject extends b_2 {
             // avoid to init in google play server is missing
             if (AppUtils.isGooglePlayServicesAvailable()) {
                 Logger.debug("--> start to init firebase!");
-                FirebaseApp.a(getAppContext());
+                FirebaseApp.initializeApp(getAppContext());
                 firebaseAnalytics = FirebaseAnalytics.getInstance(getAppContext());
 
                 // Set up Crashlytics
@@ -334,7 +334,7 @@ public class AppObject extends b_2 {
     public void onLowMemory() {
         super.onLowMemory();
         try {
-            Glide.b(this).onLowMemory();
+            Glide.get(this).onLowMemory();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -347,7 +347,7 @@ public class AppObject extends b_2 {
         // 其实onTrimMemory()的回调中还有很多的内存状态，详情可参考SDK文档
         if (level == TRIM_MEMORY_UI_HIDDEN) {
             try {
-                Glide.b(this).onTrimMemory(level);
+                Glide.get(this).onTrimMemory(level);
             } catch (Exception e) {
                 e.printStackTrace();
             }

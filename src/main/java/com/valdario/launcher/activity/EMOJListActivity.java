@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import c.l.a.x;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -22,7 +22,7 @@ import com.valdario.launcher.model.EmojiType;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 import com.valdario.launcher.widget.PopEmojiShare;
 
-import e.k.b.c.a.d_2;
+import com.google.android.gms.ads.AdSize;
 import e.k.b.c.a.g_2;
 import app.callbacks.EmojiAdListener;
 import app.callbacks.EmojiLoadHandler;
@@ -151,7 +151,7 @@ public class EMOJListActivity extends BaseActivity {
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.main_ad_layout);
 
         AdView mAdView = new AdView(AppObject.getAppContext());
-        mAdView.setAdSize(d_2.a);
+        mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(getString(R.string.banner_ad_id));
 
         FrameLayout.LayoutParams lParams = new FrameLayout.LayoutParams(
@@ -191,14 +191,14 @@ public class EMOJListActivity extends BaseActivity {
         }
     }
 
-    public class EmojiPagerAdapter extends x {
+    public class EmojiPagerAdapter extends FragmentPagerAdapter {
 
         public EmojiPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

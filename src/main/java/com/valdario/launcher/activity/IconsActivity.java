@@ -18,7 +18,7 @@ import com.valdario.launcher.AppObject;
 import com.valdario.launcher.model.IconModel;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 
-import app.task.AsyncRequestTask;
+import app.core.AsyncRequestTask;
 import app.http.HttpHelper;
 import app.callbacks.IconApplyListener;
 import app.callbacks.IconsCloseClickListener;

@@ -11,7 +11,7 @@ import com.valdario.launcher.model.App;
 import com.valdario.launcher.model.Item;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 
-import app.task.AsyncRequestTask;
+import app.core.AsyncRequestTask;
 import app.http.HttpHelper;
 import app.callbacks.InitConfigCallback;
 import app.callbacks.IconsLoadCallback;

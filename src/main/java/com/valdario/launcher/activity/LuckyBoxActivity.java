@@ -14,7 +14,7 @@ import com.valdario.launcher.model.RecommendModel;
 import com.valdario.launcher.model.WallpaperModel;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 
-import app.ads.InterstitialAd;
+import com.google.android.gms.ads.InterstitialAd;
 import app.callbacks.LuckyBoxAdListener;
 import app.callbacks.LuckyBoxAnimationListener;
 import app.callbacks.LuckyBoxDataCallback;

@@ -46,8 +46,8 @@ public class MinibarEditActivity extends ThemeActivity implements e.m.b.a.b_2 {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().f(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         setTitle(R.string.minibar);
 
         adapter = new e.m.a.b.a.a_2<>();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import c.l.a.x;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -35,7 +35,7 @@ import app.util.ImageLoader;
 import app.util.Logger;
 import app.util.NetworkUtils;
 
-import e.k.b.c.a.d_2;
+import com.google.android.gms.ads.AdSize;
 
 import java.util.ArrayList;
 
@@ -139,7 +139,7 @@ public class ResListActivity extends BaseActivity
                 tabLayout.addTab(tab, false);
             }
         }
-        tabLayout.a(new ResListTabChangeHandler(this));
+        tabLayout.addOnTabSelectedListener(new ResListTabChangeHandler(this));
 
         // Fragments go at fixed indices 0 and 1 so the pager, the tabs and refreshCurrentPage all
         // agree.
@@ -170,7 +170,7 @@ public class ResListActivity extends BaseActivity
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.ll_ad);
         FrameLayout layout = (FrameLayout) findViewById(R.id.main_ad_layout);
         AdView adView = new AdView(AppObject.getAppContext());
-        adView.setAdSize(d_2.a);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.banner_ad_id));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = 1;
@@ -198,14 +198,14 @@ public class ResListActivity extends BaseActivity
         contentReady = false;
     }
 
-    private class ResPagerAdapter extends x {
+    private class ResPagerAdapter extends FragmentPagerAdapter {
 
         public ResPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return mFragments.get(position);
         }
 

@@ -12,11 +12,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 
-import e.b.b.c.a.d_2;
+import app.core.AsyncRequestTask;
 import e.k.b.c.a.g_2;
-import e.k.e.k.a_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import n.b.b.b_2;
-import app.launcher.base.concurrent.ExecutorHolder;
+import app.executor.ExecutorHolder;
 import app.callbacks.SplashStarter;
 import app.callbacks.SplashCountdown;
 import app.callbacks.SplashAdListener;
@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActivity {
     public ImageView iv_loading;
     public boolean pendingNav;
     public Runnable checkTiming;
-    public d_2 asyncFetchToken;
+    public AsyncRequestTask asyncFetchToken;
     public boolean bTokenRequested = false;
     public g_2 openInterstitial;
     public boolean IsInterAdLoaded;
@@ -204,7 +204,7 @@ public class SplashActivity extends BaseActivity {
                 final long cacheExpiration = 3600; // 1 hour in seconds.
                 // The start time is handed to RemoteConfigListener along with this activity.
                 long start = System.currentTimeMillis();
-                a_2.b().a(cacheExpiration).a(this,new RemoteConfigListener(this, start));
+                FirebaseRemoteConfig.getInstance().fetch(cacheExpiration).addOnCompleteListener(this,new RemoteConfigListener(this, start));
             } else {
                 Logger.warn("google play server is missing --> stop to get firebase remote config !");
             }
@@ -219,15 +219,15 @@ public class SplashActivity extends BaseActivity {
      */
     public final void applyRemoteConfig() {
         try {
-            a_2.b().a();
-            boolean event_tracker_open = a_2.b().a("event_tracker_open");
-            boolean umeng_statistics_open = a_2.b().a("umeng_statistics_open");
-            boolean rewarded_video_switch = a_2.b().a("rewarded_video_switch");
-            boolean set_default_theme = a_2.b().a("set_default_theme");
-            boolean load_wallpaper_ad = a_2.b().a("load_native_ad_wallpaper");
-            boolean show_emoji_inter_ad = a_2.b().a("emoji_show_interAd");
-            boolean isUploadApps = a_2.b().a("upload_apps");
-            boolean desktop_store =a_2.b().a("desktop_store");
+            FirebaseRemoteConfig.getInstance().activateFetched();
+            boolean event_tracker_open = FirebaseRemoteConfig.getInstance().getBoolean("event_tracker_open");
+            boolean umeng_statistics_open = FirebaseRemoteConfig.getInstance().getBoolean("umeng_statistics_open");
+            boolean rewarded_video_switch = FirebaseRemoteConfig.getInstance().getBoolean("rewarded_video_switch");
+            boolean set_default_theme = FirebaseRemoteConfig.getInstance().getBoolean("set_default_theme");
+            boolean load_wallpaper_ad = FirebaseRemoteConfig.getInstance().getBoolean("load_native_ad_wallpaper");
+            boolean show_emoji_inter_ad = FirebaseRemoteConfig.getInstance().getBoolean("emoji_show_interAd");
+            boolean isUploadApps = FirebaseRemoteConfig.getInstance().getBoolean("upload_apps");
+            boolean desktop_store =FirebaseRemoteConfig.getInstance().getBoolean("desktop_store");
             PreferenceStore.getInstance().putBoolean("event_tracker_open", event_tracker_open);
             PreferenceStore.getInstance().putBoolean("umeng_statistics_open", umeng_statistics_open);
             PreferenceStore.getInstance().setRewardedVideoSwitch(rewarded_video_switch);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import c.l.a.x;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -182,7 +182,7 @@ public class ThemeListActivity extends BaseActivity implements PullRefreshFragme
                 tabLayout.addTab(tab, false);
             }
         }
-        tabLayout.a(new ThemeListTabListener(this));
+        tabLayout.addOnTabSelectedListener(new ThemeListTabListener(this));
 
         // Explicit indices 0..3 pair each fragment with tabTitles: HomeFragment 0 is Wallpaper,
         // HomeFragment 1 is Live, then Icon, then Featured.
@@ -224,7 +224,7 @@ public class ThemeListActivity extends BaseActivity implements PullRefreshFragme
         FrameLayout bannerView = (FrameLayout) findViewById(R.id.main_ad_layout);
 
         AdView mAdView = new AdView(AppObject.getAppContext());
-        mAdView.setAdSize(AdSize.a);
+        mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(getString(R.string.banner_ad_id));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
@@ -268,13 +268,13 @@ public class ThemeListActivity extends BaseActivity implements PullRefreshFragme
      * Returns the instances built in initViews instead of creating new fragments, so refresh
      * callbacks stay attached. The page count follows mFragments.size().
      */
-    private class FragmentAdapter extends x {
+    private class FragmentAdapter extends FragmentPagerAdapter {
         public FragmentAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return mFragments.get(position);
         }
 

@@ -3,7 +3,7 @@ package com.valdario.launcher.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.k.b.c.a.b.h_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Banner entry passed between components as a Parcelable.
@@ -20,7 +20,7 @@ public class BannerRecommModel implements Parcelable {
     /**
      * nativeAd is never written to the parcel, so a copy read back from one has it null.
      */
-    public h_2 nativeAd;
+    public UnifiedNativeAd nativeAd;
     public boolean isAd;
 
     public BannerRecommModel() {

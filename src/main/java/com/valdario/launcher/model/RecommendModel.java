@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.facebook.ads.NativeAd;
 
-import e.k.b.c.a.b.h_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Recommendation entry, either content or an ad, passed as a Parcelable.
@@ -30,7 +30,7 @@ public class RecommendModel implements Parcelable {
      */
     public boolean isAd;
     public boolean isGoogleAd;
-    public h_2 googleAd;
+    public UnifiedNativeAd googleAd;
 
     public RecommendModel() {
 

@@ -146,7 +146,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (bitmap != null) {
             remoteViews.setImageViewBitmap(R.id.notification_icon, bitmap);
         }
-        notificationBuilder.a(remoteViews);
+        notificationBuilder.setContent(remoteViews);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Since android Oreo notification channel is needed.

@@ -25,7 +25,7 @@ public class DividerLinerItemDecorationTopAndBottom extends RecyclerView.ItemDec
         RecyclerView.LayoutManager layoutmanger = parent.getLayoutManager();
         if (layoutmanger instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutmanger;
-            int count = linearLayoutManager.f();
+            int count = linearLayoutManager.getItemCount();
             // the last item also gets bottom padding
             if (linearLayoutManager.getPosition(view) == count - 1) {
                 outRect.bottom = space;

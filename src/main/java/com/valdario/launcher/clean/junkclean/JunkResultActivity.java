@@ -10,7 +10,7 @@ import com.valdario.launcher.activity.BaseActivity;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 
 import app.core.ads.AdLoader;
-import app.launcher.core.clean.format.SizeFormatter;
+import app.cleaner.util.SizeFormatter;
 import app.cleaner.JunkAdListener;
 import app.cleaner.JunkCleanClickListener;
 import app.cleaner.JunkResultBackClickListener;
