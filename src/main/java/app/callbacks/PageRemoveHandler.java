@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.valdario.launcher.activity.HomeActivity;
 
-public class PageRemoveHandler implements e.a.a.l_2.j_2 {
+public class PageRemoveHandler implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     public final HomeActivity activity;
 
     public PageRemoveHandler(HomeActivity activity) {
@@ -10,7 +10,7 @@ public class PageRemoveHandler implements e.a.a.l_2.j_2 {
     }
 
     @Override
-    public void a(e.a.a.l_2 dialog, e.a.a.c_2 action) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         // Removes whichever workspace page is current when the dialog action fires.
         activity.getWorkspace().removeCurrentPage();
     }

@@ -11,7 +11,7 @@ import app.util.Logger;
 
 /**
  * Rewarded-video listener for the wallpaper detail screen. The dialog passed in is dismissed on
- * load, on load failure and in r().
+ * load, on load failure and in onRewardedVideoAdLeftApplication().
  */
 public class RewardedVideoListener2 implements RewardedVideoAdListener {
 
@@ -25,11 +25,11 @@ public class RewardedVideoListener2 implements RewardedVideoAdListener {
 
     @Override
     public void onRewarded(RewardItem item) {
-        Logger.debug("RewardedVideoAd  --> onRewarded! currency: " + item.getType() + "  amount: " + item.p());
+        Logger.debug("RewardedVideoAd  --> onRewarded! currency: " + item.getType() + "  amount: " + item.getAmount());
     }
 
     @Override
-    public void l() {
+    public void onRewardedVideoStarted() {
         // Stores the current time as the start time on the activity.
         WallpaperDetailActivity.setStartTime(this.activity, System.currentTimeMillis());
     }
@@ -42,23 +42,23 @@ public class RewardedVideoListener2 implements RewardedVideoAdListener {
     }
 
     @Override
-    public void r() {
+    public void onRewardedVideoAdLeftApplication() {
         this.dialog.dismiss();
         WallpaperDetailActivity.getLockView(this.activity).setVisibility(View.GONE);
     }
 
     @Override
-    public void t() {
+    public void onRewardedVideoAdClosed() {
         WallpaperDetailActivity.callTryUnlock(this.activity);
     }
 
     @Override
-    public void u() {
+    public void onRewardedVideoAdOpened() {
         Logger.debug("RewardedVideoAd  -->onRewardedVideoAdOpened");
     }
 
     @Override
-    public void v() {
+    public void onRewardedVideoAdLoaded() {
         Logger.debug("RewardedVideoAd  -->onRewardedVideoAdLoaded");
         this.dialog.dismiss();
         // The ad is shown only if it reports itself loaded.

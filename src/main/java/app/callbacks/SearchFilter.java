@@ -2,9 +2,10 @@ package app.callbacks;
 
 import com.valdario.launcher.activity.SearchActivity;
 
+import app.adapter.core.predicate.ItemFilterPredicate;
 import app.launcher.items.AppIconStyle;
 
-public class SearchFilter implements e.m.a.t.a_2<AppIconStyle> {
+public class SearchFilter implements ItemFilterPredicate<AppIconStyle> {
     public final SearchActivity activity;
 
     public SearchFilter(SearchActivity activity) {

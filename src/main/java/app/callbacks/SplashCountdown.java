@@ -27,8 +27,8 @@ public class SplashCountdown implements Runnable {
             if (SplashActivity.getCountdownSeconds(activity) == 1) {
                 // pendingNavigation limits the ad branch to one attempt; otherwise the home
                 // navigation runs.
-                if (!activity.pendingNavigation && !SplashActivity.isFetchStarted(activity) && SplashActivity.getInterstitialAd(activity) != null && SplashActivity.getInterstitialAd(activity).b()) {
-                    SplashActivity.getInterstitialAd(activity).d();
+                if (!activity.pendingNavigation && !SplashActivity.isFetchStarted(activity) && SplashActivity.getInterstitialAd(activity) != null && SplashActivity.getInterstitialAd(activity).isLoaded()) {
+                    SplashActivity.getInterstitialAd(activity).show();
                     activity.pendingNavigation = true;
                 } else {
                     Logger.info("splash countdown time is over , go to Home");

@@ -23,14 +23,14 @@ public class WallpaperApplyClickListener implements View.OnClickListener {
         // WallpaperAdListener sets applying on ad load and interAdShown on load failure; a failed
         // ad closes the screen right away.
         if (StaticWallpaperActivity.isApplying(activity)) {
-            StaticWallpaperActivity.getInterstitialAd(activity).d();
+            StaticWallpaperActivity.getInterstitialAd(activity).show();
         }
 
         if (StaticWallpaperActivity.isInterAdShown(activity)) {
             activity.finishWithAnimation();
         }
 
-        if (StaticWallpaperActivity.getInterstitialAd(activity).c()) {
+        if (StaticWallpaperActivity.getInterstitialAd(activity).isLoading()) {
             activity.finishWithAnimation();
         }
 

@@ -194,10 +194,10 @@ public class AppListFragment extends PullRefreshFragment implements OnLoadMoreLi
     public void onPause() {
         super.onPause();
         // swipeLayout is used without a check here. It is set in onViewCreated.
-        if (swipeLayout.i()) {
+        if (swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
         }
-        if (swipeLayout.g()) {
+        if (swipeLayout.isLoadingMore()) {
             swipeLayout.setLoadingMore(false);
         }
         // Cancels the last request started by loadAppList. A later reload needs a refresh or a

@@ -81,7 +81,7 @@ public class AppListResponseCallback extends ResultHandler {
                 AppListFragment.getAdapter(fragment).notifyDataSetChanged();
             }
             // Stops the refresh animation only if one is running.
-            if (fragment.swipeLayout != null && fragment.swipeLayout.i()) {
+            if (fragment.swipeLayout != null && fragment.swipeLayout.isRefreshing()) {
                 fragment.swipeLayout.setRefreshing(false);
             }
         }

@@ -19,7 +19,7 @@ import com.valdario.launcher.widget.DividerGridItemDecoration;
 import app.iconlist.adapter.WallpaperAdapter;
 import app.iconlist.request.ParamRequest;
 import app.iconlist.request.WallpaperListRequest;
-import app.listener.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import app.core.AsyncRequestTask;
 import app.util.NetworkUtils;
 
@@ -187,10 +187,10 @@ public class HomeFragment extends PullRefreshFragment implements OnLoadMoreListe
         super.onPause();
         // swipeLayout is used without a null check, so this needs onViewCreated to have run. The
         // pending request task is cancelled.
-        if (swipeLayout.i()) {
+        if (swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
         }
-        if (swipeLayout.g()) {
+        if (swipeLayout.isLoadingMore()) {
             swipeLayout.setLoadingMore(false);
         }
         if (requestTask != null) {

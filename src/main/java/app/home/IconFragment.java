@@ -23,7 +23,7 @@ import app.iconlist.request.IconsTypeRequest;
 import app.util.Logger;
 import app.util.NetworkUtils;
 
-import loadmore.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 
 import java.util.ArrayList;
 

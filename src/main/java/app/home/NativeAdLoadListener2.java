@@ -26,7 +26,7 @@ public class NativeAdLoadListener2 implements AdLoader.AdListener {
     }
 
     @Override
-    public void onAdLoaded(UnifiedNativeAd nativeAd) {
+    public void onAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd) {
         // Any exception is printed and swallowed. The container and divider become visible only if
         // every step before them succeeds.
         try {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.core.AsyncRequestTask;
-import app.extra.listener.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import app.iconlist.adapter.ResModeAdapter;
 import app.iconlist.adapter.WallpaperTypeAdapter;
 import app.iconlist.request.ParamRequest;

@@ -3,7 +3,7 @@ package app.home;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 import lib.base.BaseFragment;
-import lib.refresh.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 
 public class SwipeLoadFragment extends BaseFragment implements OnRefreshListener {
 

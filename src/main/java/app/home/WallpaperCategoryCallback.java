@@ -83,7 +83,7 @@ public class WallpaperCategoryCallback extends ResultHandler {
             }
 
             // Stops the refresh animation only if one is running.
-            if (fragment.swipeLayout != null && fragment.swipeLayout.i()) {
+            if (fragment.swipeLayout != null && fragment.swipeLayout.isRefreshing()) {
                 fragment.swipeLayout.setRefreshing(false);
             }
         }

@@ -72,7 +72,7 @@ public class WallpaperListCallback extends ResultHandler {
             }
 
             if(fragment.swipeLayout!=null){
-                if(fragment.swipeLayout.i()){
+                if(fragment.swipeLayout.isRefreshing()){
                     fragment.swipeLayout.setRefreshing(false);
                 }
             }

@@ -20,7 +20,7 @@ import com.valdario.launcher.widget.DividerWallpaperCategoryDecoration;
 import app.iconlist.adapter.ResModeAdapter;
 import app.iconlist.request.ParamRequest;
 import app.iconlist.request.ResListRequest;
-import app.listener.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import app.core.AsyncRequestTask;
 import app.util.NetworkUtils;
 
@@ -197,10 +197,10 @@ public class WallpaperTypeFragment extends SwipeLoadFragment implements OnLoadMo
         super.onPause();
         // swipeLayout is used without a null check, so this needs onViewCreated to have run.
         // Cancelling the last task stops it reporting into a paused fragment.
-        if (swipeLayout.i()) {
+        if (swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
         }
-        if (swipeLayout.g()) {
+        if (swipeLayout.isLoadingMore()) {
             swipeLayout.setLoadingMore(false);
         }
         if (requestTask != null) {

@@ -12,7 +12,7 @@ public class ItemClickDispatcher extends BaseClickHandler {
     }
 
     @Override
-    public void onClick(View view, int position, ItemRegistry adapterHost, ListItem item) {
+    public void onClick(View view, int position, ItemRegistry<?> adapterHost, ListItem item) {
         ItemAdapter adapter = adapterHost.getAdapter(position);
         // Clicks are dropped when no adapter owns the position or the item is null or disabled.
         if (adapter == null || item == null || !item.isEnabled()) {

@@ -12,7 +12,7 @@ public class ItemLongClickDispatcher extends BaseLongClickHandler {
 	}
 
 	@Override
-	public boolean onLongClick(View view, int position, ItemRegistry adapterHost, ListItem item) {
+	public boolean onLongClick(View view, int position, ItemRegistry<?> adapterHost, ListItem item) {
 		ItemAdapter adapter = adapterHost.getAdapter(position);
 
 		if (adapter == null || item == null || !item.isEnabled()) {

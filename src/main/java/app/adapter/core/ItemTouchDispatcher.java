@@ -13,7 +13,7 @@ public class ItemTouchDispatcher extends BaseTouchHandler {
 	}
 
 	@Override
-	public boolean onTouch(View view, MotionEvent event, int position, ItemRegistry adapterHost, ListItem item) {
+	public boolean onTouch(View view, MotionEvent event, int position, ItemRegistry<?> adapterHost, ListItem item) {
 		boolean handled = false;
 
 		for (ItemExtension extension : adapterHost.mExtensions.values()) {

@@ -2,15 +2,15 @@ package app.launcher.dialog;
 
 import android.view.View;
 
-import e.a.a.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public class ChangeAppClickListener implements View.OnClickListener {
 
     public final LauncherDialogHelper helper;
-    public final l_2 dialog;
+    public final MaterialDialog dialog;
     public final String packageName;
 
-    public ChangeAppClickListener(LauncherDialogHelper helper, l_2 dialog, String packageName) {
+    public ChangeAppClickListener(LauncherDialogHelper helper, MaterialDialog dialog, String packageName) {
         this.helper = helper;
         this.dialog = dialog;
         this.packageName = packageName;

@@ -2,14 +2,14 @@ package app.launcher.dialog;
 
 import android.view.View;
 
-import e.a.a.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public class DismissClickListener implements View.OnClickListener {
 
     public final LauncherDialogHelper helper;
-    public final l_2 dialog;
+    public final MaterialDialog dialog;
 
-    public DismissClickListener(LauncherDialogHelper helper, l_2 dialog) {
+    public DismissClickListener(LauncherDialogHelper helper, MaterialDialog dialog) {
         this.helper = helper;
         this.dialog = dialog;
     }

@@ -5,15 +5,15 @@ import android.view.View;
 import com.valdario.launcher.AppObject;
 
 import app.util.AppUtils;
-import e.a.a.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public class InstallAppClickListener implements View.OnClickListener {
 
     public final LauncherDialogHelper helper;
-    public final l_2 dialog;
+    public final MaterialDialog dialog;
     public final String packageName;
 
-    public InstallAppClickListener(LauncherDialogHelper helper, l_2 dialog, String packageName) {
+    public InstallAppClickListener(LauncherDialogHelper helper, MaterialDialog dialog, String packageName) {
         this.helper = helper;
         this.dialog = dialog;
         this.packageName = packageName;

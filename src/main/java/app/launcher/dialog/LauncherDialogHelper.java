@@ -12,7 +12,7 @@ import com.valdario.launcher.widget.PopSetLauncher;
 import app.tracking.EventDispatcher;
 import app.util.PreferenceStore;
 import app.util.Logger;
-import e.a.a.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public class LauncherDialogHelper {
 
@@ -81,9 +81,9 @@ public class LauncherDialogHelper {
             PreferenceStore.getInstance().setPopSetLauncherEnable(false);
             String record = Build.MANUFACTURER + ":" + Build.MODEL + ":" + Build.VERSION.SDK_INT;
             EventDispatcher.dispatch("L_DeskTop", "Default_Again_UI", record, 0L);
-            l_2.a_2 builder = new l_2.a_2(activity);
-            builder.a(R.layout.dialog_set_launcher_error, false);
-            l_2 dialog = builder.d();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+            builder.customView(R.layout.dialog_set_launcher_error, false);
+            MaterialDialog dialog = builder.show();
             TextView button = dialog.findViewById(R.id.btn_try);
             button.setOnClickListener(new RetryDefaultClickListener(this, dialog));
 
@@ -102,9 +102,9 @@ public class LauncherDialogHelper {
             return;
         }
         try {
-            l_2.a_2 builder = new l_2.a_2(activity);
-            builder.a(R.layout.dialog_select_app, false);
-            l_2 dialog = builder.d();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+            builder.customView(R.layout.dialog_select_app, false);
+            MaterialDialog dialog = builder.show();
 
             Button btnChangeApp = dialog.findViewById(R.id.btn_change_app);
             btnChangeApp.setOnClickListener(new ChangeAppClickListener(this, dialog, packageName));

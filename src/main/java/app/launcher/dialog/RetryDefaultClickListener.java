@@ -5,14 +5,14 @@ import android.view.View;
 
 import app.tracking.EventDispatcher;
 import app.util.AppUtils;
-import e.a.a.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public class RetryDefaultClickListener implements View.OnClickListener {
 
     public final LauncherDialogHelper helper;
-    public final l_2 dialog;
+    public final MaterialDialog dialog;
 
-    public RetryDefaultClickListener(LauncherDialogHelper helper, l_2 dialog) {
+    public RetryDefaultClickListener(LauncherDialogHelper helper, MaterialDialog dialog) {
         this.helper = helper;
         this.dialog = dialog;
     }

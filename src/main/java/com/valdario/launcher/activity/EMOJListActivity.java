@@ -23,7 +23,7 @@ import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 import com.valdario.launcher.widget.PopEmojiShare;
 
 import com.google.android.gms.ads.AdSize;
-import e.k.b.c.a.g_2;
+import com.google.android.gms.ads.InterstitialAd;
 import app.callbacks.EmojiAdListener;
 import app.callbacks.EmojiLoadHandler;
 import app.callbacks.EmojiSelectHandler;
@@ -53,7 +53,7 @@ public class EMOJListActivity extends BaseActivity {
 
     public boolean showInterAd = false;
 
-    public g_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -175,14 +175,14 @@ public class EMOJListActivity extends BaseActivity {
 
 
         try {
-            interstitialAd = new g_2(this);
-            interstitialAd.a(getString(R.string.inter_ad_id_emoji));
-            interstitialAd.a(new InterAdListener(this));
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.inter_ad_id_emoji));
+            interstitialAd.setAdListener(new InterAdListener(this));
 
             AdRequest.Builder builder = new AdRequest.Builder();
 
 
-            interstitialAd.a(builder.build());
+            interstitialAd.loadAd(builder.build());
 
             Logger.debug("init wallpaper inter ad --> end ！");
 

@@ -20,7 +20,10 @@ import app.util.ShortcutActions;
 
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 
-import e.m.b.a.c_2;
+import app.adapter.core.BaseIndexedAdapter;
+import app.adapter.core.drag.ItemTouchCallback;
+import app.adapter.core.drag.SimpleDragCallback;
+import app.adapter.core.list.ListItemBase;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,12 +33,12 @@ import java.util.List;
  * Screen for choosing which shortcut actions appear in the minibar, reordering them by drag, and
  * switching the minibar on or off. The choices are saved in onPause.
  */
-public class MinibarEditActivity extends ThemeActivity implements e.m.b.a.b_2 {
+public class MinibarEditActivity extends ThemeActivity implements ItemTouchCallback {
 
     public Toolbar toolbar;
     public SwitchCompat enableSwitch;
     public RecyclerView recyclerView;
-    public e.m.a.b.a.a_2<MinibarItem> adapter;
+    public BaseIndexedAdapter<MinibarItem> adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,8 +53,8 @@ public class MinibarEditActivity extends ThemeActivity implements e.m.b.a.b_2 {
         getSupportActionBar().setHomeButtonEnabled(true);
         setTitle(R.string.minibar);
 
-        adapter = new e.m.a.b.a.a_2<>();
-        c_2 mTouchHelperCallback = new c_2(this);
+        adapter = new BaseIndexedAdapter<>();
+        SimpleDragCallback mTouchHelperCallback = new SimpleDragCallback(this);
         ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(mTouchHelperCallback);
         mItemTouchHelper.attachToRecyclerView(recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -92,12 +95,12 @@ public class MinibarEditActivity extends ThemeActivity implements e.m.b.a.b_2 {
     }
 
     @Override
-    public void a(int from, int to) {
+    public void itemTouchDropped(int from, int to) {
 
     }
 
     @Override
-    public boolean b(int from, int to) {
+    public boolean itemTouchOnMove(int from, int to) {
         // Swaps the two rows in the backing list, then redraws the whole list.
         Collections.swap(adapter.getAdapterItems(), from, to);
         adapter.notifyAdapterDataSetChanged();
@@ -116,7 +119,7 @@ public class MinibarEditActivity extends ThemeActivity implements e.m.b.a.b_2 {
      * One row: a shortcut action plus whether it is selected. checked can change and is read back
      * in onPause.
      */
-    public static class MinibarItem extends e.m.a.c.a_2<MinibarItem, MinibarItem.MinibarItemHolder> {
+    public static class MinibarItem extends ListItemBase<MinibarItem, MinibarItem.MinibarItemHolder> {
 
         public final ShortcutActions.ActionItem entry;
         public boolean checked;
@@ -127,7 +130,7 @@ public class MinibarEditActivity extends ThemeActivity implements e.m.b.a.b_2 {
         }
 
         @Override
-        public MinibarItemHolder a(View view) {
+        public MinibarItemHolder getViewHolder(View view) {
             return new MinibarItemHolder(view);
         }
 
@@ -137,12 +140,12 @@ public class MinibarEditActivity extends ThemeActivity implements e.m.b.a.b_2 {
         }
 
         @Override
-        public int b() {
+        public int getLayoutRes() {
             return R.layout.item_edit_minibar;
         }
 
         @Override
-        public void a(MinibarItemHolder holder, List list) {
+        public void bindView(MinibarItemHolder holder, List list) {
             holder.titleView.setText(this.entry.label);
             holder.subtitleView.setText(this.entry.summary);
             holder.iconView.setImageResource(this.entry.iconRes);
@@ -151,7 +154,7 @@ public class MinibarEditActivity extends ThemeActivity implements e.m.b.a.b_2 {
             // shows.
             holder.checkBox.setOnCheckedChangeListener(new MinibarCheckListener(this));
 
-            super.a(holder, list);
+            super.bindView(holder, list);
         }
 
         public static class MinibarItemHolder extends RecyclerView.ViewHolder {

@@ -37,7 +37,7 @@ import app.util.PreferenceStore;
 import app.util.AppUtils;
 import app.util.AppIconUtils;
 import app.launcher.items.AppIconStyle;
-import e.m.a.b.a.a_2;
+import app.adapter.core.BaseIndexedAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public List<App> appList = new ArrayList<>();
     public List<App> installedApps;
     public RecyclerView searchRecyclerView;
-    public a_2<AppIconStyle> searchAdapter = new a_2<>();
+    public BaseIndexedAdapter<AppIconStyle> searchAdapter = new BaseIndexedAdapter<>();
 
     public EditText searchInput;
 
@@ -81,7 +81,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         activity.showResults();
     }
 
-    public static a_2<AppIconStyle> getSearchAdapter(SearchActivity activity) {
+    public static BaseIndexedAdapter<AppIconStyle> getSearchAdapter(SearchActivity activity) {
         return activity.searchAdapter;
     }
 
@@ -189,7 +189,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         searchRecyclerView.setAdapter(searchAdapter);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         searchRecyclerView.setLayoutManager(layoutManager);
-        searchAdapter.getItemFilter().a(new SearchFilter(this));
+        searchAdapter.getItemFilter().withFilterPredicate(new SearchFilter(this));
         List<App> apps = AppEnvironment.getImageLoader().getStorage();
         List<AppIconStyle> appData = new ArrayList<>();
         if (apps != null) {

@@ -13,7 +13,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 
 import app.core.AsyncRequestTask;
-import e.k.b.c.a.g_2;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import n.b.b.b_2;
 import app.executor.ExecutorHolder;
@@ -40,7 +40,7 @@ public class SplashActivity extends BaseActivity {
     public Runnable checkTiming;
     public AsyncRequestTask asyncFetchToken;
     public boolean bTokenRequested = false;
-    public g_2 openInterstitial;
+    public InterstitialAd openInterstitial;
     public boolean IsInterAdLoaded;
 
     public static void invokeFetchRemoteConfig(SplashActivity activity) {
@@ -70,7 +70,7 @@ public class SplashActivity extends BaseActivity {
         return activity.bTokenRequested;
     }
 
-    public static g_2 getOpenInterstitial(SplashActivity activity) {
+    public static InterstitialAd getOpenInterstitial(SplashActivity activity) {
         return activity.openInterstitial;
     }
 
@@ -168,11 +168,11 @@ public class SplashActivity extends BaseActivity {
         // If setup throws, openInterstitial may stay null, so readers of getOpenInterstitial must
         // handle that.
         try {
-            openInterstitial = new g_2(this);
-            openInterstitial.a(getString(R.string.inter_ad_id_open));
-            openInterstitial.a(new SplashAdListener(this));
+            openInterstitial = new InterstitialAd(this);
+            openInterstitial.setAdUnitId(getString(R.string.inter_ad_id_open));
+            openInterstitial.setAdListener(new SplashAdListener(this));
             AdRequest.Builder builder = new AdRequest.Builder();
-            openInterstitial.a(builder.build());
+            openInterstitial.loadAd(builder.build());
             Logger.debug("init splash inter ad --> end ！");
         } catch (Exception e) {
             Logger.logException(e);

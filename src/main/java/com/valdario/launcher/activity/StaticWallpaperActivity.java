@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.valdario.launcher.model.WallpaperModel;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 
-import e.k.b.c.a.g_2;
+import com.google.android.gms.ads.InterstitialAd;
 import app.callbacks.WallpaperApplyClickListener;
 import app.callbacks.WallpaperLoadCallback;
 import app.callbacks.WallpaperAdListener;
@@ -32,7 +32,7 @@ public class StaticWallpaperActivity extends BaseActivity {
     public ImageView wallpaperView;
     public TextView applyButton;
     public WallpaperModel wallpaperModel;
-    public g_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * volatile because the async load callback may set it off the UI thread while clicks read it.
      */
@@ -53,7 +53,7 @@ public class StaticWallpaperActivity extends BaseActivity {
         return activity.applying;
     }
 
-    public static g_2 getInterstitialAd(StaticWallpaperActivity activity) {
+    public static InterstitialAd getInterstitialAd(StaticWallpaperActivity activity) {
         return activity.interstitialAd;
     }
 
@@ -106,11 +106,11 @@ public class StaticWallpaperActivity extends BaseActivity {
         Logger.debug("init splash inter ad ！");
 
         try {
-            interstitialAd = new g_2(this);
-            interstitialAd.a(getString(R.string.inter_ad_id_wallpaper));
-            interstitialAd.a(new WallpaperAdListener(this));
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.inter_ad_id_wallpaper));
+            interstitialAd.setAdListener(new WallpaperAdListener(this));
             AdRequest.Builder builder = new AdRequest.Builder();
-            interstitialAd.a(builder.build());
+            interstitialAd.loadAd(builder.build());
             Logger.debug("init wallpaper inter ad --> end ！");
         } catch (Exception e) {
             Logger.logException(e);

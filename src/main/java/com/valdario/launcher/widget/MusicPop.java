@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valdario.launcher.model.App;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 
-import app.adapter.recycler.base.core.BaseIndexedAdapter;
+import app.adapter.core.BaseIndexedAdapter;
 import app.launcher.items.AppIconStyle;
 import app.util.DensityUtils;
 

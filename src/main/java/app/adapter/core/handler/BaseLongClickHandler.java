@@ -1,0 +1,10 @@
+package app.adapter.core.handler;
+
+import android.view.View;
+
+import app.adapter.core.ItemRegistry;
+import app.adapter.core.ListItem;
+
+public abstract class BaseLongClickHandler {
+    public abstract boolean onLongClick(View view, int position, ItemRegistry<?> registry, ListItem item);
+}
