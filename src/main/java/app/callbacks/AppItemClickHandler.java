@@ -22,7 +22,7 @@ public class AppItemClickHandler implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the app first and then returns home.
         DensityUtils.openApp(v.getContext(), app, null);
-        SearchActivity.callShowHome(activity);
+        SearchActivity.invokeShowHome(activity);
         // The dock update runs last, and a failure there is only logged.
         try {
             AppObject.getHomeActivity().getDockManager().addApp(app);

@@ -16,10 +16,10 @@ public class CategoryNetworkListener implements NetWorkReceiver.NetworkListener{
     public void onDisconnected() {
         // Every fragment must be a SwipeLoadFragment. A failed cast is caught and printed, and the
         // remaining fragments are skipped.
-        WallPaperCategoryActivity.setNetworkAvailable(activity, false);
+        activity.networkAvailable = false;
         try {
-            for (int i = 0; i < WallPaperCategoryActivity.getFragments(activity).size(); i++) {
-                ((SwipeLoadFragment) WallPaperCategoryActivity.getFragments(activity).get(i)).disableSwipeRefresh();
+            for (int i = 0; i < activity.mFragments.size(); i++) {
+                ((SwipeLoadFragment) activity.mFragments.get(i)).disableSwipeRefresh();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -31,16 +31,16 @@ public class CategoryNetworkListener implements NetWorkReceiver.NetworkListener{
         try {
             // When the network is already marked available, nothing has changed, so repeated
             // connect events cause no extra reload.
-            if (WallPaperCategoryActivity.isNetworkAvailable(activity)) {
+            if (activity.networkAvailable) {
                 return;
             }
-            if (WallPaperCategoryActivity.getFragments(activity) != null && WallPaperCategoryActivity.getFragments(activity).size() > 0) {
-                for (int i = 0; i < WallPaperCategoryActivity.getFragments(activity).size(); i++) {
-                    ((SwipeLoadFragment) WallPaperCategoryActivity.getFragments(activity).get(i)).enableRefresh();
+            if (activity.mFragments != null && activity.mFragments.size() > 0) {
+                for (int i = 0; i < activity.mFragments.size(); i++) {
+                    ((SwipeLoadFragment) activity.mFragments.get(i)).enableRefresh();
                 }
             }
             // This reload runs even when the fragment list is null or empty.
-            WallPaperCategoryActivity.refreshActivityFragment(activity);
+            activity.refreshFirstFragment();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,8 +12,8 @@ public class DismissDialogTask implements Runnable {
     @Override
     public void run() {
         // Does nothing when no dialog has been created yet or it is already hidden.
-        if (BaseActivity.getProgressDialog(activity) != null && BaseActivity.getProgressDialog(activity).isShowing()) {
-            BaseActivity.getProgressDialog(activity).dismiss();
+        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+            activity.progressDialog.dismiss();
         }
     }
 }

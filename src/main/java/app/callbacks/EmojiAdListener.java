@@ -16,6 +16,6 @@ public class EmojiAdListener extends AdListener {
     public void onAdLoaded() {
         super.onAdLoaded();
         // The ad area is shown only once an ad has loaded.
-        EMOJListActivity.getAdLayout(activity).setVisibility(View.VISIBLE);
+        activity.adLayout.setVisibility(View.VISIBLE);
     }
 }

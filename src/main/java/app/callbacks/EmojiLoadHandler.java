@@ -57,31 +57,31 @@ public class EmojiLoadHandler extends ResultHandler {
             // Tab 0 is the recent list, so the loaded types start at position 1.
             for (int i = 0; i < emojiTypes.size(); i++) {
                 EmojiType emojiType = emojiTypes.get(i);
-                TabLayout.Tab tab = EMOJListActivity.getTabLayout(activity).newTab();
+                TabLayout.Tab tab = activity.tabLayout.newTab();
                 View tabView = View.inflate(activity, R.layout.item_emoji_tab, null);
                 ImageView icon = (ImageView) tabView.findViewById(R.id.iv_tab_emoji);
                 ImageLoader.loadImageWithPlaceholder(activity.getContext(), icon, emojiType.resourcePath, R.drawable.emoji_default);
                 // Fragments are appended in list order, the same order as their tabs.
                 EmojiFragment fragment = EmojiFragment.newInstance(emojiType.id);
                 fragment.setListener(new EmojiTabSelectHandler(this));
-                EMOJListActivity.getFragments(activity).add(fragment);
+                activity.fragments.add(fragment);
                 tab.setCustomView(tabView);
                 // Only the first loaded type is selected as it is added.
                 if (i == 0) {
-                    EMOJListActivity.getTabLayout(activity).addTab(tab, i + 1, true);
+                    activity.tabLayout.addTab(tab, i + 1, true);
                 } else {
-                    EMOJListActivity.getTabLayout(activity).addTab(tab, i + 1, false);
+                    activity.tabLayout.addTab(tab, i + 1, false);
                 }
             }
             // The adapter is told once, after all fragments are in the list.
-            EMOJListActivity.getPagerAdapter(activity).notifyDataSetChanged();
+            activity.pagerAdapter.notifyDataSetChanged();
             // Attached only after the tabs exist, so selecting the first tab during setup does not
             // reach the pager.
-            EMOJListActivity.getTabLayout(activity).addOnTabSelectedListener(new EmojiTabChangeHandler(this));
+            activity.tabLayout.addOnTabSelectedListener(new EmojiTabChangeHandler(this));
             // Opens on page 1, the first loaded type, rather than the recent page.
-            EMOJListActivity.getViewPager(activity).setCurrentItem(1);
+            activity.viewPager.setCurrentItem(1);
             // Added after setCurrentItem(1), so the initial jump logs no click event.
-            EMOJListActivity.getViewPager(activity).addOnPageChangeListener(new EmojiPageChangeHandler(this, emojiTypes));
+            activity.viewPager.addOnPageChangeListener(new EmojiPageChangeHandler(this, emojiTypes));
         } else {
             activity.finishWithAnimation();
         }

@@ -28,7 +28,7 @@ public class EmojiPageChangeHandler implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // Selects the matching tab so swiping the pager also moves the tab bar.
-        EMOJListActivity.getTabLayout(outer.activity).getTabAt(position).select();
+        outer.activity.tabLayout.getTabAt(position).select();
         // Page 0 is the recent list; the loaded types start at page 1.
         EventDispatcher.dispatch("L_Emoji_Store", "Emoji_List_Click", position == 0 ? "recent" : "" + ((EmojiType) emojiTypes.get(position - 1)).title, 0L);
     }

@@ -15,7 +15,7 @@ public class EmojiSelectHandler implements EmojiFragment.EmojiSelectListener {
     @Override
     public void onEmojiSelected(EmojiType emojiType) {
         // The choice is recorded in the emoji manager before its share view opens.
-        EMOJListActivity.getEmojiManager(activity).selectEmoji(emojiType);
-        EMOJListActivity.showEmojiShare(activity, emojiType);
+        activity.emojiManager.addEmoji(emojiType);
+        activity.showSharePopup(emojiType);
     }
 }

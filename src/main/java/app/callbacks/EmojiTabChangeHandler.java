@@ -15,7 +15,7 @@ public class EmojiTabChangeHandler implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        EMOJListActivity.getViewPager(outer.activity).setCurrentItem(tab.getPosition());
+        outer.activity.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override

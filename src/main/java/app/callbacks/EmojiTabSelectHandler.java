@@ -14,9 +14,9 @@ public class EmojiTabSelectHandler implements EmojiFragment.EmojiSelectListener 
 
     @Override
     public void onEmojiSelected(EmojiType emoji) {
-        EMOJListActivity.getEmojiManager(outer.activity).selectEmoji(emoji);
+        outer.activity.emojiManager.addEmoji(emoji);
         // Refreshes the recent fragment so it shows the selection just recorded.
-        EMOJListActivity.getRecentFragment(outer.activity).notifyAdapter();
-        EMOJListActivity.showEmojiShare(outer.activity, emoji);
+        outer.activity.recentFragment.notifyAdapter();
+        outer.activity.showSharePopup(emoji);
     }
 }

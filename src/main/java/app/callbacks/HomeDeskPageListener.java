@@ -30,17 +30,17 @@ public class HomeDeskPageListener implements ViewPager.OnPageChangeListener {
         HomeActivity.setCurrentPageIndex(activity, activity.getDesktop().getCurrentItem());
 
         // updateHomeIcon gets true only when the selected page equals the saved desktop position.
-        activity.getTabBar().updateHomeIcon(settings.getDesktopCurrentPosition() == position);
+        activity.getDesktopOption().updateHomeIcon(settings.getDesktopCurrentPosition() == position);
 
         // The dock is left alone in edit mode. It only goes from GONE to shown or from VISIBLE to
         // hidden; an INVISIBLE dock stays as it is.
         if (!activity.getDesktop().getInEditMode()) {
-            if (HomeActivity.getLastPage(activity) == 0 && HomeActivity.getDockView(activity).getVisibility() == View.GONE) {
-                activity.showDock();
+            if (HomeActivity.getLastPage(activity) == 0 && activity.getDock().getVisibility() == View.GONE) {
+                activity.setDockVisible(true);
             }
 
-            if (HomeActivity.getLastPage(activity) != 0 && HomeActivity.getDockView(activity).getVisibility() == View.VISIBLE) {
-                activity.hideDock();
+            if (HomeActivity.getLastPage(activity) != 0 && activity.getDock().getVisibility() == View.VISIBLE) {
+                activity.setDockVisible(false);
             }
         }
 

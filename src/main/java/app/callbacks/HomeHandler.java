@@ -49,7 +49,7 @@ public class HomeHandler extends Handler {
                 break;
             case 17:
                 // Dropped, not retried, until the desk is ready.
-                if (!HomeActivity.isDeskReady(activity)) {
+                if (!HomeActivity.isBannerOpen(activity)) {
                     return;
                 }
 
@@ -57,22 +57,22 @@ public class HomeHandler extends Handler {
                 break;
             // Periodic version check
             case 1:
-                HomeActivity.checkVersion(activity);
+                HomeActivity.requestVersionCheck(activity);
 
                 Logger.info("version check");
                 // Re-sends itself, so one initial message keeps it repeating; sending another
                 // starts a parallel loop.
-                HomeActivity.getHandler(activity).sendEmptyMessageDelayed(1, HomeActivity.getVersionInterval());
+                HomeActivity.handlerOf(activity).sendEmptyMessageDelayed(1, HomeActivity.getInitialDelay());
                 break;
             case 19:
-                HomeActivity.setPendingState(activity, 0);
+                HomeActivity.setPendingIndex(activity, 0);
                 // This one reschedules itself too.
-                HomeActivity.getHandler(activity).sendEmptyMessageDelayed(19, HomeActivity.getEmojiInterval());
+                HomeActivity.handlerOf(activity).sendEmptyMessageDelayed(19, HomeActivity.getPageDelay());
                 break;
 
             case 32:
                 Logger.info("show emoji pop");
-                HomeActivity.showEmojiPop(activity);
+                HomeActivity.openEmojiPopup(activity);
                 break;
             case 16:
                 long now = System.currentTimeMillis();
@@ -80,10 +80,10 @@ public class HomeHandler extends Handler {
                 if (PreferenceStore.getInstance().isShowMark()) {
                     // Shows at most once per pop interval, and never while the mark setting is
                     // off.
-                    if (now - HomeActivity.getLastPopTime(activity) > HomeActivity.getPopInterval()) {
+                    if (now - HomeActivity.lastRefreshTimeOf(activity) > HomeActivity.getShortDelay()) {
                         PopMark pop = new PopMark(activity);
-                        pop.showPopWindow(activity.getAnchorView());
-                        HomeActivity.setLastPopTime(activity, now);
+                        pop.showPopWindow(activity.getLauncherView());
+                        HomeActivity.setLastRefreshTime(activity, now);
                     } else {
                         return;
                     }

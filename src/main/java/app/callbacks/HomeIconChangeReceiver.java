@@ -31,6 +31,6 @@ public class HomeIconChangeReceiver extends BroadcastReceiver {
 
         activity.showLoadingMessage(activity.getString(R.string.loading_desktop));
         HomeActivity.getAppLoader(activity).clearCache();
-        AppEnvironment.getImageLoader().handleIconChange(context, intent);
+        AppEnvironment.getImageLoader().onPackageEvent(context, intent);
     }
 }

@@ -15,6 +15,6 @@ public class HomeIconUpdater implements Runnable {
     @Override
     public void run() {
         // The lock preference is read when this runs, not when it was created.
-        activity.getTabBar().updateLockIcon(settings.isDesktopLock());
+        activity.getDesktopOption().updateLockIcon(settings.isDesktopLock());
     }
 }

@@ -23,31 +23,31 @@ public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Previous must be saved before current is overwritten, since every check below compares
         // both.
-        HomeActivity.setPreviousPage(activity, HomeActivity.getCurrentPage(activity));
+        HomeActivity.setPreviousPage(activity, HomeActivity.currentPageIndexOf(activity));
         HomeActivity.setCurrentPage(activity, position);
         // Loader enter and leave fire only for moves between pages 0 and 1; a jump from 2 to 0
         // fires neither.
-        if (HomeActivity.getPreviousPage(activity) == 0 && HomeActivity.getCurrentPage(activity) == 1) {
+        if (HomeActivity.getPreviousPage(activity) == 0 && HomeActivity.currentPageIndexOf(activity) == 1) {
             HomeActivity.getLoader(activity).onEnter();
         }
 
-        if (HomeActivity.getCurrentPage(activity) == 0 && HomeActivity.getPreviousPage(activity) == 1) {
+        if (HomeActivity.currentPageIndexOf(activity) == 0 && HomeActivity.getPreviousPage(activity) == 1) {
             HomeActivity.getLoader(activity).onLeave();
         }
 
-        if (HomeActivity.getCurrentPage(activity) != 1 && HomeActivity.getPreviousPage(activity) == 1) {
-            activity.hideDock();
+        if (HomeActivity.currentPageIndexOf(activity) != 1 && HomeActivity.getPreviousPage(activity) == 1) {
+            activity.setDockVisible(false);
         }
 
         // Entering page 1 from any page shows the dock only when the desktop is on item 0.
-        if (HomeActivity.getCurrentPage(activity) == 1 && HomeActivity.getPreviousPage(activity) != 1) {
+        if (HomeActivity.currentPageIndexOf(activity) == 1 && HomeActivity.getPreviousPage(activity) != 1) {
             activity.onEnterDesktop();
             if (activity.getDesktop().getCurrentItem() == 0) {
-                activity.showDock();
+                activity.setDockVisible(true);
             }
 
             if (activity.getDesktop().isCustomeViewPage()) {
-                activity.onCustomPageSelected();
+                activity.openBanner();
             }
         }
 

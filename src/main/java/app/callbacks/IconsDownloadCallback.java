@@ -24,7 +24,7 @@ public class IconsDownloadCallback implements TransferListener {
 
     @Override
     public void onCancel() {
-        activity.hideLoadingDialog();
+        activity.runOnUiSafely();
     }
 
     /**
@@ -37,7 +37,7 @@ public class IconsDownloadCallback implements TransferListener {
         boolean unzip = ZipUtils.unzip(filePath, IconsActivity.getSeriesDir(activity).getAbsolutePath()+ File.separator);
         if (unzip) {
             Logger.info("unzip finish !");
-            IconsActivity.collectIconFiles(activity, IconsActivity.getSeriesDir(activity));
+            IconsActivity.callScanIconFiles(activity, IconsActivity.getSeriesDir(activity));
             activity.runOnUiThread(new IconsRefreshTask(this));
         } else {
             Logger.info("unzip failed !");
@@ -59,7 +59,7 @@ public class IconsDownloadCallback implements TransferListener {
      */
     @Override
     public void onFailure() {
-        activity.hideLoadingDialog();
+        activity.runOnUiSafely();
         activity.finish();
     }
 }

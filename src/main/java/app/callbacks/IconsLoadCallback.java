@@ -31,7 +31,7 @@ public class IconsLoadCallback  implements TransferListener {
      */
     @Override
     public void onCancel() {
-        LoadActivity.triggerLoadDesktop(activity);
+        LoadActivity.callLoadDesktopItems(activity);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class IconsLoadCallback  implements TransferListener {
             Logger.info("unzip icons zip finish !");
             // The series is saved only after a successful unzip, so the preference is never set
             // from a failed unpack.
-            PreferenceStore.getInstance().setIconSeries(LoadActivity.getIconPath(activity));
+            PreferenceStore.getInstance().setIconSeries(LoadActivity.getIconSeries(activity));
             activity.runOnUiThread(new LoadIconsDoneTask(this));
         } else {
             Logger.info("unzip failed !");
@@ -59,6 +59,6 @@ public class IconsLoadCallback  implements TransferListener {
 
     @Override
     public void onFailure() {
-        LoadActivity.triggerLoadDesktop(activity);
+        LoadActivity.callLoadDesktopItems(activity);
     }
 }

@@ -15,8 +15,8 @@ public class IconsRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.hideLoadingDialog();
+        owner.activity.runOnUiSafely();
         IconsActivity.getIconAdapter(owner.activity).notifyDataSetChanged();
-        IconsActivity.refreshLockState(owner.activity);
+        IconsActivity.callUpdateLockState(owner.activity);
     }
 }

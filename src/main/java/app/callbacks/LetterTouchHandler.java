@@ -13,7 +13,7 @@ public class LetterTouchHandler implements LetterSideBar.LetterTouchListener {
     @Override
     public void touch(CharSequence selectLetter, boolean selected, int position) {
         // The incoming position is replaced by the adapter's position for the trimmed letter.
-        position = MusicListActivity.getAdapter(activity).getPositionForLetter(selectLetter.toString().trim());
+        position = MusicListActivity.getSongAdapter(activity).getPositionForLetter(selectLetter.toString().trim());
         // A negative result means no item has that letter, so the list does not move.
         if (position >= 0) {
             try {

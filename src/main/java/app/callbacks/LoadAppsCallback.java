@@ -28,10 +28,10 @@ public class LoadAppsCallback implements AppUpdateListener {
     @Override
     public boolean onAppUpdated(List<App> apps) {
         Logger.info("app load finish");
-        AppEnvironment.getImageLoader().onAppsLoaded();
-        LoadActivity.triggerLoadConfig(activity);
-        LoadActivity.triggerAddDock(activity);
-        LoadActivity.triggerAddWorkspace(activity);
+        AppEnvironment.getImageLoader().indexApps();
+        LoadActivity.callRequestConfig(activity);
+        LoadActivity.callAddDockItems(activity);
+        LoadActivity.callAddWorkspaceActions(activity);
         Intent intent = new Intent(activity.getContext(), HomeActivity.class);
         activity.startActivity(intent);
         activity.finish();

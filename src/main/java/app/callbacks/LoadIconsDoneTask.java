@@ -14,6 +14,6 @@ public class LoadIconsDoneTask implements Runnable {
      */
     @Override
     public void run() {
-        LoadActivity.triggerLoadDesktop(owner.activity);
+        LoadActivity.callLoadDesktopItems(owner.activity);
     }
 }

@@ -18,9 +18,9 @@ public class LuckyBoxAnimationListener implements Animation.AnimationListener {
         // rootResolution cycles through 0, 1 and 2. Only a spin that ends while it is 0 passes
         // false to showReward.
         if (AppObject.rootResolution == 0) {
-            LuckyBoxActivity.showReward(this.activity,false);
+            LuckyBoxActivity.callShowRewardResult(this.activity, false);
         } else {
-            LuckyBoxActivity.showReward(this.activity,true);
+            LuckyBoxActivity.callShowRewardResult(this.activity, true);
         }
         // Wraps the counter modulo 3, e.g. 2 + 1 = 3 becomes 0.
         int i = AppObject.rootResolution + 1;

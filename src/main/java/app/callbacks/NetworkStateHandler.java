@@ -32,7 +32,7 @@ public class NetworkStateHandler implements NetWorkReceiver.NetworkListener {
         try {
             // If the network is still marked available, no disconnect was seen, so there is
             // nothing to restore.
-            if (ResListActivity.isNetworkAvailable(activity)) {
+            if (ResListActivity.hasNetwork(activity)) {
                 return;
             }
             if (ResListActivity.getFragments(activity) != null && ResListActivity.getFragments(activity).size() > 0) {
@@ -41,7 +41,7 @@ public class NetworkStateHandler implements NetWorkReceiver.NetworkListener {
                 }
             }
             // Reloads only the current page. Other pages reload when they are selected.
-            ResListActivity.refreshCurrent(activity);
+            ResListActivity.refreshPage(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,6 +12,6 @@ public class PageRemoveHandler implements com.afollestad.materialdialogs.Materia
     @Override
     public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         // Removes whichever workspace page is current when the dialog action fires.
-        activity.getWorkspace().removeCurrentPage();
+        activity.getDesktop().removeCurrentPage();
     }
 }

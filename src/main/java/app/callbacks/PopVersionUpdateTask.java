@@ -13,6 +13,6 @@ public class PopVersionUpdateTask implements Runnable {
     public void run() {
         PopVersionUpdate popVersionUpdate = new PopVersionUpdate(outer.activity);
         // The popup is shown against the activity's anchor view at run time.
-        popVersionUpdate.showPopWindow(outer.activity.getAnchorView());
+        popVersionUpdate.showPopWindow(outer.activity.getLauncherView());
     }
 }

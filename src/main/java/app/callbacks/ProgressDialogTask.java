@@ -21,24 +21,24 @@ public class ProgressDialogTask implements Runnable {
     public void run() {
         try {
             // Created once and then reused. It cannot be cancelled by back or by touching outside.
-            if (BaseActivity.getProgressDialog(activity) == null) {
-                BaseActivity.setProgressDialog(activity, new ProgressDialog(activity));
-                BaseActivity.getProgressDialog(activity).setProgressStyle(ProgressDialog.STYLE_SPINNER);
-                BaseActivity.getProgressDialog(activity).setCancelable(false);
-                BaseActivity.getProgressDialog(activity).setCanceledOnTouchOutside(false);
+            if (activity.progressDialog == null) {
+                activity.progressDialog = new ProgressDialog(activity);
+                activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                activity.progressDialog.setCancelable(false);
+                activity.progressDialog.setCanceledOnTouchOutside(false);
             }
-            if (BaseActivity.getProgressDialog(activity) != null) {
+            if (activity.progressDialog != null) {
                 // A dialog that is already showing is dismissed and shown again, so a new message
                 // takes effect.
-                if (BaseActivity.getProgressDialog(activity).isShowing()) {
-                    BaseActivity.getProgressDialog(activity).dismiss();
+                if (activity.progressDialog.isShowing()) {
+                    activity.progressDialog.dismiss();
                 }
                 // A null or empty message keeps the previous text.
                 if (!TextUtils.isEmpty(message)) {
-                    BaseActivity.getProgressDialog(activity).setMessage(message);
+                    activity.progressDialog.setMessage(message);
                 }
             }
-            BaseActivity.getProgressDialog(activity).show();
+            activity.progressDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,11 +21,11 @@ public class PullDownOpener implements View.OnClickListener {
     public void onClick(View view) {
         // Clicks are ignored while pull-down is not allowed; otherwise it is marked hidden before
         // the activity launches.
-        if (!HomeActivity.isPullDownAllowed(activity)) {
+        if (!HomeActivity.isEnabled(activity)) {
             return;
         }
 
-        HomeActivity.setPullDownVisible(activity, false);
+        HomeActivity.setEnabled(activity, false);
         // makeSceneTransitionAnimation exists only from Lollipop, so older versions start without
         // transition options.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

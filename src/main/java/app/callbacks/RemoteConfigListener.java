@@ -26,7 +26,7 @@ public class RemoteConfigListener implements OnCompleteListener {
         Logger.debug("read_remote_config_time :" + (now - start));
         // Config is applied only when task.isSuccessful() is true; the timing is logged either way.
         if (task.isSuccessful()) {
-            SplashActivity.callApplyRemoteConfig(activity);
+            SplashActivity.invokeApplyRemoteConfig(activity);
         }
 
         Logger.debug("--------- remote config end------------");

@@ -22,7 +22,7 @@ public class ResListPageChangeHandler implements ViewPager.OnPageChangeListener 
         Logger.info("onPageSelected = " + position);
         // Runs on every selection, whether it comes from a swipe or from a tab calling
         // setCurrentItem.
-        ResListActivity.refreshCurrent(activity);
+        ResListActivity.refreshPage(activity);
     }
 
     @Override

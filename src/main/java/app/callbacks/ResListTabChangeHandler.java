@@ -14,7 +14,7 @@ public class ResListTabChangeHandler implements TabLayout.OnTabSelectedListener 
     public void onTabSelected(TabLayout.Tab tab) {
         // Moves the pager first, then has the activity update the tab state for the same position.
         ResListActivity.getViewPager(activity).setCurrentItem(tab.getPosition());
-        ResListActivity.selectTab(activity, tab.getPosition());
+        ResListActivity.changeTitle(activity, tab.getPosition());
     }
 
     @Override

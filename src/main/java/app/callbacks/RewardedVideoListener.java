@@ -49,7 +49,7 @@ public class RewardedVideoListener implements RewardedVideoAdListener {
     public void onRewardedVideoAdClosed() {
         Logger.debug("RewardedVideo -->  onRewardedVideoAdClosed");
         // Unlocking runs on close, after the player is gone, not on completion.
-        IconsActivity.unlockResource(activity);
+        IconsActivity.callUnlockDiyResource(activity);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class RewardedVideoListener implements RewardedVideoAdListener {
         // If the user has already tapped unlock, the video plays at once and the waiting dialog is
         // dismissed. Otherwise only the ready flag is recorded.
         IconsActivity.setRewardReady(activity, true);
-        if (IconsActivity.isUnlockClickedOf(activity)) {
+        if (IconsActivity.getUnlockClicked(activity)) {
             IconsActivity.getRewardedVideoAd(activity).show();
             if (IconsActivity.getProgressDialog(activity) != null && IconsActivity.getProgressDialog(activity).isShowing()) {
                 IconsActivity.getProgressDialog(activity).dismiss();
@@ -77,7 +77,7 @@ public class RewardedVideoListener implements RewardedVideoAdListener {
         // If loading fails after an unlock tap, the lock mask is dropped and Apply is shown, so
         // the user is not left waiting for a video.
         IconsActivity.setLoadFail(activity, true);
-        if (IconsActivity.isUnlockClickedOf(activity)) {
+        if (IconsActivity.getUnlockClicked(activity)) {
             if (IconsActivity.getProgressDialog(activity) != null && IconsActivity.getProgressDialog(activity).isShowing()) {
                 IconsActivity.getProgressDialog(activity).dismiss();
             }

@@ -21,9 +21,9 @@ public class SearchTextWatcher implements TextWatcher
 	public void onTextChanged(final CharSequence s, int start, int before, int count) {
 		final String searchText = SearchActivity.getSearchInput(activity).getText().toString();
 		if (!TextUtils.isEmpty(searchText.toString())) {
-			SearchActivity.callShowResults(activity);
+			SearchActivity.invokeShowResults(activity);
 		} else {
-			SearchActivity.callShowHome(activity);
+			SearchActivity.invokeShowHome(activity);
 		}
 		SearchActivity.getSearchAdapter(activity).filter(s);
 	}

@@ -23,7 +23,7 @@ public class SplashAdListener extends AdListener {
     public void onAdClosed() {
         super.onAdClosed();
         Logger.info("splash close ad, go to Home");
-        SplashActivity.callFetchTokenAndNavigate(activity);
+        SplashActivity.invokeFetchTokenAndNavigate(activity);
     }
 
     /**

@@ -15,24 +15,24 @@ public class SplashCountdown implements Runnable {
     public void run() {
         // The count never drops below 1 here. Starting from 3, the run ends on its second call
         // after one 1000 ms repost.
-        if (SplashActivity.getCountdownSeconds(activity) > 1) {
-            SplashActivity.decrementCountdown(activity);
+        if (SplashActivity.getCountdownTime(activity) > 1) {
+            SplashActivity.decrementCountdownTime(activity);
         }
 
-        Logger.debug("go to Home countDownRunnable - > " + SplashActivity.getCountdownSeconds(activity));
-        if (SplashActivity.isInterAdLoaded(activity)) {
+        Logger.debug("go to Home countDownRunnable - > " + SplashActivity.getCountdownTime(activity));
+        if (activity.IsInterAdLoaded) {
             activity.finish();
         } else {
-            SplashActivity.callUpdateSkipText(activity);
-            if (SplashActivity.getCountdownSeconds(activity) == 1) {
+            SplashActivity.invokeUpdateSkipText(activity);
+            if (SplashActivity.getCountdownTime(activity) == 1) {
                 // pendingNavigation limits the ad branch to one attempt; otherwise the home
                 // navigation runs.
-                if (!activity.pendingNavigation && !SplashActivity.isFetchStarted(activity) && SplashActivity.getInterstitialAd(activity) != null && SplashActivity.getInterstitialAd(activity).isLoaded()) {
-                    SplashActivity.getInterstitialAd(activity).show();
-                    activity.pendingNavigation = true;
+                if (!activity.pendingNav && !SplashActivity.isTokenRequested(activity) && SplashActivity.getOpenInterstitial(activity) != null && SplashActivity.getOpenInterstitial(activity).isLoaded()) {
+                    SplashActivity.getOpenInterstitial(activity).show();
+                    activity.pendingNav = true;
                 } else {
                     Logger.info("splash countdown time is over , go to Home");
-                    SplashActivity.callFetchTokenAndNavigate(activity);
+                    SplashActivity.invokeFetchTokenAndNavigate(activity);
                 }
             } else {
                 activity.mHandler.postDelayed(this, 1000L);

@@ -18,6 +18,6 @@ public class SplashSkipListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Logger.info("splash click , go to Home");
-        SplashActivity.callFetchTokenAndNavigate(activity);
+        SplashActivity.invokeFetchTokenAndNavigate(activity);
     }
 }

@@ -14,6 +14,6 @@ public class SplashStarter implements Runnable {
 
     @Override
     public void run() {
-        SplashActivity.callFetchRemoteConfig(activity);
+        SplashActivity.invokeFetchRemoteConfig(activity);
     }
 }

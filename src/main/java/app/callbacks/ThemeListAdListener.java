@@ -18,6 +18,6 @@ public class ThemeListAdListener extends AdListener {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        ThemeListActivity.getAdLayout(activity).setVisibility(View.VISIBLE);
+        activity.adLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdario.launcher.activity.ThemeListActivity;
 
 /**
- * Any click on the attached view reloads the theme list. Which view was clicked is ignored.
+ * Back icon of the theme list: closes the screen with the exit animation.
  */
 public class ThemeListClickListener implements View.OnClickListener {
     public final ThemeListActivity activity;
@@ -16,6 +16,6 @@ public class ThemeListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.refreshTheme();
+        activity.finishWithAnimation();
     }
 }

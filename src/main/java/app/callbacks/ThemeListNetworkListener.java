@@ -16,10 +16,10 @@ public class ThemeListNetworkListener implements NetWorkReceiver.NetworkListener
     public void onDisconnected() {
         // Every fragment must be a PullRefreshFragment. A failed cast is caught and printed, and
         // the remaining fragments are skipped.
-        ThemeListActivity.setNetworkAvailable(activity, false);
+        activity.networkAvailable = false;
         try {
-            for (int i = 0; i < ThemeListActivity.getFragments(activity).size(); i++) {
-                ((PullRefreshFragment) ThemeListActivity.getFragments(activity).get(i)).disableRefresh();
+            for (int i = 0; i < activity.mFragments.size(); i++) {
+                ((PullRefreshFragment) activity.mFragments.get(i)).disableRefresh();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -31,16 +31,16 @@ public class ThemeListNetworkListener implements NetWorkReceiver.NetworkListener
         try {
             // Returns early when the network is already marked available, so repeated connect
             // events do not refresh again.
-            if (ThemeListActivity.isNetworkAvailable(activity)) {
+            if (activity.networkAvailable) {
                 return;
             }
-            if (ThemeListActivity.getFragments(activity) != null && ThemeListActivity.getFragments(activity).size() > 0) {
-                for (int i = 0; i < ThemeListActivity.getFragments(activity).size(); i++) {
-                    ((PullRefreshFragment) ThemeListActivity.getFragments(activity).get(i)).resetRefreshFlag();
+            if (activity.mFragments != null && activity.mFragments.size() > 0) {
+                for (int i = 0; i < activity.mFragments.size(); i++) {
+                    ((PullRefreshFragment) activity.mFragments.get(i)).resetRefreshFlag();
                 }
             }
             // This refresh runs even when the fragment list is null or empty.
-            ThemeListActivity.refreshActivityFragment(activity);
+            activity.refreshCurrentFragment();
         } catch (Exception e) {
             e.printStackTrace();
         }

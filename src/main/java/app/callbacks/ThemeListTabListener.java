@@ -16,8 +16,8 @@ public class ThemeListTabListener implements TabLayout.OnTabSelectedListener {
      */
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        ThemeListActivity.getViewPager(activity).setCurrentItem(tab.getPosition());
-        ThemeListActivity.setCurrentIndex(activity, tab.getPosition());
+        activity.viewPager.setCurrentItem(tab.getPosition());
+        activity.updateTabTitle(tab.getPosition());
     }
 
     @Override

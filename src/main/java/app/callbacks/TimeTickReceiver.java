@@ -20,10 +20,10 @@ public class TimeTickReceiver extends BroadcastReceiver {
         // ACTION_TIME_TICK arrives once a minute and only reaches receivers registered in code.
         if (intent.getAction().equals(Intent.ACTION_TIME_TICK)) {
             Logger.info("HomeActivity time change!");
-            activity.updateTime();
+            activity.refreshClock();
             // With no current page, only the clock is updated.
-            if (HomeActivity.getPageController(activity).getCurrentPage() != null) {
-                HomeActivity.getPageController(activity).getCurrentPage().refresh();
+            if (activity.getDesktop().getCurrentPage() != null) {
+                activity.getDesktop().getCurrentPage().refresh();
             }
         }
     }

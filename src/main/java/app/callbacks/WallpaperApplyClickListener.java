@@ -19,7 +19,7 @@ public class WallpaperApplyClickListener implements View.OnClickListener {
         }
 
         StaticWallpaperActivity.setBitmapLoaded(activity, true);
-        StaticWallpaperActivity.callApplyWallpaper(activity);
+        StaticWallpaperActivity.invokeApplyWallpaper(activity);
         // WallpaperAdListener sets applying on ad load and interAdShown on load failure; a failed
         // ad closes the screen right away.
         if (StaticWallpaperActivity.isApplying(activity)) {

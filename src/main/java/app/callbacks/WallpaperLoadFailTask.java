@@ -18,6 +18,6 @@ public class WallpaperLoadFailTask implements Runnable {
     @Override
     public void run() {
         Toast.makeText(parent.activity.getContext(), "Load Wallpaper failure", Toast.LENGTH_SHORT).show();
-        LoadActivity.downloadIconPack(parent.activity, LoadActivity.downloadIconPack(parent.activity, LoadActivity.getWallpaperPath(parent.activity)));
+        LoadActivity.setIconDownloadTask(parent.activity, LoadActivity.callDownloadIcons(parent.activity, LoadActivity.getIconPath(parent.activity)));
     }
 }

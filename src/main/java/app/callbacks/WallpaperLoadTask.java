@@ -28,15 +28,15 @@ public class WallpaperLoadTask implements Runnable {
             if (AppUtils.setWallpaperBitmap(parent.activity.getContext(), bitmap)) {
                 // The preview path is stored only when the wallpaper was actually set.
                 PreferenceStore.getInstance().setWallpaperPath(AppPaths.getPreviewPath(LoadActivity.getWallpaperResPath(parent.activity)));
-                LoadActivity.downloadIconPack(parent.activity, LoadActivity.downloadIconPack(parent.activity, LoadActivity.getWallpaperPath(parent.activity)));
+                LoadActivity.setIconDownloadTask(parent.activity, LoadActivity.callDownloadIcons(parent.activity, LoadActivity.getIconPath(parent.activity)));
             } else {
                 Toast.makeText(parent.activity.getContext(), "Load Wallpaper failure", Toast.LENGTH_SHORT).show();
-                LoadActivity.downloadIconPack(parent.activity, LoadActivity.downloadIconPack(parent.activity, LoadActivity.getWallpaperPath(parent.activity)));
+                LoadActivity.setIconDownloadTask(parent.activity, LoadActivity.callDownloadIcons(parent.activity, LoadActivity.getIconPath(parent.activity)));
             }
         } catch (Exception e) {
             // An exception while setting the wallpaper takes the same route as a false result.
             Toast.makeText(parent.activity.getContext(), "Load Wallpaper failure", Toast.LENGTH_SHORT).show();
-            LoadActivity.downloadIconPack(parent.activity, LoadActivity.downloadIconPack(parent.activity, LoadActivity.getWallpaperPath(parent.activity)));
+            LoadActivity.setIconDownloadTask(parent.activity, LoadActivity.callDownloadIcons(parent.activity, LoadActivity.getIconPath(parent.activity)));
         }
     }
 }

@@ -19,7 +19,7 @@ public class CacheItemComparator implements Comparator<JunkItem> {
         if (left instanceof AppCleanItem && right instanceof AppCleanItem) {
             AppCleanItem leftT = (AppCleanItem) left;
             AppCleanItem rightT = (AppCleanItem) right;
-            return leftT.getApp().cacheSize > rightT.getApp().cacheSize ? -1 : leftT.getApp().cacheSize == rightT.getApp().cacheSize ? 0 : 1;
+            return leftT.getAppInfo().cacheSize > rightT.getAppInfo().cacheSize ? -1 : leftT.getAppInfo().cacheSize == rightT.getAppInfo().cacheSize ? 0 : 1;
         } else {
             return 0;
         }

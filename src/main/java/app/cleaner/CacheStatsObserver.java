@@ -29,7 +29,7 @@ public class CacheStatsObserver extends android.content.pm.IPackageStatsObserver
                     JunkCacheItem cacheItem = new JunkCacheItem();
                     cacheItem.size = cacheSize;
                     cacheItem.type = 0;
-                    cacheItem.label = target.label;
+                    cacheItem.name = target.label;
                     cacheItem.packageName = target.packageName;
                     cacheItem.count = 1;
 

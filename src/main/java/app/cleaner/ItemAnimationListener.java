@@ -6,9 +6,9 @@ import app.launcher.common.cleaner.model.JunkItem;
 
 public class ItemAnimationListener implements Animation.AnimationListener {
 
-    public final JunkSlideshow slideshow;
+    public final JunkFinishFragment slideshow;
 
-    public ItemAnimationListener(JunkSlideshow slideshow) {
+    public ItemAnimationListener(JunkFinishFragment slideshow) {
         this.slideshow = slideshow;
     }
 
@@ -18,20 +18,20 @@ public class ItemAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // The pending list must be non-empty here or get(0) throws. Its first item moves to the
-        // shown list before being removed from pending.
-        JunkItem i = (JunkItem) JunkSlideshow.getPendingItems(slideshow).get(0);
-        JunkSlideshow.addItem(slideshow, i);
-        JunkSlideshow.getPendingItems(slideshow).remove(0);
+        // The list must be non-empty here or get(0) throws. The first row's size comes off the
+        // total before the row is removed.
+        JunkItem i = slideshow.items.get(0);
+        slideshow.subtractItemSize(i);
+        slideshow.items.remove(0);
 
-        JunkSlideshow.getAdapter(slideshow).notifyDataSetChanged();
+        slideshow.adapter.notifyDataSetChanged();
 
         // Message 17 is queued after the item delay, so items appear one per delay period.
-        slideshow.handler.sendEmptyMessageDelayed(17, JunkSlideshow.getItemDelay(slideshow));
+        slideshow.handler.sendEmptyMessageDelayed(17, slideshow.animDuration);
     }
 
     @Override
     public void onAnimationStart(Animation animation) {
-        JunkSlideshow.onItemAnimationStart(slideshow);
+        slideshow.counter++;
     }
 }

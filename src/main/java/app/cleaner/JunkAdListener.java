@@ -70,10 +70,10 @@ public class JunkAdListener implements AdLoader.AdListener {
         adView.setMediaView(mediaView);
         adView.setCallToActionView(install);
         adView.setNativeAd(nativeAd2);
-        JunkResultActivity.getAdContainer(activity).setVisibility(View.VISIBLE);
+        JunkResultActivity.getAdcontainer(activity).setVisibility(View.VISIBLE);
         // Old children are cleared first, so a later load replaces the previous ad instead of
         // stacking on it.
-        JunkResultActivity.getAdContainer(activity).removeAllViews();
-        JunkResultActivity.getAdContainer(activity).addView(adView);
+        JunkResultActivity.getAdcontainer(activity).removeAllViews();
+        JunkResultActivity.getAdcontainer(activity).addView(adView);
     }
 }

@@ -352,7 +352,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
             if (groupPosition == 0) {
                 convertView.setPadding(0, 0, 0, 0);
             } else {
-                convertView.setPadding(0, DensityUtils.dpToPx(5.0F), 0, 0);
+                convertView.setPadding(0, DensityUtils.dp2px(5.0F), 0, 0);
             }
         }
 

@@ -14,11 +14,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.valdario.launcher.AppObject;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 
 import lib.base.BaseFragment;
 import app.launcher.common.cleaner.model.JunkItem;
-import app.cleaner.util.AppContextHolder;
 import app.cleaner.util.SizeFormatter;
 
 import java.lang.ref.WeakReference;
@@ -113,7 +113,7 @@ public class JunkFinishFragment extends BaseFragment {
      */
     public final void animateOut() {
         View view = listView.getChildAt(0);
-        Animation anim = AnimationUtils.loadAnimation(AppContextHolder.getContext(), R.anim.push_left_out);
+        Animation anim = AnimationUtils.loadAnimation(AppObject.getAppContext(), R.anim.push_left_out);
         ItemAnimationListener listener = new ItemAnimationListener(this);
         anim.setAnimationListener(listener);
         if (view == null) {
@@ -128,7 +128,7 @@ public class JunkFinishFragment extends BaseFragment {
      * unchanged.
      */
     public final void updateSize(long size) {
-        String[] parts = SizeFormatter.formatSizeParts(size);
+        String[] parts = SizeFormatter.formatSize(size);
         if (parts == null || parts.length != 2) {
             return;
         }
@@ -181,7 +181,7 @@ public class JunkFinishFragment extends BaseFragment {
             // Only new rows inflate and cache their child views in the tag. Recycled rows reuse
             // that holder.
             if (convertView == null) {
-                convertView = LayoutInflater.from(AppContextHolder.getContext())
+                convertView = LayoutInflater.from(AppObject.getAppContext())
                         .inflate(R.layout.junk_item_child, null);
                 holder = new ViewHolder();
                 holder.name = (TextView) convertView.findViewById(R.id.junk_name);
@@ -195,7 +195,7 @@ public class JunkFinishFragment extends BaseFragment {
             // Only name and size are bound here. Label and icon are not set.
             JunkItem item = items.get(position);
             holder.name.setText(item.name);
-            holder.size.setText(SizeFormatter.formatSize(item.size));
+            holder.size.setText(SizeFormatter.format(item.size));
             return convertView;
         }
 

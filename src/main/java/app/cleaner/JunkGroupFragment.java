@@ -77,7 +77,7 @@ public class JunkGroupFragment extends BaseFragment {
     public final void setupViews() {
         TextView sizeText = (TextView) rootView.findViewById(R.id.tv_clean_size);
         TextView unitText = (TextView) rootView.findViewById(R.id.tv_clean_unit);
-        String[] parts = SizeFormatter.formatSizeParts(totalSize);
+        String[] parts = SizeFormatter.formatSize(totalSize);
         if (parts != null && parts.length == 2) {
             sizeText.setText(parts[0]);
             unitText.setText(parts[1]);

@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Debug;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.inputmethod.InputMethodInfo;
@@ -12,6 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import app.launcher.common.cleaner.model.AppCleanItem;
 import app.launcher.common.cleaner.model.JunkItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,12 +22,14 @@ import java.util.List;
 public class JunkUtils {
 
     /**
-     * Kill background processes of user apps, unless the input method has to be kept.
+     * Kill background processes of user apps, unless the input method has to be kept. Returns the
+     * names of the processes killed.
      */
-    public static void killBackgroundApps(Context context, List<JunkItem> items) {
+    public static List<String> killBackgroundApps(Context context, List<JunkItem> items) {
+        List<String> killed = new ArrayList<String>();
         // Nothing is done for a null context or a null or empty item list.
         if (context == null || items == null || items.size() == 0) {
-            return;
+            return killed;
         }
 
         boolean keepInputMethod = ConfigManager.getInstance().isKeepInputMethod();
@@ -79,32 +83,75 @@ public class JunkUtils {
                         continue;
                     }
 
-                    if (keepInputMethod) {
-                        for (String pkg : pkgNames) {
-                            if (pkg.equals(inputMethodPackage)) {
-                                break;
-                            }
-                        }
-                    } else {
-                        // killBackgroundProcesses requires the KILL_BACKGROUND_PROCESSES
-                        // permission and only affects processes in the background.
-                        activityManager.killBackgroundProcesses(procName);
+                    // With keepInputMethod the process holding the default input method is spared.
+                    if (keepInputMethod && pkgNames != null
+                            && java.util.Arrays.asList(pkgNames).contains(inputMethodPackage)) {
+                        continue;
                     }
+                    // killBackgroundProcesses requires the KILL_BACKGROUND_PROCESSES
+                    // permission and only affects processes in the background.
+                    activityManager.killBackgroundProcesses(procName);
+                    killed.add(procName);
                 } catch (Exception e) {
                     continue;
                 }
             }
         }
+        return killed;
     }
 
     /**
-     * Whether the list holds an app clean item of type 1.
+     * The running processes of user apps (other than this one) whose name is their package, as
+     * checked app clean items sized by the memory (PSS) they hold.
+     */
+    public static List<JunkItem> getRunningApps(Context context) {
+        List<JunkItem> apps = new ArrayList<JunkItem>();
+        PackageManager pm = context.getPackageManager();
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        if (processes == null) {
+            return apps;
+        }
+        for (ActivityManager.RunningAppProcessInfo proc : processes) {
+            try {
+                ApplicationInfo appInfo = pm.getApplicationInfo(proc.processName, 0);
+                if (!isUserApp(appInfo) || isOwnPackage(context, proc.processName)) {
+                    continue;
+                }
+                AppCleanItem item = new AppCleanItem();
+                item.name = pm.getApplicationLabel(appInfo).toString();
+                item.icon = pm.getApplicationIcon(appInfo);
+                item.size = getProcessMemory(am, proc.pid);
+                item.appInfo.packageName = appInfo.packageName;
+                item.appInfo.uid = appInfo.uid;
+                item.appInfo.appType = 1;
+                apps.add(item);
+            } catch (Exception e) {
+                continue;
+            }
+        }
+        return apps;
+    }
+
+    /**
+     * Bytes of memory (PSS) held by the process, or 0 when the system does not tell.
+     */
+    public static long getProcessMemory(ActivityManager am, int pid) {
+        try {
+            Debug.MemoryInfo[] info = am.getProcessMemoryInfo(new int[]{pid});
+            return info[0].getTotalPss() * 1024L;
+        } catch (Exception e) {
+            return 0L;
+        }
+    }
+
+    /**
+     * Whether the list holds a checked (type 1) app clean item for the app with this uid.
      */
     public static boolean hasSelectedItem(List<JunkItem> items, int uid) {
-        // The uid argument is not consulted; only the item types decide the result.
         for (JunkItem item : items) {
             if (item instanceof AppCleanItem) {
-                if (((AppCleanItem) item).getType() == 1) {
+                if (((AppCleanItem) item).getType() == 1 && ((AppCleanItem) item).getAppInfo().uid == uid) {
                     return true;
                 }
             }

@@ -20,9 +20,9 @@ public class ProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        JunkScanner2 scanner = JunkCleanActivity.getScanner(activity);
+        JunkScanFragment scanner = JunkCleanActivity.getScanner(activity);
         if (scanner != null) {
-            scanner.updateProgress(this.progress);
+            scanner.setProgressStep(this.progress);
         }
         // Progress 5 ends the scan. Groups are taken from the junk source, and then either the
         // total is zeroed or the result fragment is shown.
@@ -34,11 +34,11 @@ public class ProgressRunnable implements Runnable {
             {
                 JunkCleanActivity.setTotalSize(activity, 0L);
             } else {
-                JunkResultFragment resultFragment = JunkResultFragment.newInstance();
+                JunkGroupFragment resultFragment = JunkGroupFragment.newInstance();
                 long dataSize = JunkCleanActivity.getJunkSource(activity).getDataSize();
                 Log.d("SilverActivity", "dataSize:" + dataSize);
                 resultFragment.setGroups(JunkCleanActivity.getJunkGroups(activity));
-                resultFragment.setDataSize(dataSize);
+                resultFragment.setTotalSize(dataSize);
                 FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
                 ft.replace(R.id.fl_content, resultFragment);
                 ft.commit();

@@ -15,9 +15,9 @@ public class ScanItemRunnable implements Runnable {
     @Override
     public void run() {
         // Without a scanner nothing happens; otherwise the path is shown and views refreshed.
-        JunkScanner2 c = JunkCleanActivity.getScanner(activity);
+        JunkScanFragment c = JunkCleanActivity.getScanner(activity);
         if (c != null) {
-            c.setScanningPath(path);
+            c.setPath(path);
             JunkCleanActivity.updateViews(activity);
         }
     }

@@ -5,9 +5,9 @@ import android.view.View;
 
 public class TouchConsumeListener implements View.OnTouchListener {
 
-    public final JunkSlideshow slideshow;
+    public final JunkFinishFragment slideshow;
 
-    public TouchConsumeListener(JunkSlideshow slideshow) {
+    public TouchConsumeListener(JunkFinishFragment slideshow) {
         this.slideshow = slideshow;
     }
 

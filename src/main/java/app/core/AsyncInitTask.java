@@ -21,7 +21,7 @@ public class AsyncInitTask implements Runnable {
         AppObject.analyticsTracker = FileCache.getInstance(AppObject.getAppContext(), "skull_launcher/cache");
         AppObject.appVersionName = this.app.getDownloadDir();
         Logger.debug("lwp_res_dir : " + AppObject.appVersionName);
-        AppObject.initUmengFor(this.app);
+        this.app.initUmeng();
         Logger.debug(" --> Init Async Over !!!!");
     }
 }

@@ -64,7 +64,7 @@ public class DesktopDropTarget implements DragHandler {
         // shown again on the dock and every page; onCancel hides it again.
         activity.dismissPopups();
         activity.getSearchBar().collapse();
-        if (AppEnvironment.getAppSettings().isDesktopHideGrid()) {
+        if (!AppEnvironment.getStorage().isDesktopShowGrid()) {
             activity.getDock().setHideGrid(false);
             for (CellContainer cell : activity.getDesktop().getPages()) {
                 cell.setHideGrid(false);
@@ -78,7 +78,7 @@ public class DesktopDropTarget implements DragHandler {
             cell.clearCachedOutlineBitmap();
         }
 
-        if (AppEnvironment.getAppSettings().isDesktopHideGrid()) {
+        if (!AppEnvironment.getStorage().isDesktopShowGrid()) {
             activity.getDock().setHideGrid(true);
             for (CellContainer cell : activity.getDesktop().getPages()) {
                 cell.setHideGrid(true);
@@ -91,7 +91,7 @@ public class DesktopDropTarget implements DragHandler {
         // Side effect: the item popup is shown unless the drag came from search. The drop itself
         // is always allowed.
         if (!LaunchSource.SEARCH.equals(source))
-            activity.getItemOptionView().showItemPopup(activity);
+            activity.getItemOption().showItemPopup(activity);
         return true;
     }
 
@@ -100,7 +100,7 @@ public class DesktopDropTarget implements DragHandler {
         // A drag from the drawer is ignored while the drawer is still open. Otherwise the item is
         // reset before it is placed.
         if (LaunchSource.DRAWER.equals(source)) {
-            AppDrawerController controller = activity.getAppDrawerController();
+            AppDrawerController controller = activity.getAppDrawer();
             if (controller._isOpen) {
                 return;
             }
@@ -115,7 +115,7 @@ public class DesktopDropTarget implements DragHandler {
             activity.getDock().consumeLastItem();
             // Stored with the current page index as a Desktop item. The merge path does not call
             // saveItem here.
-            HomeActivity.db.saveItem(
+            HomeActivity.slideshow.saveItem(
                     item, activity.getDesktop().getCurrentItem(), DockArea.Desktop);
         } else {
             Point pos = new Point();

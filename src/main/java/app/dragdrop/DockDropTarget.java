@@ -71,7 +71,7 @@ public class DockDropTarget implements DragHandler {
         // A drag from the drawer is ignored while the drawer is still open. Otherwise the item is
         // reset before it is placed.
         if (LaunchSource.DRAWER.equals(source)) {
-            AppDrawerController controller = activity.getAppDrawerController();
+            AppDrawerController controller = activity.getAppDrawer();
             if (controller._isOpen) {
                 return;
             }
@@ -85,7 +85,7 @@ public class DockDropTarget implements DragHandler {
             activity.getDesktop().consumeLastItem();
             activity.getDock().consumeLastItem();
             // Dock items are stored under page 0.
-            HomeActivity.db.saveItem(item, 0, DockArea.Dock);
+            HomeActivity.slideshow.saveItem(item, 0, DockArea.Dock);
         } else {
             Point pos = new Point();
             // Converts the touch point to a dock cell for the item's span, to find the item to

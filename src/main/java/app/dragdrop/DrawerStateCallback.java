@@ -40,17 +40,17 @@ public class DrawerStateCallback implements n.b.b.a_2<Boolean, Boolean> {
         if (isOpen) {
             if (animate) {
                 // RevealRunnable runs 100 ms later through the drawer controller's post queue.
-                activity.getAppDrawerController().postDelayed(new RevealRunnable(this), 100);
+                activity.getAppDrawer().postDelayed(new RevealRunnable(this), 100);
             }
         } else {
             if (animate) {
-                DensityUtils.showViews(200, indicator);
-                DensityUtils.hideView(200, activity.getDesktop());
-                activity.updateDock(true);
-                activity.updateSearchBar(true);
-                activity.updateDesktopIndicator(true);
-            } else if (!AppEnvironment.getAppSettings().isDrawerRememberPosition()) {
-                activity.getAppDrawerController().reset();
+                DensityUtils.showView(200, indicator);
+                DensityUtils.hideViews(200, activity.getDesktop());
+                activity.setDockVisible(false);
+                activity.setSearchVisible(false);
+                activity.setIndicatorVisible(false);
+            } else if (!AppEnvironment.getStorage().isDrawerRememberPosition()) {
+                activity.getAppDrawer().reset();
             }
         }
     }

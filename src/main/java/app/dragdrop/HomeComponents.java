@@ -8,7 +8,7 @@ import app.launcher.items.GestureEvents;
 import app.setup.AppEnvironment;
 import app.util.AppManager;
 import app.util.PreferenceStore;
-import app.util.PageStore;
+import app.util.JunkSlideshow;
 
 /**
  * Supplies shared services to AppEnvironment. Each provider returns the same instance, created
@@ -22,16 +22,16 @@ public final class HomeComponents extends AppEnvironment {
      */
     public final PreferenceStore config = PreferenceStore.getInstance();
     public final GestureHandler gestureHandler = new GestureHandler(config);
-    public final PageStore pageStore;
+    public final JunkSlideshow pageStore;
     public final AppManager prefs;
     public final ItemActionDelegate appCache;
     public final AppEnvironment.LogSink logger;
 
     public HomeComponents(Context context) {
-        this.pageStore = new PageStore(context);
+        this.pageStore = new JunkSlideshow(context);
         this.prefs = AppManager.getInstance(context);
         this.appCache =  new ItemActionDelegate();
-        this.logger = new LogSink(this);
+        this.logger = new app.dragdrop.LogSink(this);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class HomeComponents extends AppEnvironment {
     }
 
     @Override
-    public PageStore providePreferences() {
+    public JunkSlideshow providePreferences() {
         return pageStore;
     }
 

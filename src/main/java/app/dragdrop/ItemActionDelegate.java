@@ -1,7 +1,11 @@
 package app.dragdrop;
 
 import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
 
+import com.valdario.launcher.activity.HomeActivity;
+import com.valdario.launcher.activity.SearchActivity;
 import com.valdario.launcher.model.Item;
 
 import app.launcher.items.ItemDialogs;
@@ -38,6 +42,26 @@ public class ItemActionDelegate implements AppEnvironment.ActionHandler {
     @Override
     public void launchItem(Context context, Item item) {
         ItemDialogs.showItemDialog(context, item);
+    }
+
+    /**
+     * Runs a desktop action item by its id: 3 opens the app drawer, 8 the search screen.
+     */
+    @Override
+    public void handleAction(Context context, Item item) {
+        switch (item.getActionValue()) {
+            case 3:
+                ((HomeActivity) context).openDrawerCenter();
+                break;
+            case 8:
+                context.startActivity(new Intent(context, SearchActivity.class));
+                break;
+        }
+    }
+
+    @Override
+    public void openSettings(Context context) {
+        context.startActivity(new Intent(Settings.ACTION_SETTINGS));
     }
 
 }

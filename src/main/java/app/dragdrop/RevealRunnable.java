@@ -16,10 +16,10 @@ public class RevealRunnable implements Runnable
 
 	@Override
 	public void run() {
-		DensityUtils.hideView(200, DrawerStateCallback.getIndicator(controller));
-		DensityUtils.showViews(200, DrawerStateCallback.getActivity(controller).getDesktop());
-		DrawerStateCallback.getActivity(controller).updateDock(false);
-		DrawerStateCallback.getActivity(controller).updateSearchBar(false);
-		DrawerStateCallback.getActivity(controller).updateDesktopIndicator(false);
+		DensityUtils.hideViews(200, DrawerStateCallback.getIndicator(controller));
+		DensityUtils.showView(200, DrawerStateCallback.getActivity(controller).getDesktop());
+		DrawerStateCallback.getActivity(controller).setDockVisible(true);
+		DrawerStateCallback.getActivity(controller).setSearchVisible(true);
+		DrawerStateCallback.getActivity(controller).setIndicatorVisible(true);
 	}
 }

@@ -1,5 +1,6 @@
 package app.home;
 
+import android.graphics.Color;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -110,7 +111,7 @@ public class CleanFragment extends BasePageFragment implements View.OnClickListe
         // Nothing loads before onAttach has set activity. The ad request itself uses the launcher
         // from AppObject.
         if (activity == null) return;
-        AdLoader.loadAd(AppUtils.getStringResource(R.string.google_native_boost_id), AppObject.getLauncher(), new NativeAdLoadListener2
+        AdLoader.loadAd(AppUtils.getStringResource(R.string.google_native_boost_id), AppObject.getHomeActivity(), new NativeAdLoadListener2
                 (this));
     }
 
@@ -129,8 +130,8 @@ public class CleanFragment extends BasePageFragment implements View.OnClickListe
                     EventDispatcher.dispatch("Clean Boost", "Boost_Click", null, 0);
                     // Boost goes through the launcher when one exists. Otherwise
                     // BoostCleanActivity opens.
-                    if (AppObject.getLauncher() != null) {
-                        AppObject.getLauncher().startBoost(false, true);
+                    if (AppObject.getHomeActivity() != null) {
+                        AppObject.getHomeActivity().showBoostClean(false, true);
                     } else if (activity != null) {
                         Intent intent = new Intent(activity, BoostCleanActivity.class);
                         intent.putExtra("fromleft", true);
@@ -219,8 +220,9 @@ public class CleanFragment extends BasePageFragment implements View.OnClickListe
         boostPercent = computePercent();
         boostText.setText(boostPercent + "");
         boostProgress.setProgress(boostPercent);
-        boostProgress.setShowText(false);
-        junkProgress.setShowText(false);
+        // The rings draw no text of their own: the text views beside them show the values.
+        boostProgress.setTextColor(Color.TRANSPARENT);
+        junkProgress.setTextColor(Color.TRANSPARENT);
         // Junk starts at zero until showJunkCleaned reports a size.
         updateJunkText(0);
         divider = view.findViewById(R.id.line);
@@ -235,7 +237,7 @@ public class CleanFragment extends BasePageFragment implements View.OnClickListe
 
         updateJunkText(total);
         if (total == 0) {
-            Toast toast = Toast.makeText(AppObject.getContext(), activity.getString(R.string
+            Toast toast = Toast.makeText(AppObject.getAppContext(), activity.getString(R.string
                     .junk_clean_already), Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
@@ -264,11 +266,11 @@ public class CleanFragment extends BasePageFragment implements View.OnClickListe
             // Zero or negative totals show the optimal message. Otherwise the formatted size is
             // followed by the released text.
             if (total <= 0) {
-                toast = Toast.makeText(AppObject.getContext(), activity.getString(R.string.optimal_now),
+                toast = Toast.makeText(AppObject.getAppContext(), activity.getString(R.string.optimal_now),
                         Toast.LENGTH_SHORT);
             } else {
-                toast = Toast.makeText(AppObject.getContext(), android.text.format.Formatter
-                        .formatFileSize(AppObject.getContext(), total) + activity.getString(R.string.boost_released),
+                toast = Toast.makeText(AppObject.getAppContext(), android.text.format.Formatter
+                        .formatFileSize(AppObject.getAppContext(), total) + activity.getString(R.string.boost_released),
                         Toast.LENGTH_SHORT);
             }
             toast.setGravity(Gravity.CENTER, 0, 0);

@@ -12,9 +12,9 @@ public class CompletionListener implements MediaPlayer.OnCompletionListener {
     @Override
     public void onCompletion(MediaPlayer mp) {
         // Marks the song finished only when the player has actually stopped.
-        if (!MusicPlayerFragment.getMediaPlayer(this.screen).isPlaying()) {
-            MusicPlayerFragment.setFinished(this.screen, true);
-            MusicPlayerFragment.triggerSongCompleted(this.screen);
+        if (!this.screen.mediaPlayer.isPlaying()) {
+            this.screen.isFinished = true;
+            this.screen.onSongCompleted();
         }
     }
 }

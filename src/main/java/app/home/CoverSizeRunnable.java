@@ -13,8 +13,8 @@ public class CoverSizeRunnable implements Runnable {
     public void run() {
         // getWidth and getHeight return 0 until the view has been laid out, so this must run after
         // layout to record real sizes.
-        MusicPlayerFragment.setCoverWidth(screen, MusicPlayerFragment.getCoverImage(screen).getWidth());
-        MusicPlayerFragment.setCoverHeight(screen, MusicPlayerFragment.getCoverImage(screen).getHeight());
-        Logger.info("iv Cover size = " + MusicPlayerFragment.getCoverWidth(screen) + "*" + MusicPlayerFragment.getCoverHeight(screen));
+        screen.coverWidth = screen.coverImage.getWidth();
+        screen.coverHeight = screen.coverImage.getHeight();
+        Logger.info("iv Cover size = " + screen.coverWidth + "*" + screen.coverHeight);
     }
 }

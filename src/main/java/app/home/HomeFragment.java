@@ -93,7 +93,7 @@ public class HomeFragment extends PullRefreshFragment implements OnLoadMoreListe
         ParamRequest request= new WallpaperListRequest();
         if(refreshCallback!=null) refreshCallback.onLoadStarted();
         HashMap<String,String> params=new HashMap<>();
-        params.put("type", AppObject.getInstance().getType());
+        params.put("type", AppObject.getInstance().getResourceType());
         params.put("source",String.valueOf(source));
         request.setParams(params);
         return request.sendRequest(new WallpaperListCallback(this));

@@ -169,9 +169,7 @@ public class IconFragment extends PullRefreshFragment implements OnLoadMoreListe
 
     }
 
-    @Override
     public void onPageShow() {
-        super.onPageShow();
         this.loadIcons();
     }
 

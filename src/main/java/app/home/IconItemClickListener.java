@@ -23,16 +23,16 @@ public class IconItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (NotifyFragment.getIcons(fragment) != null) {
-            Intent intent = new Intent(NotifyFragment.getActivity(fragment), IconsActivity.class);
+        if (fragment.icons != null) {
+            Intent intent = new Intent(fragment.activity, IconsActivity.class);
             // The list must hold at least one entry here; only null is checked.
-            IconModel iconModel = NotifyFragment.getIcons(fragment).get(0);
+            IconModel iconModel = fragment.icons.get(0);
             if (iconModel != null && !TextUtils.isEmpty(iconModel.title)) {
                 intent.putExtra("index", 2);
                 EventDispatcher.dispatch("L_Notification", "Icon_Click", iconModel.title, 0);
             }
             intent.putExtra("iconModel", iconModel);
-            NotifyFragment.getActivity(fragment).startActivity(intent);
+            fragment.activity.startActivity(intent);
         }
     }
 }

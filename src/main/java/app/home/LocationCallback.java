@@ -28,8 +28,8 @@ public class LocationCallback extends ResultHandler {
     public void onSuccess(String response) {
         // The update layout becomes clickable again on success and on failure, so another refresh
         // can be triggered.
-        if (NotifyFragment.getWeatherUpdateLayout(fragment) != null) {
-            NotifyFragment.getWeatherUpdateLayout(fragment).setClickable(true);
+        if (fragment.weatherUpdateLayout != null) {
+            fragment.weatherUpdateLayout.setClickable(true);
         }
         Logger.info("location = " + response);
         ResponseModel responseModel = new ResponseModel();
@@ -46,23 +46,23 @@ public class LocationCallback extends ResultHandler {
                 Gson gson = new Gson();
                 LocationModel model = gson.fromJson(responseModel.result, LocationModel.class);
                 if (model != null) {
-                    NotifyFragment.setIconPrefix(fragment, model.iconUrlPrefix);
+                    fragment.iconPrefix = model.iconUrlPrefix;
                     fragment.loadForecast(model);
                 } else {
-                    NotifyFragment.showLoadingStatic(fragment, false);
+                    fragment.showLoading(false);
                 }
             }
         } catch (JSONException e) {
-            NotifyFragment.showLoadingStatic(fragment, false);
+            fragment.showLoading(false);
             Logger.logException(e);
         }
     }
 
     @Override
     public void onFailure() {
-        NotifyFragment.showLoadingStatic(fragment, false);
-        if (NotifyFragment.getWeatherUpdateLayout(fragment) != null) {
-            NotifyFragment.getWeatherUpdateLayout(fragment).setClickable(true);
+        fragment.showLoading(false);
+        if (fragment.weatherUpdateLayout != null) {
+            fragment.weatherUpdateLayout.setClickable(true);
         }
         Logger.error("load Location failed");
     }

@@ -33,7 +33,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Player page. One MediaPlayer per fragment instance is reused for every song through reset().
- * Songs are read by index from the shared HomeActivity.songList.
+ * Songs are read by index from the shared HomeActivity.songs.
  */
 public class MusicPlayerFragment extends BasePageFragment implements View.OnClickListener {
 
@@ -72,7 +72,7 @@ public class MusicPlayerFragment extends BasePageFragment implements View.OnClic
     public int skipDirection = 0;
 
     /**
-     * Index into HomeActivity.songList. loadSong falls back to 0 when the index is out of range,
+     * Index into HomeActivity.songs. loadSong falls back to 0 when the index is out of range,
      * but does not write that fallback back here.
      */
     public int songIndex;
@@ -146,7 +146,7 @@ public class MusicPlayerFragment extends BasePageFragment implements View.OnClic
                 try {
                     // With an empty list, the first press opens the list screen. Once the list has
                     // been requested, later presses only show a toast.
-                    if (HomeActivity.songList.size() == 0) {
+                    if (HomeActivity.songs.size() == 0) {
                         if (listRequested)
                             Toast.makeText(AppObject.getAppContext(), "No Songs", Toast.LENGTH_SHORT).show();
                         else
@@ -176,7 +176,7 @@ public class MusicPlayerFragment extends BasePageFragment implements View.OnClic
                 }
                 break;
             case R.id.iv_music_next:
-                if (HomeActivity.songList.size() > 0) {
+                if (HomeActivity.songs.size() > 0) {
                     // changeSong reads skipDirection. Next and previous do nothing on an empty
                     // list.
                     skipDirection = 2;
@@ -190,7 +190,7 @@ public class MusicPlayerFragment extends BasePageFragment implements View.OnClic
                 listRequested = true;
                 break;
             case R.id.iv_music_pre:
-                if (HomeActivity.songList.size() > 0) {
+                if (HomeActivity.songs.size() > 0) {
                     skipDirection = 1;
                     changeSong();
                 }
@@ -227,16 +227,16 @@ public class MusicPlayerFragment extends BasePageFragment implements View.OnClic
             if (playMode == 0) {//自动播放下一首
                 // The last-song test comes first. In a one-song list index 0 is also the last, so
                 // both directions stay at 0.
-                if (songIndex == (HomeActivity.songList.size() - 1)) {//如果播放最后一首歌
+                if (songIndex == (HomeActivity.songs.size() - 1)) {//如果播放最后一首歌
                     if (skipDirection == 1) {//播放上一首
-                        if (HomeActivity.songList.size() > 1) songIndex--;
+                        if (HomeActivity.songs.size() > 1) songIndex--;
                         else songIndex = 0;
                     } else if (skipDirection == 2) {//播放下一首
                         songIndex = 0;
                     }
                 } else if (songIndex == 0) {
                     if (skipDirection == 1) {//播放上一首
-                        songIndex = HomeActivity.songList.size() - 1;
+                        songIndex = HomeActivity.songs.size() - 1;
                     } else if (skipDirection == 2) {//播放下一首
                         songIndex++;
                     }
@@ -264,7 +264,7 @@ public class MusicPlayerFragment extends BasePageFragment implements View.OnClic
     public final void onSongCompleted() {
         try {
             if (playMode == 0) {
-                if (songIndex == (HomeActivity.songList.size() - 1)) {//如果播放最后一首歌
+                if (songIndex == (HomeActivity.songs.size() - 1)) {//如果播放最后一首歌
                     songIndex = 0;
                     rotateAnimator.pause();
                 } else {
@@ -279,7 +279,7 @@ public class MusicPlayerFragment extends BasePageFragment implements View.OnClic
             } else if (playMode == 2) {
                 // Math.random() is in [0, 1), so truncation gives 0..size-1. For example, size 4
                 // and 0.99 give 3.
-                songIndex = (int) (Math.random() * ((double) HomeActivity.songList.size()));
+                songIndex = (int) (Math.random() * ((double) HomeActivity.songs.size()));
                 mediaPlayer.reset();
                 rotateAnimator.pause();
                 loadSong(songIndex);
@@ -299,10 +299,10 @@ public class MusicPlayerFragment extends BasePageFragment implements View.OnClic
     public final void loadSong(int songIndex) {
         try {
             // The parameter shadows the field, so this fallback to 0 changes only the local index.
-            if (songIndex >= HomeActivity.songList.size() || songIndex <= -1) {
+            if (songIndex >= HomeActivity.songs.size() || songIndex <= -1) {
                 songIndex = 0;
             }
-            currentSong = HomeActivity.songList.get(songIndex);
+            currentSong = HomeActivity.songs.get(songIndex);
             if (currentSong != null && !TextUtils.isEmpty(currentSong.url)) {
                 isFinished = false;
                 playButton.setImageResource(R.drawable.music_stop);
@@ -326,8 +326,8 @@ public class MusicPlayerFragment extends BasePageFragment implements View.OnClic
         try {
             Bitmap bitmap = MessageStrings.getAlbumBitmap(getContext(), currentSong.id, currentSong.album_id);
             if (bitmap != null) {
-                if (coverWidth == 0) coverWidth = DensityUtils.dpToPx(178);
-                if (coverHeight == 0) coverHeight = DensityUtils.dpToPx(178);
+                if (coverWidth == 0) coverWidth = DensityUtils.dp2px(178);
+                if (coverHeight == 0) coverHeight = DensityUtils.dp2px(178);
                 // Scales 10px over the cover size in each dimension. For example, a 500×500 cover
                 // gives a 510×510 bitmap.
                 bitmap = BitmapUtils.scaleBitmap(bitmap, coverWidth + 10, coverHeight + 10);
@@ -392,8 +392,8 @@ public class MusicPlayerFragment extends BasePageFragment implements View.OnClic
             try {
                 // The index is checked once, at the start. If the list shrinks below songIndex,
                 // the get in the loop throws, and the exception is logged.
-                if (songIndex <= (HomeActivity.songList.size() - 1)) {
-                    while (!isFinished && HomeActivity.songList.get(songIndex) != null) {
+                if (songIndex <= (HomeActivity.songs.size() - 1)) {
+                    while (!isFinished && HomeActivity.songs.get(songIndex) != null) {
                         try {
                             Thread.sleep(2000);
                         } catch (InterruptedException e) {

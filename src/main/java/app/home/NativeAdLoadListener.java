@@ -29,7 +29,7 @@ public class NativeAdLoadListener implements AdLoader.AdListener {
     @Override
     public void onAdLoaded(UnifiedNativeAd nativeAd) {
         // Inflated with a null parent, so the layout_ attributes of the XML root are ignored.
-        UnifiedNativeAdView nativeAdView = (UnifiedNativeAdView) LayoutInflater.from(NotifyFragment.getActivity(fragment)).inflate(R.layout.item_notify_google_ad, null);
+        UnifiedNativeAdView nativeAdView = (UnifiedNativeAdView) LayoutInflater.from(fragment.activity).inflate(R.layout.item_notify_google_ad, null);
         RoundImageView1 iconView = nativeAdView.findViewById(R.id.native_ad_icon);
         TextView headline = nativeAdView.findViewById(R.id.native_ad_title);
         TextView source = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
@@ -54,11 +54,11 @@ public class NativeAdLoadListener implements AdLoader.AdListener {
         nativeAdView.setMediaView(mediaView);
         nativeAdView.setCallToActionView(callToActionButton);
         nativeAdView.setNativeAd(nativeAd);
-        NotifyFragment.getAdContainer(fragment).setVisibility(View.VISIBLE);
+        fragment.adContainer.setVisibility(View.VISIBLE);
         // Clearing first means the container holds at most one ad, and a newer ad replaces an
         // older one.
-        NotifyFragment.getAdContainer(fragment).removeAllViews();
-        NotifyFragment.getAdContainer(fragment).addView(nativeAdView);
+        fragment.adContainer.removeAllViews();
+        fragment.adContainer.addView(nativeAdView);
     }
 
     @Override

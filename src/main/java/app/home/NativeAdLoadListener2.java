@@ -73,7 +73,7 @@ public class NativeAdLoadListener2 implements AdLoader.AdListener {
             set.clone(CleanFragment.getCleanLayout(host));
 
             set.setVerticalBias(R.id.cl_progress, 0.0F);
-            set.setMargin(R.id.cl_progress, ConstraintSet.TOP, DensityUtils.dpToPx(37.0F));
+            set.setMargin(R.id.cl_progress, ConstraintSet.TOP, DensityUtils.dp2px(37.0F));
 
             set.applyTo(CleanFragment.getCleanLayout(host));
             // Shown only after the layout change has been applied.

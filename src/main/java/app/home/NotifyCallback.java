@@ -53,44 +53,44 @@ public class NotifyCallback extends ResultHandler {
                 NotifyModel notifyModel = gson.fromJson(responseModel.result, type);
                 // A null model leaves all the previous lists in place.
                 if (notifyModel == null) return;
-                NotifyFragment.setApps(fragment, notifyModel.app);
-                NotifyFragment.setWallpapers(fragment, notifyModel.wallpaper);
-                NotifyFragment.setIcons(fragment, notifyModel.icon);
-                if (NotifyFragment.getIcons(fragment) != null && NotifyFragment.getIcons(fragment).size() > 0) {
+                fragment.apps = notifyModel.app;
+                fragment.wallpapers = notifyModel.wallpaper;
+                fragment.icons = notifyModel.icon;
+                if (fragment.icons != null && fragment.icons.size() > 0) {
                     // Only the first icon's preview is shown, and it is loaded into the weather
                     // icon view.
-                    NotifyFragment.setIconUrl(fragment, NotifyFragment.getIcons(fragment).get(0).previewPath);
-                    ImageLoader.loadPreview(NotifyFragment.getWeatherIcon(fragment), NotifyFragment.getIconUrl(fragment));
+                    fragment.iconUrl = fragment.icons.get(0).previewPath;
+                    ImageLoader.loadPreview(fragment.weatherIcon, fragment.iconUrl);
                 }
-                if (NotifyFragment.getWallpapers(fragment) != null && NotifyFragment.getWallpapers(fragment).size() > 0) {
+                if (fragment.wallpapers != null && fragment.wallpapers.size() > 0) {
                     // The URL lists are rebuilt only when the new list has entries. An empty or
                     // null list keeps the previous URLs.
-                    NotifyFragment.getWallpaperUrls(fragment).clear();
-                    for (WallpaperModel w : NotifyFragment.getWallpapers(fragment)) {
+                    fragment.wallpaperUrls.clear();
+                    for (WallpaperModel w : fragment.wallpapers) {
                         if (w != null) {
                             // Null wallpapers are skipped, so a URL index matches the wallpaper
                             // index only when the list has no nulls.
-                            NotifyFragment.getWallpaperUrls(fragment).add(w.guidePath);
+                            fragment.wallpaperUrls.add(w.guidePath);
                         }
                     }
                 }
-                if (NotifyFragment.getApps(fragment) != null && NotifyFragment.getApps(fragment).size() > 0) {
-                    NotifyFragment.getThemeUrls(fragment).clear();
-                    for (APPCommModel app : NotifyFragment.getApps(fragment)) {
+                if (fragment.apps != null && fragment.apps.size() > 0) {
+                    fragment.themeUrls.clear();
+                    for (APPCommModel app : fragment.apps) {
                         // Themes with no large preview path are left out, so the same index caveat
                         // applies.
                         if (app != null && !TextUtils.isEmpty(app.larPrePath)) {
-                            NotifyFragment.getThemeUrls(fragment).add(app.larPrePath);
+                            fragment.themeUrls.add(app.larPrePath);
                         }
                     }
                 }
                 // The wallpaper adapter refreshes even when the wallpaper URLs were not rebuilt.
-                NotifyFragment.getWallpaperAdapter(fragment).notifyDataSetChanged();
-                if (NotifyFragment.getThemeUrls(fragment) != null && NotifyFragment.getThemeUrls(fragment).size() > 0) {
-                    NotifyFragment.getThemeContainer(fragment).setVisibility(View.VISIBLE);
-                    NotifyFragment.getThemeAdapter(fragment).notifyDataSetChanged();
+                fragment.wallpaperAdapter.notifyDataSetChanged();
+                if (fragment.themeUrls != null && fragment.themeUrls.size() > 0) {
+                    fragment.themeContainer.setVisibility(View.VISIBLE);
+                    fragment.themeAdapter.notifyDataSetChanged();
                 } else {
-                    NotifyFragment.getThemeContainer(fragment).setVisibility(View.GONE);
+                    fragment.themeContainer.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 Logger.logException(e);

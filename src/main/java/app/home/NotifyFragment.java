@@ -222,12 +222,12 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
                 // ThemeListActivity gets an "index" extra: 3 from the app strip, 1 from the
                 // wallpaper strip.
                 bundle.putInt("index", 3);
-                AppObject.getCurrentActivity().startActivityWithAnimAndExtras(ThemeListActivity.class, bundle);
+                AppObject.getHomeActivity().startActivityWithAnimAndExtras(ThemeListActivity.class, bundle);
                 break;
             case R.id.wallpaper_rl_more:
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("index", 1);
-                AppObject.getCurrentActivity().startActivityWithAnimAndExtras(ThemeListActivity.class, bundle2);
+                AppObject.getHomeActivity().startActivityWithAnimAndExtras(ThemeListActivity.class, bundle2);
                 break;
             case R.id.weather_update_ui:
                 onWeatherUpdateClick();
@@ -252,7 +252,7 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
         todayCond.setText("");
         forecastView    = view.findViewById(R.id.rv_forecast);
         // 配置父 ViewPager 与 RecyclerView 的滚动冲突
-        ((CanStopScrollViewPager) AppObject.getCurrentActivity().getViewPager()).setTargetView(forecastView);
+        ((CanStopScrollViewPager) AppObject.getHomeActivity().getViewPager()).setTargetView(forecastView);
         tempUnitText    = view.findViewById(R.id.tv_temp_du);
         // Stays hidden until renderWeather sets a temperature.
         tempUnitText.setVisibility(View.GONE);
@@ -322,8 +322,8 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
     public final void showUpdateTime() {
         try {
             if (updateTimeText != null) {
-                String time = TimeFormatter.formatUpdateTime(AppObject.getContext(),
-                        PreferenceStore.getInstance().getWeatherUpdateTime());
+                String time = TimeFormatter.formatUpdateTime(AppObject.getAppContext(),
+                        PreferenceStore.getInstance().getLocationUpdate());
                 updateTimeText.setText(time);
             }
         } catch (Exception e) {
@@ -442,7 +442,7 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
         }
         weatherUpdateLayout.setClickable(false);
         if (updateTimeText != null) {
-            updateTimeText.setText(AppObject.getContext().getString(R.string.updating));
+            updateTimeText.setText(AppObject.getAppContext().getString(R.string.updating));
         }
         // true bypasses the 30-hour throttle.
         loadIfCacheExpired(true);
@@ -476,7 +476,7 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
             if (getItemCount() != 0) {
                 // Example: 1080 px wide, 4 items, 7 dp = 21 px gives (1080 − 3 × 21) / 4 = 254 px.
                 // Integer division drops the remainder.
-                params.width = (width - (getItemCount() - 1) * DensityUtils.dpToPx(spacing))
+                params.width = (width - (getItemCount() - 1) * DensityUtils.dp2px(spacing))
                         / getItemCount();
             }
             return new IconViewHolder(iconView);

@@ -18,8 +18,8 @@ public class PositionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (NotifyFragment.IconAdapter.getListener(adapter) != null) {
-            NotifyFragment.IconAdapter.getListener(adapter).onIndexSelected(position);
+        if (adapter.itemListener != null) {
+            adapter.itemListener.onIndexSelected(position);
         }
     }
 }

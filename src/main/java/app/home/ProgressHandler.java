@@ -15,9 +15,9 @@ public class ProgressHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        MusicPlayerFragment.getCurrentTimeText(this.screen).setText(MessageStrings.getMessage(message.what));
+        this.screen.currentTimeText.setText(MessageStrings.formatDuration(message.what));
         // message.what carries the playback position for both the time text and the seek bar, in
         // the units SeekListener passes to seekTo.
-        MusicPlayerFragment.getSeekBar(this.screen).setProgress(message.what);
+        this.screen.playerSeekBar.setProgress(message.what);
     }
 }

@@ -12,7 +12,7 @@ public class ResModeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         // Ad items span the full two-column row
         @Override
         public int getSpanSize(int position) {
-            ResMode item = ResCategoryFragment.getResAdapter(fragment).getItem(position);
+            ResMode item = (ResMode) ResCategoryFragment.getResAdapter(fragment).getItem(position);
             if (item != null && item.isad) {
                 return 2;
             }

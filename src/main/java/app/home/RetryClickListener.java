@@ -13,9 +13,9 @@ public class RetryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Does nothing unless an error is recorded. The flag is cleared before reloading so a new
         // failure can set it again.
-        if(IconFragment.hasError(fragment)) {
+        if(IconFragment.isLoadError(fragment)) {
             IconFragment.getErrorView(fragment).setVisibility(View.GONE);
-            IconFragment.setLoadError(fragment, false);
+            IconFragment.setError(fragment, false);
             IconFragment.reload(fragment);
         }
     }

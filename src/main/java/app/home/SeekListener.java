@@ -14,7 +14,7 @@ public class SeekListener implements SeekBar.OnSeekBarChangeListener {
         // Only user drags seek. Progress set by ProgressHandler reports fromUser false, so it does
         // not feed back into seekTo.
         if (fromUser) {
-            MusicPlayerFragment.getMediaPlayer(this.screen).seekTo(progress);
+            this.screen.mediaPlayer.seekTo(progress);
         }
     }
 

@@ -23,10 +23,10 @@ public class ThemeItemClickListener implements NotifyFragment.ItemClickListener 
 
     @Override
     public void onIndexSelected(int position) {
-        APPCommModel appCommModel = NotifyFragment.getApps(fragment).get(position);
+        APPCommModel appCommModel = fragment.apps.get(position);
         if (appCommModel != null) {
             if (TextUtils.isEmpty(appCommModel.clickUrl)) {
-                AppUtils.openStorePage(NotifyFragment.getActivity(fragment), appCommModel.pkgName);
+                AppUtils.openStorePage(fragment.activity, appCommModel.pkgName);
                 EventDispatcher.dispatch("L_Notification", "Theme_Click", appCommModel.pkgName, 0);
             } else {
                 EventDispatcher.dispatch("L_Notification", "Theme_Click", appCommModel.clickUrl, 0);
@@ -34,7 +34,7 @@ public class ThemeItemClickListener implements NotifyFragment.ItemClickListener 
                 intent.setAction(Intent.ACTION_VIEW);
                 Uri uri = Uri.parse(appCommModel.clickUrl);
                 intent.setData(uri);
-                NotifyFragment.getActivity(fragment).startActivity(intent);
+                fragment.activity.startActivity(intent);
             }
         }
     }

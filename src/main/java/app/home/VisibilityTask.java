@@ -16,8 +16,8 @@ public class VisibilityTask implements Runnable {
     public void run() {
         // Does nothing while the layout is null. GONE frees the space as well as hiding the
         // layout.
-        if (NotifyFragment.getWeatherLayout(fragment) != null) {
-            NotifyFragment.getWeatherLayout(fragment).setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (fragment.weatherLayout != null) {
+            fragment.weatherLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 }

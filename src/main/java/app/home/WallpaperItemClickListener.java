@@ -22,21 +22,21 @@ public class WallpaperItemClickListener implements NotifyFragment.ItemClickListe
     @Override
     public void onIndexSelected(int position) {
         // position must be a valid index into the wallpaper list. A null entry is ignored.
-        WallpaperModel wallpaperModel = NotifyFragment.getWallpapers(fragment).get(position);
+        WallpaperModel wallpaperModel = fragment.wallpapers.get(position);
         if (wallpaperModel != null) {
             EventDispatcher.dispatch("L_Notification", "Wallpaper_Click", wallpaperModel.pkgName, 0);
             if (wallpaperModel.wallpaperType == 0) {
-                Intent intent = new Intent(NotifyFragment.getActivity(fragment), com.valdario.launcher.activity.StaticWallpaperActivity.class);
+                Intent intent = new Intent(fragment.activity, com.valdario.launcher.activity.StaticWallpaperActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("wallpapermodel", wallpaperModel);
                 intent.putExtras(bundle);
-                NotifyFragment.getActivity(fragment).startActivity(intent);
+                fragment.activity.startActivity(intent);
             } else {
-                Intent intent = new Intent(NotifyFragment.getActivity(fragment), com.valdario.launcher.activity.WallpaperDetailActivity.class);
+                Intent intent = new Intent(fragment.activity, com.valdario.launcher.activity.WallpaperDetailActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("wallpapermodel", wallpaperModel);
                 intent.putExtras(bundle);
-                NotifyFragment.getActivity(fragment).startActivity(intent);
+                fragment.activity.startActivity(intent);
             }
         }
     }

@@ -98,7 +98,7 @@ public class WallpaperTypeFragment extends SwipeLoadFragment implements OnLoadMo
     public final AsyncRequestTask requestWallpapers(int skipCount){
         HashMap<String, String> params = new HashMap<>();
         // The value sent under "deviceId" is the decimal text of skipCount, so 42 becomes "42".
-        // loadContent passes AppObject.deviceId here.
+        // loadContent passes AppObject.versionCode here.
         params.put("deviceId", "" + skipCount);
         params.put("resourceType","1");
         params.put("wallpaperType",wallpaperCode+"");
@@ -226,7 +226,7 @@ public class WallpaperTypeFragment extends SwipeLoadFragment implements OnLoadMo
 
         if (NetworkUtils.isNetworkAvailable(getContext())) {
             if(swipeLayout!=null)   swipeLayout.setRefreshEnabled(true);
-            requestTask=requestWallpapers(AppObject.deviceId);
+            requestTask=requestWallpapers(AppObject.versionCode);
         }
     }
 

@@ -19,11 +19,11 @@ public class WeatherCallback extends ResultHandler {
         // Builds a Weather from the response body. On failure the only step is clearing the
         // loading state.
         Weather weather = new Gson().fromJson(response, Weather.class);
-        NotifyFragment.renderWeatherStatic(fragment, weather);
+        fragment.renderWeather(weather);
     }
 
     @Override
     public void onFailure() {
-        NotifyFragment.showLoadingStatic(fragment, false);
+        fragment.showLoading(false);
     }
 }

@@ -11,7 +11,7 @@ public class WidthUpdateTask implements Runnable {
     @Override
     public void run() {
         // getWidth() is 0 until the list has been laid out.
-        int width = NotifyFragment.getWallpaperList(fragment).getWidth();
-        NotifyFragment.setColumnWidth(fragment, width);
+        int width = fragment.wallpaperList.getWidth();
+        fragment.columnWidth = width;
     }
 }

@@ -42,7 +42,7 @@ public class NotificationImageCallback implements FileCache.DownloadCallback {
      */
     @Override
     public void onFailure() {
-        MyFirebaseMessagingService.notifyFromService(service, title, content, notifyId, null);
+        MyFirebaseMessagingService.showNotification(service, title, content, notifyId, null);
     }
 
     @Override
@@ -50,14 +50,14 @@ public class NotificationImageCallback implements FileCache.DownloadCallback {
         // If the stream cannot be decoded, the bitmap is null and the notification is posted as in
         // onFailure.
         Bitmap bitmap = BitmapFactory.decodeStream(stream);
-        MyFirebaseMessagingService.notifyFromService(service, title, content, notifyId, bitmap);
+        MyFirebaseMessagingService.showNotification(service, title, content, notifyId, bitmap);
         AsyncHttpClient.silentCloseInputStream(stream);
     }
 
     @Override
     public void onSuccess(InputStream stream) {
         Bitmap bitmap = BitmapFactory.decodeStream(stream);
-        MyFirebaseMessagingService.notifyFromService(service, title, content, notifyId, bitmap);
+        MyFirebaseMessagingService.showNotification(service, title, content, notifyId, bitmap);
         AsyncHttpClient.silentCloseInputStream(stream);
     }
 }

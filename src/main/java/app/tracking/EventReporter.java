@@ -16,6 +16,8 @@ import java.net.URL;
 
 import org.json.JSONObject;
 
+import app.iconlist.request.ApiUrls;
+
 /**
  * Uploads one EventData as JSON in the background. The result is always null and nothing is done
  * with it.
@@ -56,7 +58,7 @@ public class EventReporter extends AsyncTask<Void, Void, Boolean> {
      */
     public static void send(JSONObject data) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL("https://api.tracker.example/launcher/v1/report/event").openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(ApiUrls.baseUrl + ApiUrls.EVENT_REPORT).openConnection();
 
             connection.setDoInput(true);
             connection.setRequestMethod("POST");
@@ -76,7 +78,7 @@ public class EventReporter extends AsyncTask<Void, Void, Boolean> {
             // Closing the writer completes the request body. This must happen before
             // getResponseCode, which sends the request.
             writer.close();
-            Log.d("http", "http response_code = " + connection.getResponseCode() + " --> url: https://api.tracker.example/launcher/v1/report/event");
+            Log.d("http", "http response_code = " + connection.getResponseCode() + " --> url: " + ApiUrls.baseUrl + ApiUrls.EVENT_REPORT);
             // getInputStream throws for HTTP error statuses, so in that case the outer catch runs
             // and the body is not logged.
             Log.i("http", "http result = " + readStream(connection.getInputStream()));

@@ -44,7 +44,7 @@ public class AppIconUtils {
         }
         for (App current : uniqueList) {
             if (current != null) {
-                String label = LabelUtils.normalize(current._label);
+                String label = LabelUtils.getFirstLetter(current._label);
                 List<App> currentList;
                 if (appsMap.containsKey(label)) {
                     currentList = appsMap.get(label);

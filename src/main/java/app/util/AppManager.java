@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.valdario.launcher.model.App;
@@ -267,6 +269,42 @@ public class AppManager  {
 
     public App findAppByItem(Item item) {
         return findAppByIntent(item.getIntent());
+    }
+
+    // The icon of an app item's installed app, or null while that app is not loaded.
+    public Drawable getIcon(Item item) {
+        App app = findAppByItem(item);
+        return app == null ? null : app.getIcon();
+    }
+
+    public Item toItem(Intent intent) {
+        App app = findAppByIntent(intent);
+        return app == null ? Item.newShortcutItem(intent, null, "") : Item.newAppItem(app);
+    }
+
+    // The loaded app that handles dialing, or null.
+    public App getPhoneApp() {
+        List<App> apps = findAppsFor(new Intent(Intent.ACTION_DIAL));
+        return apps.isEmpty() ? null : apps.get(0);
+    }
+
+    // The loaded apps that can play audio.
+    public List<App> getMusicApps() {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.parse("file:///sdcard/a.mp3"), "audio/*");
+        return findAppsFor(intent);
+    }
+
+    public List<App> findAppsFor(Intent intent) {
+        List<App> apps = new ArrayList();
+        for (ResolveInfo res : packageManager.queryIntentActivities(intent, 0)) {
+            for (App app : new ArrayList<App>(allApps)) {
+                if (app._packageName.equals(res.activityInfo.packageName) && !apps.contains(app)) {
+                    apps.add(app);
+                }
+            }
+        }
+        return apps;
     }
 
 

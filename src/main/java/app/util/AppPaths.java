@@ -15,7 +15,7 @@ public class AppPaths {
     }
 
     public static String getPreviewPath(String series) {
-        return AppObject.appVersionName + "/" + AppObject.analyticsTracker.getFolderName(series) + "/preview/";
+        return AppObject.appVersionName + "/" + AppObject.analyticsTracker.getDirName(series) + "/preview/";
     }
 
     public static String getCurrentIconPath() {

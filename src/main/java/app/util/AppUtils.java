@@ -400,11 +400,11 @@ public class AppUtils {
 	}
 
 	public static void setPrimaryBackgroundColor(HomeActivity mainActivity, int color) {
-		mainActivity.getPrimaryLayout().setBackgroundColor(color);
+		mainActivity.getStatusFrame().setBackgroundColor(color);
 	}
 
 	public static void setSecondaryBackgroundColor(HomeActivity mainActivity, int color) {
-		mainActivity.getSecondaryLayout().setBackgroundColor(color);
+		mainActivity.getNavigationFrame().setBackgroundColor(color);
 	}
 
 	public static boolean copyStreamToFile(InputStream inputStream, String outputFile) {

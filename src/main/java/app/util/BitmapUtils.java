@@ -6,6 +6,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
 import android.graphics.Xfermode;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -15,7 +16,7 @@ import com.valdario.launcher.AppObject;
 import java.io.FileInputStream;
 import java.io.InputStream;
 
-import lib.svg.SvgLoader;
+import com.caverock.androidsvg.SVG;
 
 /**
  * Static helpers for scaling bitmaps and layering an icon image over a default drawable.
@@ -90,7 +91,9 @@ public class BitmapUtils {
     public static Bitmap loadSvgBitmap(String path, int w, int h) {
         try {
             InputStream stream = new FileInputStream(path);
-            return SvgLoader.fromInputStream(stream).renderToBitmap(w, h);
+            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            SVG.getFromInputStream(stream).renderToCanvas(new Canvas(bitmap), new RectF(0, 0, w, h));
+            return bitmap;
         } catch (Exception e) {
             e.printStackTrace();
             return null;

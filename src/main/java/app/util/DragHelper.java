@@ -18,7 +18,7 @@ public final class DragHelper {
 		dragBitmap = createDragBitmap(v);
 		// With no home activity there is no overlay, but the listener is still told the item.
 		if(AppObject.getHomeActivity() != null) {
-			AppObject.getHomeActivity().getDragNDropView().startDragNDropOverlay(v, item, source);
+			AppObject.getHomeActivity().getItemOption().startDragNDropOverlay(v, item, source);
 		}
 		if (listener != null) {
 			listener.setLastItem(item, v);

@@ -32,7 +32,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
 		// Feedback is played before the drag starts, and only when that preference is on.
 		if (AppEnvironment.getStorage().isGestureFeedback()) {
-			DragFeedback.perform(v);
+			DensityUtils.performHapticFeedback(v);
 		}
 		DragHelper.startDrag(v, item, source, listener);
 		// Consumes the long press.

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.valdario.launcher.wallpaper.LivewWallpaperService;
 
-import core.device.DeviceInfo;
+import lib.sdk.base.device.info.BuildInfo;
 import core.wallpaper.WallpaperHelper;
 
 public class LiveWallpaperSetter {
@@ -32,7 +32,7 @@ public class LiveWallpaperSetter {
 			Logger.debug("res name = null");
 			return;
 		}
-		if (DeviceInfo.getInstance().getSdkVersion() >= 16) {
+		if (BuildInfo.getInstance().getSdkVersion() >= 16) {
 			try {
 				startLiveWallpaperPicker(context, resName);
 			} catch (Exception e) {

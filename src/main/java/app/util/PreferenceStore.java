@@ -2,6 +2,7 @@ package app.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 
 import androidx.core.content.ContextCompat;
 
@@ -9,6 +10,7 @@ import com.valdario.launcher.AppObject;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import common.preference.PreferenceBackend;
 
@@ -506,7 +508,28 @@ public class PreferenceStore extends PreferenceBackend {
 		prefs.edit().putLong(context.getString(R.string.pref_key__pop_set_launcher_timestamp), value).commit();
 	}
 
+	/**
+	 * The minibar's actions, read from the names setMinibarItems stored; unknown names are
+	 * skipped. Before anything is stored, every action is listed.
+	 */
 	public ArrayList<ShortcutActions.ActionItem> getAppList() {
-		return null;
+		ArrayList<ShortcutActions.ActionItem> list = new ArrayList<ShortcutActions.ActionItem>();
+		ArrayList<String> names = getStringList(R.string.pref_key__minibar_items);
+		if (names == null) {
+			list.addAll(Arrays.asList(ShortcutActions.items));
+			return list;
+		}
+		for (String name : names) {
+			ShortcutActions.ActionItem item = ShortcutActions.findByName(name);
+			if (item != null) {
+				list.add(item);
+			}
+		}
+		return list;
+	}
+
+	// No setting chooses the drawer label's text style, so it is always normal.
+	public int getDrawerLabelStyle() {
+		return Typeface.NORMAL;
 	}
 }

@@ -64,7 +64,7 @@ public class ShortcutActions {
                 break;
             case Category:
                 // Uses the static HomeActivity instance rather than the passed context.
-                HomeActivity.instance.openCategory();
+                HomeActivity.current.openDrawerCenter();
                 break;
             case Camera:
                 Intent iCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -77,7 +77,7 @@ public class ShortcutActions {
                 if (apps.size() > 0) {
                     MusicPop musicPop = new MusicPop();
                     // Casts the context, so a Music action must be performed from a HomeActivity.
-                    musicPop.showPopWindow((HomeActivity) context, ((HomeActivity) context).getMusicPopAnchor(), apps);
+                    musicPop.showPopWindow((HomeActivity) context, ((HomeActivity) context).getLauncherView(), apps);
                 }
                 break;
 

@@ -24,7 +24,7 @@ public class BoostAnimListener implements Animation.AnimationListener {
         // before the popup is dismissed.
         m.what = 18;
         m.obj = BoostCleanPopup.getCleanedMemory(animator);
-        AppObject.getHomeActivity().getMessageHandler().sendMessage(m);
+        AppObject.getHomeActivity().getHandler().sendMessage(m);
         animator.dismiss();
 
     }

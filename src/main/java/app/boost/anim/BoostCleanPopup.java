@@ -83,7 +83,7 @@ public class BoostCleanPopup implements CleanCallback {
         cleanViews.add(cleanIcon9);
         cleanViews.add(cleanIcon10);
         rotationAnim = AnimationUtils.loadAnimation(context, R.anim.clean_rotation);
-        rotationAnim.setAnimationListener(new JunkScanner2(this));
+        rotationAnim.setAnimationListener(new BoostAnimListener(this));
         boostIcon.setAnimation(rotationAnim);
     }
 

@@ -34,7 +34,7 @@ public class CleanAnimationListener implements Animation.AnimationListener {
             Message message = Message.obtain();
             message.what = 18;
             message.obj = BoostCleanActivity.getSizeToClean(activity);
-            AppObject.getHomeActivity().getMainHandler().sendMessage(message);
+            AppObject.getHomeActivity().getHandler().sendMessage(message);
         }
 
         activity.finishWithAnimation();

@@ -25,7 +25,7 @@ public class FinishCheckRunnable implements Runnable {
             Message message = Message.obtain();
             message.what = 18;
             message.obj = -1L;
-            AppObject.getHomeActivity().getMainHandler().sendMessage(message);
+            AppObject.getHomeActivity().getHandler().sendMessage(message);
             activity.finishWithAnimation();
         }
     }

@@ -166,7 +166,7 @@ public class AppGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Any failure while fetching recent apps is logged, and the list is left without a
         // "recent" section.
         try {
-            List<App> recents = AppObject.getHomeActivity().getRecentAppsTracker().getRecentApps();
+            List<App> recents = AppObject.getHomeActivity().getItemStore().getRecentApps();
             if(recents.size() > 0){
                 if(hasRecomm){
                     sectionKeys.add(1, "recent");
@@ -248,14 +248,14 @@ public class AppGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             Logger.info("recommApp bindview" + " : " + appInfo._label);
             AppIconStyle iconStyle = new AppIconStyle(appInfo);
-            iconStyle.setIconSizeDp(AppObject.getInstance(), 50);
+            iconStyle.setIconSize(AppObject.getInstance(), 50);
             // -1 as an ARGB int is opaque white.
-            iconStyle.setLabelColor(-1);
+            iconStyle.setTextColor(-1);
             iconStyle.setLabelStyle(AppEnvironment.getStorage().getDrawerLabelStyle());
-            iconStyle.setPaddingDp(AppObject.getInstance(), 8);
-            iconStyle.setLabelGravity(Gravity.CENTER);
+            iconStyle.setIconPadding(AppObject.getInstance(), 8);
+            iconStyle.setTextGravity(Gravity.CENTER);
             iconStyle.setGravity(Gravity.TOP);
-            iconStyle.setLabelShadow(false);
+            iconStyle.setShadowEnabled(false);
             iconStyle.setOnClickListener(new RecentAppClickListener(this, appInfo));
             // A long press starts a drag of a new app item with DRAWER as its launch source.
             iconStyle.setOnLongClickListener(DragHelper.createLongClickListener(Item.newAppItem(appInfo), LaunchSource.DRAWER, null));

@@ -25,8 +25,8 @@ public class RecentAppClickListener implements View.OnClickListener {
         // package name and opens the store page for that package.
         if (listClz.type == 0) {
             Logger.info("save receent app");
-            AppObject.getHomeActivity().getRecentStore().addRecent(listClz);
-            DensityUtils.launchItem(v.getContext(), listClz, null);
+            AppObject.getHomeActivity().getItemStore().addRecent(listClz);
+            DensityUtils.openApp(v.getContext(), listClz, null);
         }else {
 
             EventDispatcher.dispatch("L_APP_SEARCH", "Recommend Click",listClz._packageName,0L) ;

@@ -16,6 +16,6 @@ public class ResClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // No null check, so a listener must be set before this view is clicked.
-        ResModeAdapter.getListener(adapter).onResClick(v, mode);
+        ResModeAdapter.getListener(adapter).onItemClick(v, mode);
     }
 }

@@ -15,9 +15,9 @@ public class ResLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        ResModeAdapter.getListener(adapter).onResLongClick(v, mode);
+        ResModeAdapter.getListener(adapter).onItemLongClick(v, mode);
         // Returning false leaves the long press unconsumed, so a click can follow it and
-        // onResClick may also fire.
+        // onItemClick may also fire.
         return false;
     }
 }

@@ -109,7 +109,7 @@ public class ResModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public final int calculateItemWidth(int containerWidth, int spaceInDpi) {
         // For example, a parent 1080 px wide with a 7 dp gap of 21 px gives (1080 - 21) / 2 = 529.
         // Integer division drops the half pixel.
-        return (containerWidth - DensityUtils.dpToPx(spaceInDpi)) / 2;
+        return (containerWidth - DensityUtils.dp2px(spaceInDpi)) / 2;
     }
 
     class PreviewHolder extends RecyclerView.ViewHolder {

@@ -61,7 +61,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.selectMode = isSelectModel;
         // The screen width less three 3dp gaps, split into two columns. For example, a 1080px
         // screen with 3dp = 9px gives (1080 - 27) / 2 = 526.
-        itemWidth = (DensityUtils.getScreenWidth() - 3 * DensityUtils.dpToPx(3.0F)) / 2;
+        itemWidth = (DensityUtils.getScreenWidth() - 3 * DensityUtils.dp2px(3.0F)) / 2;
     }
 
     public Object getItem(int position) {

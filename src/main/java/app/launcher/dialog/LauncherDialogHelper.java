@@ -67,7 +67,7 @@ public class LauncherDialogHelper {
             PopSetLauncher mPopSetLauncher = new PopSetLauncher(activity);
             mPopSetLauncher.setPopListener(new LauncherPopListener(this));
             mPopSetLauncher.initPopupWindow();
-            mPopSetLauncher.showPopWindow(activity.getLauncherPopAnchor());
+            mPopSetLauncher.showPopWindow(activity.getLauncherView());
         } catch (Exception e) {
             Logger.error(e.getMessage());
         }

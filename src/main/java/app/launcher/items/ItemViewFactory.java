@@ -46,15 +46,15 @@ public class ItemViewFactory {
         } else {
             AppItemView.Builder builder = new AppItemView.Builder(context);
             builder.setIconSize(AppEnvironment.getStorage().getIconSize());
-            builder.vibrateWhenLongPress(AppEnvironment.getStorage().isVibrateOnLongPress());
+            builder.vibrateWhenLongPress(AppEnvironment.getStorage().isGestureFeedback());
             builder.withOnLongClick(item, launchSource, dragTarget);
             switch (launchSource) {
                 case DRAWER:
-                    builder.setLabelVisibility(AppEnvironment.getStorage().isDrawerLabelVisible());
+                    builder.setLabelVisibility(AppEnvironment.getStorage().isDrawerShowLabel());
                     builder.setTextColor(AppEnvironment.getStorage().getDrawerLabelColor());
                     break;
                 default:
-                    builder.setLabelVisibility(AppEnvironment.getStorage().isDesktopLabelVisible());
+                    builder.setLabelVisibility(AppEnvironment.getStorage().isDesktopShowLabel());
                     builder.setTextColor(Color.WHITE);
             }
 
@@ -89,12 +89,12 @@ public class ItemViewFactory {
         WidgetView widgetView;
         FrameLayout widgetContainer;
         AppWidgetProviderInfo appWidgetInfo;
-        if (HomeActivity.appWidgetHost == null) {
+        if (HomeActivity.widgetHost == null) {
             return null;
         }
         // The cast below holds only because WidgetHost.onCreateView always builds a WidgetView.
         appWidgetInfo = HomeActivity.appWidgetManager.getAppWidgetInfo(item.getWidgetValue());
-        widgetView = ((WidgetView)(HomeActivity.appWidgetHost.createView(context, item.getWidgetValue(), appWidgetInfo)));
+        widgetView = ((WidgetView)(HomeActivity.widgetHost.createView(context, item.getWidgetValue(), appWidgetInfo)));
         widgetView.setAppWidget(item.getWidgetValue(), appWidgetInfo);
         widgetView.post(new WidgetPostAction(item));
         widgetContainer = ((FrameLayout)LayoutInflater.from(context).inflate(R.layout.view_widget_container, null));
@@ -142,7 +142,7 @@ public class ItemViewFactory {
         // If the banner cannot be attached, the error is logged and no view is returned, so
         // nothing is placed.
         try {
-            AppObject.getHomeActivity().attachBannerWidget(bannerWidget);
+            AppObject.getHomeActivity().setBanner(bannerWidget);
         } catch (Exception e) {
             Logger.logException(e);
             return null;
@@ -177,7 +177,7 @@ public class ItemViewFactory {
             AppObject.getHomeActivity().getDesktop().getCurrentPage().setOccupied(true, layoutParams);
             view.setLayoutParams(layoutParams);
             updateWidgetOptions(item);
-            HomeActivity.db.saveItem(item);
+            HomeActivity.slideshow.saveItem(item);
         } else {
             Toast.makeText(AppObject.getHomeActivity().getDesktop().getContext(), R.string.toast_not_enough_space, Toast.LENGTH_SHORT).show();
             // On failure the freed cells are marked occupied again, because the view still sits

@@ -28,9 +28,9 @@ import app.executor.ExecutorHolder;
 import app.core.AdIdFetcher;
 import app.core.AsyncInitTask;
 import app.core.PackageIds;
-import lib.launcher.core.base.context.AppContextHolder;
+import app.core.AppContext;
 import app.dragdrop.HomeComponents;
-import lib.launcher.core.request.AnalyticsRequest;
+import app.iconlist.request.FileCache;
 import app.setup.AppEnvironment;
 import app.util.AppPaths;
 import app.util.PreferenceStore;
@@ -95,7 +95,7 @@ public class AppObject extends MultiDexApplication {
         deviceInfoMap.put("deviceManufacturer", buildInfo.getManufacturer());
         deviceInfoMap.put("brand", deviceInfo.getProductBrand());
 
-        deviceInfoMap.put("resolution", deviceInfo.getScreenSize());
+        deviceInfoMap.put("resolution", deviceInfo.getImei());
         deviceInfoMap.put("osVersion", String.valueOf(deviceInfo.getOsVersion()));
 
         deviceInfoMap.put("networkType", AppUtils.getNetworkType2(this));
@@ -228,7 +228,7 @@ public class AppObject extends MultiDexApplication {
 
     public static FirebaseAnalytics firebaseAnalytics;
 
-    public static AnalyticsRequest analyticsTracker;
+    public static FileCache analyticsTracker;
     public static String appVersionName;
 
 
@@ -284,7 +284,7 @@ public class AppObject extends MultiDexApplication {
 
         instance = this;
 
-            AppContextHolder.init(this);
+            AppContext.init(this);
 
         Logger.logEnabled = false;
         Log.i("skull_launcher", "debug = " + Logger.logEnabled);

@@ -13,7 +13,7 @@ public class MyGlideMoudle implements GlideModule {
 
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
-        builder.a(new GlideCacheFactory(this, context));
+        builder.setDiskCache(new GlideCacheFactory(this, context));
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.callbacks.BaseToastRunnable;
 import app.callbacks.DismissDialogTask;
 import app.callbacks.ProgressDialogTask;
-import lib.launcher.core.util.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 import org.cocos2dx.lib.R;
 

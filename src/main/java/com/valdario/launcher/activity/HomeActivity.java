@@ -449,6 +449,41 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         return activity.currentPageIndex;
     }
 
+    // home pager page before the current one; desktop page before the current one, and the current
+    public int previousPage = 1;
+    public int lastPage = 0;
+    public int deskPageIndex = 0;
+
+    public static int getPreviousPage(HomeActivity activity) {
+        return activity.previousPage;
+    }
+
+    public static int setPreviousPage(HomeActivity activity, int page) {
+        activity.previousPage = page;
+        return page;
+    }
+
+    public static int getLastPage(HomeActivity activity) {
+        return activity.lastPage;
+    }
+
+    public static int setLastPage(HomeActivity activity, int page) {
+        activity.lastPage = page;
+        return page;
+    }
+
+    public static int setCurrentPageIndex(HomeActivity activity, int page) {
+        activity.deskPageIndex = page;
+        return page;
+    }
+
+    /**
+     * Closes the popups that a drag leaving the desktop must not leave open.
+     */
+    public final void dismissPopups() {
+        getGroupPopup().collapse();
+    }
+
     public static ItemStore itemStoreOf(HomeActivity activity) {
         return activity.itemStore;
     }
@@ -741,17 +776,17 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
                 case 9856:
                     // Missing extras default to 0 for both "position" and "cleansize".
                     int pos = data.getIntExtra("position", 0);
-                    leftPanel.getFlashPanel().setPosition(pos);
+                    leftPanel.getMusicPlayerFragment().play(pos);
 
                     break;
                 case 9857:
                     long size = data.getLongExtra("cleansize", 0);
-                    leftPanel.getCleanPanel().addCleanSize(size);
+                    leftPanel.getCleanFragment().showBoostResult(size);
 
                     break;
                 case 9858:
                     long boostSize = data.getLongExtra("cleansize", 0);
-                    leftPanel.getCleanPanel().removeCleanSize(boostSize);
+                    leftPanel.getCleanFragment().showJunkCleaned(boostSize);
                     break;
 
             }
@@ -802,12 +837,12 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         AppObject.setHomeActivity(this);
         currentHolder.set(this);
         setContentView(R.layout.view_launcher);
-        AppEnvironment.getImageLoader().registerHome(this);
+        AppEnvironment.getImageLoader().setContext(this);
         itemStore = ItemStore.getInstance();
         handler.sendEmptyMessageDelayed(19, pageDelay);
 
         homePager = this.findViewById(R.id.home_vp);
-        homePager.setStopSccroll(true);//触摸失效
+        homePager.setStopSccroll(true);// swiping between the left page and the desktop is on
         // Inflated with attachToRoot false because the pager adapter adds the view itself in
         // instantiateItem.
         rootView = (ItemOptionView) LayoutInflater.from(this).inflate(R.layout.view_home, homePager, false);
@@ -1078,7 +1113,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
                 if (appItemView != null) {
                     if (appItemView.getShowLabel()) {
                         //图标文字的高度
-                        anchorY = (int) (anchorY - DensityUtils.dpToPx(14.0f) / 2.0f);
+                        anchorY = (int) (anchorY - DensityUtils.dp2px(14.0f) / 2.0f);
                     }
                 }
             }
@@ -1093,8 +1128,8 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         if (getDesktop().getCurrentItem() == 0) {
             stopEnterAnim();
         }
-        // Swiping between the left page and the desktop is allowed only while the drawer is open.
-        // closeDrawer turns it off again.
+        // Swiping between the left page and the desktop is off while the drawer is open.
+        // closeDrawer turns it on again.
         homePager.setStopSccroll(false);
         drawerOpen = true;
     }

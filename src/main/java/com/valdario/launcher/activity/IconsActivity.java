@@ -245,7 +245,7 @@ public class IconsActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public final boolean isUnlocked() {
-        return PreferenceStore.getInstance().isRewardLockEnabled();
+        return PreferenceStore.getInstance().isRewardedVideoSwitch();
     }
 
     /**

@@ -141,7 +141,7 @@ public class LoadActivity extends BaseActivity
         item._x = 0;
         items.add(item);
 
-        App phone = AppEnvironment.getImageLoader().getPhoneApp();
+        App phone = AppEnvironment.getImageLoader().getContactsApp();
 
         if (phone != null) {
             Item phoneItem = Item.newAppItem(phone);
@@ -157,7 +157,7 @@ public class LoadActivity extends BaseActivity
         menu._x = 3;
         items.add(menu);
 
-        App message = AppEnvironment.getImageLoader().getMessageApp();
+        App message = AppEnvironment.getImageLoader().getSelectedApp();
 
         if (message != null) {
             Item messageItem = Item.newAppItem(message);
@@ -265,7 +265,7 @@ public class LoadActivity extends BaseActivity
             this.setLoadingMessage(this.getString(R.string.loading_desktop));
             AppManager appManager = AppManager.getInstance(this);
             // The listener is added before reload so it receives the reload's result.
-            appManager.addListListener(new LoadAppsCallback(LoadActivity.this));
+            appManager.addUpdateListener(new LoadAppsCallback(LoadActivity.this));
             appManager.reload();
         } catch (Exception ex) {
             Logger.logException(ex);

@@ -229,6 +229,8 @@ public class MusicListActivity extends BaseActivity
 
     public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongHolder> {
 
+        public final MusicListActivity activity = MusicListActivity.this;
+
         /**
          * Returns -1 for a letter with no songs, so callers must check before scrolling.
          */

@@ -134,7 +134,7 @@ public class PullDownActivity extends BaseActivity implements View.OnClickListen
         super.onDestroy();
         // super.onDestroy has already run, so a failure to reach the home activity is only logged.
         try {
-            AppObject.getHomeActivity().onPullDownClosed();
+            AppObject.getHomeActivity().enableResume();
         } catch (Exception e) {
             Logger.logException(e);
         }

@@ -127,7 +127,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             case R.id.iv_game_more: //game more
                 EventDispatcher.dispatch("L_SEARCH", "Game_Click", "0", 0);
                 // With no stored game URL, or an empty one, the fixed fallback address is used.
-                String url = PreferenceStore.getInstance().getGameUrl();
+                String url = PreferenceStore.getInstance().getLauncherGameUrl();
 
                 if (TextUtils.isEmpty(url)){
                     url = "https://games.example/";
@@ -160,7 +160,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         super.onDestroy();
         // Message 16 goes to the home handler after 3000 ms. If there is no home activity, the
         // exception is logged so destroy still completes.
-        if (PreferenceStore.getInstance().shouldNotifyHome()) {
+        if (PreferenceStore.getInstance().isShowMark()) {
             try {
                 AppObject.getHomeActivity().getHandler().sendEmptyMessageDelayed(16, 3000);
             } catch (Exception e) {
@@ -190,7 +190,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         searchRecyclerView.setLayoutManager(layoutManager);
         searchAdapter.getItemFilter().withFilterPredicate(new SearchFilter(this));
-        List<App> apps = AppEnvironment.getImageLoader().getStorage();
+        List<App> apps = AppEnvironment.getImageLoader().getAllApps();
         List<AppIconStyle> appData = new ArrayList<>();
         if (apps != null) {
             for (App app : apps) {
@@ -204,7 +204,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 iconStyle.setShadowEnabled(false);
                 iconStyle.setTextGravity(Gravity.CENTER_VERTICAL);
                 iconStyle.setGravity(Gravity.START);
-                iconStyle.setClickHandler(new AppItemClickHandler(this, app));
+                iconStyle.setOnClickListener(new AppItemClickHandler(this, app));
                 appData.add(iconStyle);
             }
         }
@@ -238,7 +238,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // If the home activity is absent, the failure is logged and installedApps stays null. The
         // row then holds only the two fixed entries.
         try {
-            installedApps = AppObject.getHomeActivity().getAppManager().getApps();
+            installedApps = AppEnvironment.getImageLoader().getAllApps();
         } catch (Exception e) {
             Logger.logException(e);
         }

@@ -15,7 +15,7 @@ import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 import app.core.AsyncRequestTask;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import n.b.b.b_2;
+import app.util.LanguageHelper;
 import app.executor.ExecutorHolder;
 import app.callbacks.SplashStarter;
 import app.callbacks.SplashCountdown;
@@ -90,14 +90,13 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         PreferenceStore pref = PreferenceStore.getInstance();
 
-        if (pref.isFirstLaunch()) {
+        if (pref.isFirstStart()) {
             EventDispatcher.dispatch("L_DeskTop", "Splash_UI_First", null, 0);
         } else {
             EventDispatcher.dispatch("L_DeskTop", "Splash_UI", null, 0);
         }
 
-        b_2 sharedSensors = new b_2(getApplicationContext());
-        sharedSensors.d(pref.getLaunchConfig());
+        new LanguageHelper(getApplicationContext()).apply(pref.getLanguage());
         initSplashViews();
         // SplashStarter runs on the shared executor, not the main thread.
         ExecutorHolder.getExecutor().execute(new SplashStarter(this));
@@ -151,7 +150,7 @@ public class SplashActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        if (PreferenceStore.getInstance().shouldShowLoadPage()) {
+        if (PreferenceStore.getInstance().isShowIntro()) {
             startActivityWithAnim(LoadActivity.class);
         } else {
             startActivityWithAnim(HomeActivity.class);
@@ -231,9 +230,9 @@ public class SplashActivity extends BaseActivity {
             PreferenceStore.getInstance().putBoolean("event_tracker_open", event_tracker_open);
             PreferenceStore.getInstance().putBoolean("umeng_statistics_open", umeng_statistics_open);
             PreferenceStore.getInstance().setRewardedVideoSwitch(rewarded_video_switch);
-            PreferenceStore.getInstance().setDefaultThemeEnabled(set_default_theme);
-            PreferenceStore.getInstance().setLoadWallpaperAd(load_wallpaper_ad);
-            PreferenceStore.getInstance().setEmojiInterAdEnabled(show_emoji_inter_ad);
+            PreferenceStore.getInstance().setDefaultTheme(set_default_theme);
+            PreferenceStore.getInstance().setLoadNativeAdWallpaper(load_wallpaper_ad);
+            PreferenceStore.getInstance().setLoadInterAdEmoji(show_emoji_inter_ad);
             PreferenceStore.getInstance().setUploadApps(isUploadApps);
             PreferenceStore.getInstance().putBoolean("desktop_store", desktop_store);
             Logger.info("#remote-config# event-tracker-open = " + event_tracker_open + " umeng-statistics-open =" + umeng_statistics_open + "rewarded_video_switch =" +rewarded_video_switch + " set_default_theme ="+ set_default_theme +" load_wallpaper_ad ="+load_wallpaper_ad + " isUploadApps = "+isUploadApps + " desktop_store = " + desktop_store);

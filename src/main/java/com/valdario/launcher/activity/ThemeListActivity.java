@@ -254,6 +254,17 @@ public class ThemeListActivity extends BaseActivity implements PullRefreshFragme
         }
     }
 
+    /**
+     * After an icon pack or wallpaper change every tab is marked for reload and the visible one
+     * reloads now.
+     */
+    public final void refreshTheme() {
+        for (PullRefreshFragment fragment : mFragments) {
+            fragment.resetRefreshFlag();
+        }
+        refreshCurrentFragment();
+    }
+
     public final void initNetworkReceiver() {
         networkReceiver = new NetWorkReceiver();
         networkReceiver.setListener(new ThemeListNetworkListener(this));

@@ -51,7 +51,7 @@ public class ShortcutReceiver extends BroadcastReceiver {
                 drawable = new BitmapDrawable(context.getResources(), (Bitmap) data.getExtras().getParcelable(Intent.EXTRA_SHORTCUT_ICON));
             }
         }
-        App app = AppEnvironment.getImageLoader().findApp(shortcutIntent);
+        App app = AppEnvironment.getImageLoader().findAppByIntent(shortcutIntent);
         Item item;
         if (app != null) {
             item = Item.newAppItem(app);
@@ -66,7 +66,7 @@ public class ShortcutReceiver extends BroadcastReceiver {
             item.setX(findSpace.x);
             item.setY(findSpace.y);
 
-            HomeActivity.db.saveItem(item, AppObject.getHomeActivity().getDesktop().getCurrentItem(), DockArea.Desktop);
+            HomeActivity.slideshow.saveItem(item, AppObject.getHomeActivity().getDesktop().getCurrentItem(), DockArea.Desktop);
             AppObject.getHomeActivity().getDesktop().addItemToPage(item, AppObject.getHomeActivity().getDesktop().getCurrentItem());
             Log.d(ShortcutReceiver.class.toString(), "shortcut installed");
         }

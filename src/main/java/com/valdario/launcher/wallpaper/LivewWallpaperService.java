@@ -8,7 +8,7 @@ import android.util.Log;
 import com.tallatix.coc.extra.OnReplaceSenceListener;
 import com.tallatix.coc.extra.OnScreenShootListener;
 
-import res.wallpaper.core.path.helper.WallpaperResHelper;
+import core.wallpaper.WallpaperHelper;
 
 public class LivewWallpaperService extends LiveWallpaperService implements
 		OnReplaceSenceListener {
@@ -21,10 +21,10 @@ public class LivewWallpaperService extends LiveWallpaperService implements
 	public String getWallpaperResDirPath() {
 		// The ready state only picks the flag passed to getResDirPath; each call overwrites
 		// resDirPath with the new result.
-		if (WallpaperResHelper.getInstance(this).isReady()) {
-			resDirPath = WallpaperResHelper.getInstance(this).getResDirPath(true);
+		if (WallpaperHelper.getInstance(this).isReady()) {
+			resDirPath = WallpaperHelper.getInstance(this).getResDirPath(true);
 		} else {
-			resDirPath = WallpaperResHelper.getInstance(this).getResDirPath(false);
+			resDirPath = WallpaperHelper.getInstance(this).getResDirPath(false);
 		}
 		// Fallback value when no resource directory could be resolved
 		if (TextUtils.isEmpty(resDirPath))

@@ -19,7 +19,7 @@ public class HistoryItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no listener set, taps do nothing.
         if (owner.listener != null) {
-            owner.listener.onItemClick(owner.history.getNames()[position]);
+            owner.listener.onItemClick(owner.history.getNames().get(position));
         }
     }
 }

@@ -37,7 +37,7 @@ public class MusicPop {
         View contentView = LayoutInflater.from(context).inflate(R.layout.pop_music, null, false);
         // Full width, with a fixed height of 100dp converted to pixels for the current screen
         // density.
-        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(100.0F));
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(100.0F));
 
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
@@ -55,7 +55,7 @@ public class MusicPop {
             appIconStyle.setIconSize(context,50);
             int   appTexTcolor=-1;
             appIconStyle.setTextColor(appTexTcolor);
-            appIconStyle.setMargin(context,8);
+            appIconStyle.setIconPadding(context,8);
             appIconStyle.setShowLabel(false);
             appIconStyle.setTextSize(16);
             appIconStyle.setHeight(48);

@@ -26,7 +26,7 @@ import com.valdario.launcher.model.App;
 import com.valdario.launcher.model.EmojiType;
 
 import base.social.share.ShareManager;
-import base.media.image.ImageManager;
+import com.bumptech.glide.Glide;
 import app.tracking.EventDispatcher;
 import app.setup.AppEnvironment;
 import app.util.AppIconUtils;
@@ -80,7 +80,7 @@ public class PopEmojiShare {
     public void initPopupWindow() {
         try {
             // Duplicates are removed before this list backs the adapter.
-            shareApps = AppIconUtils.removeDuplicates(AppEnvironment.getImageLoader().provideImageLoader());
+            shareApps = AppIconUtils.removeDuplicates(AppEnvironment.getImageLoader().getFeaturedApps());
 
             // With no targets the row still gets one entry. Its label "More" is what the adapter
             // keys on, so this entry opens the system chooser.
@@ -308,7 +308,7 @@ public class PopEmojiShare {
 
                 // get() blocks until the download finishes, which is acceptable only because this
                 // runs on a background thread. Any failure yields null.
-                File imageFile = (File) ImageManager.with(context)
+                File imageFile = (File) Glide.with(context)
                         .download(imgUrl)
                         .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();

@@ -145,9 +145,9 @@ public class PopSearchHistory {
         @Override
         public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
             TextView t=holder.tvHistory;
-            // Names and item count come from separate getNames() calls, so the array length must
+            // Names and item count come from separate getNames() calls, so the list size must
             // not change between them.
-            t.setText(history.getNames()[position]);
+            t.setText(history.getNames().get(position));
             // The listener captures the position, not the text, so the name is looked up again
             // when tapped.
             t.setOnClickListener(new HistoryItemClickListener(PopSearchHistory.this, position));
@@ -156,7 +156,7 @@ public class PopSearchHistory {
         @Override
         public int getItemCount() {
             // An empty array shows no rows.
-            return history.getNames().length;
+            return history.getNames().size();
         }
 
         class MyViewHolder extends RecyclerView.ViewHolder {

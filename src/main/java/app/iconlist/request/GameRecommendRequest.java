@@ -1,0 +1,8 @@
+package app.iconlist.request;
+
+public class GameRecommendRequest extends ParamRequest {
+
+    public GameRecommendRequest() {
+        super(ApiUrls.GAME_RECOMMEND);
+    }
+}

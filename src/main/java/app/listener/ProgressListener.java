@@ -1,0 +1,8 @@
+package app.listener;
+
+/**
+ * Receives a chosen value, such as the action id picked in the action dialog.
+ */
+public interface ProgressListener {
+    void onProgress(int progress);
+}

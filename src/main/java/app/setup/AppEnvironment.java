@@ -1,0 +1,88 @@
+package app.setup;
+
+import android.content.Context;
+
+import com.valdario.launcher.model.Item;
+
+import app.launcher.items.GestureEvents;
+import app.listener.MessageListener;
+import app.listener.ProgressListener;
+import app.util.AppManager;
+import app.util.JunkSlideshow;
+import app.util.PreferenceStore;
+
+/**
+ * Holds the launcher's shared services. The application sets one instance at start-up
+ * (HomeComponents); the static getters hand out what it provides.
+ */
+public abstract class AppEnvironment {
+
+    public static AppEnvironment instance;
+
+    public abstract Context provideContext();
+
+    public abstract AppManager provideImageLoader();
+
+    public abstract PreferenceStore provideStorage();
+
+    public abstract JunkSlideshow providePreferences();
+
+    public abstract GestureEvents.GestureListener provideCacheResolver();
+
+    public abstract ActionHandler provideActionHandler();
+
+    public abstract LogSink provideLogSink();
+
+    public static boolean isInitialized() {
+        return instance != null;
+    }
+
+    public static void setInstance(AppEnvironment environment) {
+        instance = environment;
+    }
+
+    public static AppEnvironment getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance.provideContext();
+    }
+
+    public static AppManager getImageLoader() {
+        return instance.provideImageLoader();
+    }
+
+    public static PreferenceStore getStorage() {
+        return instance.provideStorage();
+    }
+
+    public static JunkSlideshow getPreferences() {
+        return instance.providePreferences();
+    }
+
+    public static ActionHandler getActionHandler() {
+        return instance.provideActionHandler();
+    }
+
+    /**
+     * Dialogs and jobs the desktop asks for.
+     */
+    public interface ActionHandler {
+        void launchHome(Context context);
+
+        void launchWithProgress(Context context, ProgressListener callback);
+
+        void launchItemWithListener(Context context, Item item, MessageListener callback);
+
+        void launchItem(Context context, Item item);
+
+        void handleAction(Context context, Item item);
+
+        void openSettings(Context context);
+    }
+
+    public interface LogSink {
+        void log(Object sender, int priority, String tag, String message, Object... args);
+    }
+}

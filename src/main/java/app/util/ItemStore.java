@@ -1,0 +1,38 @@
+package app.util;
+
+import com.valdario.launcher.model.App;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The apps launched lately from the app search, newest first; one row of the 4-column grid
+ * is kept.
+ */
+public class ItemStore {
+
+    public static final int MAX_RECENTS = 4;
+
+    public static ItemStore instance;
+
+    public final List<App> recentApps = new ArrayList<App>();
+
+    public static synchronized ItemStore getInstance() {
+        if (instance == null) {
+            instance = new ItemStore();
+        }
+        return instance;
+    }
+
+    public void addRecent(App app) {
+        recentApps.remove(app);
+        recentApps.add(0, app);
+        while (recentApps.size() > MAX_RECENTS) {
+            recentApps.remove(recentApps.size() - 1);
+        }
+    }
+
+    public List<App> getRecentApps() {
+        return recentApps;
+    }
+}

@@ -1,0 +1,213 @@
+package com.valdario.launcher.widget;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.content.Context;
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewAnimationUtils;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valdario.launcher.activity.HomeActivity;
+import com.valdario.launcher.model.App;
+import com.valdario.launcher.model.Item;
+
+import java.text.Collator;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import app.adapter.core.BaseIndexedAdapter;
+import app.launcher.items.AppIconStyle;
+import app.listener.AppUpdateListener;
+import app.setup.AppEnvironment;
+import app.util.DragHelper;
+import app.util.LaunchSource;
+
+/**
+ * The app drawer: every launchable app in label order with a search field on top. It opens with
+ * a circle growing from the anchor and closes back into it; the callback hears
+ * a(closed, animate) at each change.
+ */
+public class AppDrawerController extends FrameLayout implements AppUpdateListener, TextWatcher {
+
+    public boolean _isOpen;
+    public n.b.b.a_2<Boolean, Boolean> callBack;
+    public LinearLayout drawer;
+    public EditText searchInput;
+    public RecyclerView list;
+    public final BaseIndexedAdapter<AppIconStyle> adapter = new BaseIndexedAdapter<>();
+
+    public AppDrawerController(Context context) {
+        super(context);
+    }
+
+    public AppDrawerController(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setCallBack(n.b.b.a_2<Boolean, Boolean> callBack) {
+        this.callBack = callBack;
+    }
+
+    public View getDrawer() {
+        return drawer;
+    }
+
+    /**
+     * Builds the drawer and fills it with the apps, now and after every app list change.
+     */
+    public void init() {
+        drawer = new LinearLayout(getContext());
+        drawer.setOrientation(LinearLayout.VERTICAL);
+        drawer.setBackgroundColor(AppEnvironment.getStorage().getDrawerBackgroundColor());
+        searchInput = new EditText(getContext());
+        searchInput.setSingleLine(true);
+        searchInput.setHint("Search apps");
+        searchInput.setTextColor(Color.WHITE);
+        searchInput.addTextChangedListener(this);
+        drawer.addView(searchInput, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        list = new RecyclerView(getContext());
+        list.setLayoutManager(new GridLayoutManager(getContext(), Math.max(1, AppEnvironment.getStorage().getDrawerColumns())));
+        list.setAdapter(adapter);
+        drawer.addView(list, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+        drawer.setVisibility(GONE);
+        addView(drawer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        adapter.getItemFilter().withFilterPredicate(new app.adapter.core.predicate.ItemFilterPredicate<AppIconStyle>() {
+            @Override
+            public boolean filter(AppIconStyle item, CharSequence constraint) {
+                return item.name.toLowerCase().contains(constraint.toString().toLowerCase());
+            }
+        });
+        AppEnvironment.getImageLoader().addUpdateListener(this);
+        if (AppEnvironment.getImageLoader().loaded) {
+            onAppUpdated(AppEnvironment.getImageLoader().getAllApps());
+        }
+    }
+
+    /**
+     * Shows the apps sorted by label; stays registered.
+     */
+    @Override
+    public boolean onAppUpdated(List<App> apps) {
+        List<App> sorted = new ArrayList<>(apps);
+        Collections.sort(sorted, new Comparator<App>() {
+            @Override
+            public int compare(App a, App b) {
+                return Collator.getInstance().compare(a.getLabel() == null ? "" : a.getLabel(), b.getLabel() == null ? "" : b.getLabel());
+            }
+        });
+        List<AppIconStyle> items = new ArrayList<>();
+        for (final App app : sorted) {
+            AppIconStyle item = new AppIconStyle(app);
+            item.setIconSize(getContext(), AppEnvironment.getStorage().getIconSize());
+            item.setTextColor(AppEnvironment.getStorage().getDrawerLabelColor());
+            item.setShowLabel(AppEnvironment.getStorage().isDrawerShowLabel());
+            item.setIconPadding(getContext(), 8);
+            item.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ((HomeActivity) getContext()).launchAppFromView(getContext(), app, v);
+                }
+            });
+            final OnLongClickListener drag = DragHelper.createLongClickListener(Item.newAppItem(app), LaunchSource.DRAWER, null);
+            // the drawer closes when the drag starts, so the item can be dropped on the desktop
+            item.setOnLongClickListener(new OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    boolean dragging = drag.onLongClick(v);
+                    if (dragging) {
+                        ((HomeActivity) getContext()).closeDrawer();
+                    }
+                    return dragging;
+                }
+            });
+            items.add(item);
+        }
+        adapter.set(items);
+        if (isSearching()) {
+            adapter.filter(searchInput.getText());
+        }
+        return false;
+    }
+
+    public boolean isSearching() {
+        return searchInput != null && searchInput.getText().length() > 0;
+    }
+
+    public void endSearch() {
+        searchInput.setText("");
+        searchInput.clearFocus();
+    }
+
+    /**
+     * Back to the top of an unfiltered list.
+     */
+    public void reset() {
+        if (isSearching()) {
+            endSearch();
+        }
+        list.scrollToPosition(0);
+    }
+
+    public void open(int cx, int cy) {
+        _isOpen = true;
+        drawer.setVisibility(VISIBLE);
+        if (callBack != null) {
+            callBack.a(false, true);
+        }
+        if (isAttachedToWindow() && drawer.getWidth() > 0) {
+            ViewAnimationUtils.createCircularReveal(drawer, cx, cy, 0, (float) Math.hypot(drawer.getWidth(), drawer.getHeight())).start();
+        }
+    }
+
+    public void close(int cx, int cy) {
+        _isOpen = false;
+        if (callBack != null) {
+            callBack.a(true, true);
+        }
+        if (isAttachedToWindow() && drawer.getWidth() > 0) {
+            Animator hide = ViewAnimationUtils.createCircularReveal(drawer, cx, cy, (float) Math.hypot(drawer.getWidth(), drawer.getHeight()), 0);
+            hide.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    closed();
+                }
+            });
+            hide.start();
+        } else {
+            closed();
+        }
+    }
+
+    public void closed() {
+        if (!_isOpen) {
+            drawer.setVisibility(GONE);
+            if (callBack != null) {
+                callBack.a(false, false);
+            }
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        adapter.filter(s);
+    }
+}

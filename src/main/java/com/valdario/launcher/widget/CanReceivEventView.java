@@ -1,0 +1,8 @@
+package com.valdario.launcher.widget;
+
+/**
+ * A view inside a CanStopScrollViewPager that keeps a horizontal drag while it can still scroll.
+ */
+public interface CanReceivEventView {
+    boolean canScroll();
+}
