@@ -23,9 +23,9 @@ public class AppItemClickHandler implements View.OnClickListener {
         // Opens the app first and then returns home.
         DensityUtils.openApp(v.getContext(), app, null);
         SearchActivity.invokeShowHome(activity);
-        // The dock update runs last, and a failure there is only logged.
+        // The recent apps update runs last, and a failure there is only logged.
         try {
-            AppObject.getHomeActivity().getDockManager().addApp(app);
+            AppObject.getHomeActivity().getItemStore().addRecent(app);
         } catch (Exception e) {
             Logger.logException(e);
         }

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import app.listener.AppListFilter;
+import app.setup.AppEnvironment;
 import com.valdario.launcher.activity.HomeActivity;
 import com.valdario.launcher.model.App;
 
@@ -15,8 +16,9 @@ public class HomeAppsLoadListener implements AppListFilter {
 
     @Override
     public boolean filterApps(List<App> apps) {
-        // The loader gets the new list before the desktop and dock rebuild; always returns false.
-        HomeActivity.getAppLoader(activity).refreshApps(apps);
+        // The items of the apps that are gone leave the store before the desktop and dock rebuild;
+        // always returns false.
+        AppEnvironment.getImageLoader().refreshApps(apps);
         activity.getDesktop().initDesktop();
         activity.getDock().initDock();
         return false;

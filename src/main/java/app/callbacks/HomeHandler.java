@@ -23,37 +23,38 @@ public class HomeHandler extends Handler {
     public void handleMessage(Message message) {
         long value;
         switch (message.what) {
-            // Load the desktop icons
+            // Boost result: the cleaned size goes to the left clean page when the boost was
+            // started there, else to a result popup
             case 18:
                 // obj must be a non-null Long or this line throws.
                 value = (Long) message.obj;
-                if (HomeActivity.isRefreshPending(activity)) {
-                    HomeActivity.getLoader(activity).getTask().execute(value);
+                if (HomeActivity.isDimmedPopup(activity)) {
+                    HomeActivity.leftPanelOf(activity).getCleanFragment().showBoostResult(value);
                 } else {
-                    HomeActivity.resetIconState(activity);
+                    HomeActivity.incrementClickCount(activity);
                     String launcherPackage = AppUtils.getDefaultLauncherPackage(activity);
                     String processName = AppUtils.getProcessName(activity);
 
-                    // Mode 1 uses loadIcons only when this process isn't the default launcher;
-                    // every other case uses loadIconsForMode.
+                    // Only the first result, and only while this isn't the default launcher, offers
+                    // to set it as default; every other result shows the ad popup.
                     if (!processName.equals(launcherPackage)) {
-                        if (HomeActivity.getDisplayMode(activity) == 1) {
-                            HomeActivity.loadIcons(activity, value);
+                        if (HomeActivity.clickCountOf(activity) == 1) {
+                            HomeActivity.openBoostResult(activity, value);
                         } else {
-                            HomeActivity.loadIconsForMode(activity, value);
+                            HomeActivity.openAdResult(activity, value);
                         }
                     } else {
-                        HomeActivity.loadIconsForMode(activity, value);
+                        HomeActivity.openAdResult(activity, value);
                     }
                 }
                 break;
             case 17:
-                // Dropped, not retried, until the desk is ready.
+                // Dropped, not retried, while the banner is closed.
                 if (!HomeActivity.isBannerOpen(activity)) {
                     return;
                 }
 
-                HomeActivity.getIconRefresher(activity).refresh();
+                HomeActivity.bannerOf(activity).showNextBanner();
                 break;
             // Periodic version check
             case 1:

@@ -23,14 +23,14 @@ public class HomeIconChangeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Logger.info("icon change : " + PreferenceStore.getInstance().getIconSeries());
 
-        // The cached bitmap and the app loader cache are both emptied before the image loader
+        // The cached bitmap and the loaded app icons are both emptied before the image loader
         // handles the intent; the loading message shows first.
         AppObject.setCachedBitmap((Bitmap) null);
 
         Logger.info("icon loading start time:" + System.currentTimeMillis());
 
         activity.showLoadingMessage(activity.getString(R.string.loading_desktop));
-        HomeActivity.getAppLoader(activity).clearCache();
+        AppEnvironment.getImageLoader().clearCache();
         AppEnvironment.getImageLoader().onPackageEvent(context, intent);
     }
 }

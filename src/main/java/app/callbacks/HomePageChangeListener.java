@@ -25,14 +25,14 @@ public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
         // both.
         HomeActivity.setPreviousPage(activity, HomeActivity.currentPageIndexOf(activity));
         HomeActivity.setCurrentPage(activity, position);
-        // Loader enter and leave fire only for moves between pages 0 and 1; a jump from 2 to 0
-        // fires neither.
+        // The left panel's colours are swapped only for moves between pages 0 and 1; a jump from
+        // 2 to 0 swaps neither.
         if (HomeActivity.getPreviousPage(activity) == 0 && HomeActivity.currentPageIndexOf(activity) == 1) {
-            HomeActivity.getLoader(activity).onEnter();
+            HomeActivity.leftPanelOf(activity).refreshWallpaperState();
         }
 
         if (HomeActivity.currentPageIndexOf(activity) == 0 && HomeActivity.getPreviousPage(activity) == 1) {
-            HomeActivity.getLoader(activity).onLeave();
+            HomeActivity.leftPanelOf(activity).onShow();
         }
 
         if (HomeActivity.currentPageIndexOf(activity) != 1 && HomeActivity.getPreviousPage(activity) == 1) {
@@ -41,7 +41,7 @@ public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 
         // Entering page 1 from any page shows the dock only when the desktop is on item 0.
         if (HomeActivity.currentPageIndexOf(activity) == 1 && HomeActivity.getPreviousPage(activity) != 1) {
-            activity.onEnterDesktop();
+            activity.startEnterAnim();
             if (activity.getDesktop().getCurrentItem() == 0) {
                 activity.setDockVisible(true);
             }

@@ -212,7 +212,7 @@ public class QuickEntryFragment extends BasePageFragment implements View.OnClick
      * 让主界面切换到第 2 页。
      */
     public final void openHome() {
-        homeActivity.getPagerHelper().showPage(2);
+        homeActivity.getLeftPanel().selectTab(2);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.util;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -12,6 +13,7 @@ import com.valdario.launcher.model.App;
 import com.valdario.launcher.model.Item;
 
 import app.executor.ExecutorHolder;
+import app.setup.AppEnvironment;
 import app.listener.AppListFilter;
 import app.listener.AppUpdateListener;
 
@@ -354,6 +356,32 @@ public class AppManager  {
 
     public void addListListener(AppListFilter listener) {
         listListeners.add(listener);
+    }
+
+    /**
+     * Deletes the stored desktop and dock items that open one of the given apps, the apps that the
+     * last load no longer found.
+     */
+    public void refreshApps(List<App> removedApps) {
+        JunkSlideshow store = AppEnvironment.getPreferences();
+        for (Item item : store.query("type = ?", new String[]{Item.Type.APP.name()})) {
+            ComponentName component = item._intent == null ? null : item._intent.getComponent();
+            for (App app : removedApps) {
+                if (component != null && component.getPackageName().equals(app._packageName)) {
+                    store.deleteItem(item, false);
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * Drops the loaded apps' icons, so that each is read again, from the icon pack now chosen.
+     */
+    public void clearCache() {
+        for (App app : allApps) {
+            app._icon = null;
+        }
     }
 
     public void notifyListListeners(List<App> mApps) {

@@ -3,6 +3,7 @@ package app.launcher.dialog;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.valdario.launcher.activity.HomeActivity;
 
 public class ChangeAppClickListener implements View.OnClickListener {
 
@@ -22,8 +23,8 @@ public class ChangeAppClickListener implements View.OnClickListener {
         // activity exists and is not finishing.
         dialog.dismiss();
         if (LauncherDialogHelper.getActivity(helper) != null && !LauncherDialogHelper.getActivity(helper).isFinishing()) {
-            LauncherDialogHelper.getActivity(helper).setState(2);
-            LauncherDialogHelper.getActivity(helper).getQuickEntryManager().openByQuickEntry(packageName);
+            HomeActivity.setPendingIndex(LauncherDialogHelper.getActivity(helper), 2);
+            LauncherDialogHelper.getActivity(helper).getAppDrawer().openByQuickEntry(packageName);
         }
     }
 }

@@ -109,9 +109,9 @@ public class MinibarEditActivity extends ThemeActivity implements ItemTouchCallb
 
     @Override
     public void onStop() {
-        // onPause has already saved the selection by the time onStop runs, so the home screen
-        // refresh sees the new items.
-        HomeActivity.refreshCallback.refresh();
+        // onPause has already saved the selection by the time onStop runs, so the home screen,
+        // rebuilt on its next resume, sees the new items.
+        PreferenceStore.getInstance().setQueueRestart(true);
         super.onStop();
     }
 

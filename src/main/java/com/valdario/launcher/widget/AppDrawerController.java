@@ -30,6 +30,7 @@ import app.adapter.core.BaseIndexedAdapter;
 import app.launcher.items.AppIconStyle;
 import app.listener.AppUpdateListener;
 import app.setup.AppEnvironment;
+import app.util.AppUtils;
 import app.util.DragHelper;
 import app.util.LaunchSource;
 
@@ -43,8 +44,11 @@ public class AppDrawerController extends FrameLayout implements AppUpdateListene
     public boolean _isOpen;
     public n.b.b.a_2<Boolean, Boolean> callBack;
     public LinearLayout drawer;
-    public EditText searchInput;
+    public EditText _searchInput;
     public RecyclerView list;
+    // set while the drawer picks the app of a quick entry: the entry's name, as AppUtils.openSocialApp takes it
+    public boolean chooseApp;
+    public String quickEntry;
     public final BaseIndexedAdapter<AppIconStyle> adapter = new BaseIndexedAdapter<>();
 
     public AppDrawerController(Context context) {
@@ -70,12 +74,12 @@ public class AppDrawerController extends FrameLayout implements AppUpdateListene
         drawer = new LinearLayout(getContext());
         drawer.setOrientation(LinearLayout.VERTICAL);
         drawer.setBackgroundColor(AppEnvironment.getStorage().getDrawerBackgroundColor());
-        searchInput = new EditText(getContext());
-        searchInput.setSingleLine(true);
-        searchInput.setHint("Search apps");
-        searchInput.setTextColor(Color.WHITE);
-        searchInput.addTextChangedListener(this);
-        drawer.addView(searchInput, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        _searchInput = new EditText(getContext());
+        _searchInput.setSingleLine(true);
+        _searchInput.setHint("Search apps");
+        _searchInput.setTextColor(Color.WHITE);
+        _searchInput.addTextChangedListener(this);
+        drawer.addView(_searchInput, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         list = new RecyclerView(getContext());
         list.setLayoutManager(new GridLayoutManager(getContext(), Math.max(1, AppEnvironment.getStorage().getDrawerColumns())));
         list.setAdapter(adapter);
@@ -116,7 +120,13 @@ public class AppDrawerController extends FrameLayout implements AppUpdateListene
             item.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((HomeActivity) getContext()).launchAppFromView(getContext(), app, v);
+                    if (chooseApp) {
+                        AppUtils.openSocialApp(quickEntry, app._packageName);
+                        setChooseApp(false);
+                        ((HomeActivity) getContext()).closeDrawer();
+                    } else {
+                        ((HomeActivity) getContext()).launchAppFromView(getContext(), app, v);
+                    }
                 }
             });
             final OnLongClickListener drag = DragHelper.createLongClickListener(Item.newAppItem(app), LaunchSource.DRAWER, null);
@@ -135,18 +145,37 @@ public class AppDrawerController extends FrameLayout implements AppUpdateListene
         }
         adapter.set(items);
         if (isSearching()) {
-            adapter.filter(searchInput.getText());
+            adapter.filter(_searchInput.getText());
         }
         return false;
     }
 
+    public boolean isChooseApp() {
+        return chooseApp;
+    }
+
+    public void setChooseApp(boolean chooseApp) {
+        this.chooseApp = chooseApp;
+    }
+
+    /**
+     * Opens the drawer on the desktop page to pick the app that the quick entry opens from now on.
+     */
+    public void openByQuickEntry(String entry) {
+        quickEntry = entry;
+        setChooseApp(true);
+        HomeActivity home = (HomeActivity) getContext();
+        home.setCurrentPage(1);
+        home.openDrawerCenter();
+    }
+
     public boolean isSearching() {
-        return searchInput != null && searchInput.getText().length() > 0;
+        return _searchInput != null && _searchInput.getText().length() > 0;
     }
 
     public void endSearch() {
-        searchInput.setText("");
-        searchInput.clearFocus();
+        _searchInput.setText("");
+        _searchInput.clearFocus();
     }
 
     /**
@@ -172,6 +201,8 @@ public class AppDrawerController extends FrameLayout implements AppUpdateListene
 
     public void close(int cx, int cy) {
         _isOpen = false;
+        // closing without a pick leaves the quick entry as it was
+        setChooseApp(false);
         if (callBack != null) {
             callBack.a(true, true);
         }
