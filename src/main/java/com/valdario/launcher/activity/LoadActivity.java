@@ -18,6 +18,7 @@ import app.callbacks.IconsLoadCallback;
 import app.callbacks.LoadAppsCallback;
 import app.callbacks.LoadImageCallback;
 import app.callbacks.LoadTextTask;
+import app.iconlist.request.ApiUrls;
 import app.iconlist.request.InitConfigRequest;
 import app.setup.AppEnvironment;
 import app.util.AppManager;
@@ -122,9 +123,9 @@ public class LoadActivity extends BaseActivity
             this.iconDownloadTask = this.downloadIcons(iconPath);
         } else {
             Logger.debug("start parse extras for init setting ...");
-            this.wallpaperPath = getResources().getString(R.string.default_wallpaper_pre_path);
-            this.wallpaperResPath = getResources().getString(R.string.default_wallpaper_res_path);
-            this.iconPath = getResources().getString(R.string.default_icon_path);
+            this.wallpaperPath = ApiUrls.baseUrl + getResources().getString(R.string.default_wallpaper_pre_path);
+            this.wallpaperResPath = ApiUrls.baseUrl + getResources().getString(R.string.default_wallpaper_res_path);
+            this.iconPath = ApiUrls.baseUrl + getResources().getString(R.string.default_icon_path);
             // Series name is type and id joined by "_", for example "round" and "12" give
             // "round_12".
             this.iconSeries = getResources().getString(R.string.default_icon_type) + "_" + getResources().getString(R.string.default_icon_id);
