@@ -10,7 +10,7 @@ import app.util.DensityUtils;
 /**
  * Receives drawer state changes from AppDrawerController once bindController has registered it.
  */
-public class DrawerStateCallback implements n.b.b.a_2<Boolean, Boolean> {
+public class DrawerStateCallback implements AppDrawerController.CallBack<Boolean, Boolean> {
     public HomeActivity activity;
     public PagerIndicator indicator;
 

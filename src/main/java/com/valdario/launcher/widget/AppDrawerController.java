@@ -41,8 +41,13 @@ import app.util.LaunchSource;
  */
 public class AppDrawerController extends FrameLayout implements AppUpdateListener, TextWatcher {
 
+    /** Told a(open, animate) at each change of the drawer. */
+    public interface CallBack<A, B> {
+        void a(A first, B second);
+    }
+
     public boolean _isOpen;
-    public n.b.b.a_2<Boolean, Boolean> callBack;
+    public CallBack<Boolean, Boolean> callBack;
     public LinearLayout drawer;
     public EditText _searchInput;
     public RecyclerView list;
@@ -59,7 +64,7 @@ public class AppDrawerController extends FrameLayout implements AppUpdateListene
         super(context, attrs);
     }
 
-    public void setCallBack(n.b.b.a_2<Boolean, Boolean> callBack) {
+    public void setCallBack(CallBack<Boolean, Boolean> callBack) {
         this.callBack = callBack;
     }
 
