@@ -30,7 +30,7 @@ public abstract class Cocos2dxUnLockService extends BaseUnlockService {
 	public abstract void onErrorAddView();
 	public abstract void havePhoneCall();
 
-	private void removeDetachedView() {
+	public void removeDetachedView() {
 		// The flag makes a second call a no-op.
 		if (hasAddToWM) {
 			wm.removeView(framelayout);
@@ -141,11 +141,8 @@ public abstract class Cocos2dxUnLockService extends BaseUnlockService {
 		} catch (Exception e) {
 			e.printStackTrace();
 			onErrorAddView();
-			//异常情况下重试
-			wm.removeView(framelayout);
-			wm.addView(framelayout, wmParams);
+			return;
 		}
-		// This also runs after the catch path, so wm and wmParams must be set by then.
 		updateViewLayout();
 	}
 

@@ -107,5 +107,6 @@ public final class ResLoader implements IResourceLoader {
     public void sendCommandEvent(String command, String[] parm,
                                  OnCommandEventListener receiver) {
         Log.i("dev_trace", "getNative:" + command);
+        nativeCommandEvent(command, parm, receiver);
     }
 }

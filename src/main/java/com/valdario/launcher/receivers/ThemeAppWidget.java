@@ -19,7 +19,7 @@ public class ThemeAppWidget extends AppWidgetProvider {
 
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.theme_app_widget);
         PendingIntent themeIntent = PendingIntent.getBroadcast(context, R.id.appwidget_iv,
-                new Intent("com.valdario.launcher.action.THEME"), PendingIntent.FLAG_UPDATE_CURRENT);
+                new Intent("com.valdario.launcher.action.THEME").setClass(context, ThemeAppWidget.class), PendingIntent.FLAG_UPDATE_CURRENT);
         views.setOnClickPendingIntent(R.id.appwidget_iv, themeIntent);
         appWidgetManager.updateAppWidget(appWidgetId, views);
     }

@@ -7,6 +7,7 @@ import com.tallatix.coc.extra.OnCommandEventListener;
 import com.tallatix.coc.extra.OnReplaceSenceListener;
 import com.tallatix.coc.extra.ResLoader;
 
+import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.lib.IResourceLoader;
 
 /**
@@ -34,6 +35,17 @@ public abstract class LiveWallpaperService extends WallpaperService implements I
 		public void onSurfaceCreated(SurfaceHolder holder) {
 			super.onSurfaceCreated(holder);
 			loadResDirAysc(getWallpaperResDirPath(), getWallpaperRelease(), getWallpaperOnReplaceSenceListener());
+		}
+
+		// The engine runs only while the wallpaper shows, as the other cocos hosts pause it.
+		@Override
+		public void onVisibilityChanged(boolean visible) {
+			super.onVisibilityChanged(visible);
+			if (visible) {
+				Cocos2dxHelper.onResume();
+			} else {
+				Cocos2dxHelper.onPause();
+			}
 		}
 	}
 
