@@ -12,6 +12,7 @@ import com.valdario.launcher.model.ResponseModel;
 import com.valdario.launcher.model.WallpaperModel;
 
 import java.lang.reflect.Type;
+import java.util.Iterator;
 
 import org.json.JSONObject;
 
@@ -66,21 +67,26 @@ public class NotifyCallback extends ResultHandler {
                     // The URL lists are rebuilt only when the new list has entries. An empty or
                     // null list keeps the previous URLs.
                     fragment.wallpaperUrls.clear();
-                    for (WallpaperModel w : fragment.wallpapers) {
+                    for (Iterator<WallpaperModel> it = fragment.wallpapers.iterator(); it.hasNext(); ) {
+                        WallpaperModel w = it.next();
                         if (w != null) {
-                            // Null wallpapers are skipped, so a URL index matches the wallpaper
-                            // index only when the list has no nulls.
                             fragment.wallpaperUrls.add(w.guidePath);
+                        } else {
+                            // Skipped entries leave the list too, so a tapped URL index is the
+                            // wallpaper's index.
+                            it.remove();
                         }
                     }
                 }
                 if (fragment.apps != null && fragment.apps.size() > 0) {
                     fragment.themeUrls.clear();
-                    for (APPCommModel app : fragment.apps) {
-                        // Themes with no large preview path are left out, so the same index caveat
-                        // applies.
+                    for (Iterator<APPCommModel> it = fragment.apps.iterator(); it.hasNext(); ) {
+                        APPCommModel app = it.next();
+                        // Themes with no large preview path leave both lists, keeping indexes matched.
                         if (app != null && !TextUtils.isEmpty(app.larPrePath)) {
                             fragment.themeUrls.add(app.larPrePath);
+                        } else {
+                            it.remove();
                         }
                     }
                 }

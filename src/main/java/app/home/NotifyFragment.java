@@ -444,8 +444,10 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
         if (updateTimeText != null) {
             updateTimeText.setText(AppObject.getAppContext().getString(R.string.updating));
         }
-        // true bypasses the 30-hour throttle.
+        // true bypasses the 30-hour throttle. The weather is asked for again too: its
+        // LocationCallback makes the layout clickable again.
         loadIfCacheExpired(true);
+        new CityAWeatherRequest().sendRequest(new LocationCallback(this));
     }
 
     // -------------------------------------------------------------------------
