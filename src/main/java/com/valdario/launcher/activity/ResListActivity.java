@@ -155,7 +155,7 @@ public class ResListActivity extends BaseActivity
         viewPager.setOffscreenPageLimit(2);
         viewPager.addOnPageChangeListener(new ResListPageChangeHandler(this));
         viewPager.setCurrentItem(currentTab);
-
+        updateTitle(currentTab);
     }
 
     public final void initLuckyBox() {

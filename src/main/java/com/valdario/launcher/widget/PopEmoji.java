@@ -64,7 +64,7 @@ public class PopEmoji {
                     dismiss();
                     EventDispatcher.dispatch("L_Emoji_Store", "Emoji_Default_Click", null, 0L);
                     PreferenceStore.getInstance().setPopSetLauncherEnable(true);
-                    AppUtils.isDefaultLauncher(context);
+                    AppUtils.openDefaultAppsSettings(context);
                 }
             });
             contentView.findViewById(R.id.pop_emoji_close).setOnClickListener(new View.OnClickListener() {
