@@ -47,7 +47,7 @@ public class BannerClickListener implements View.OnClickListener {
             if (AppObject.getHomeActivity() != null) {
                 AppObject.getHomeActivity().openGame(index.clickUrl);
             } else {
-                GameActivity.launch(AppObject.getHomeActivity(), index.clickUrl);
+                GameActivity.launch(v.getContext(), index.clickUrl);
             }
         } else if (WallpaperConstants.playStoreSource.equals(index.action)) {
             EventDispatcher.dispatch("L_Rotate_Widget", "Theme_Click", index.pkgName, 0L);

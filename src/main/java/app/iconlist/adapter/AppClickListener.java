@@ -20,8 +20,7 @@ public class AppClickListener implements View.OnClickListener {
     public final App app;
 
     /**
-     * AppSearchAdapter passes the row position as the action. Rows 0 and 1 therefore never launch
-     * their app.
+     * AppSearchAdapter passes the row position as the action.
      */
     public AppClickListener(AppSearchAdapter adapter, int action, App app) {
         this.adapter = adapter;
@@ -31,8 +30,9 @@ public class AppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 0 opens the game page, 1 the theme list, anything else launches the app
-        if (action == 0) {
+        // The game page and theme list entries, told apart by package name wherever they stand, open
+        // what they name; anything else launches the app
+        if ("com.valdario.game".equals(app._packageName)) {
             String url = PreferenceStore.getInstance().getLauncherGameUrl();
             // A null or empty stored URL falls back to the built-in default.
             if (TextUtils.isEmpty(url)) {
@@ -42,9 +42,9 @@ public class AppClickListener implements View.OnClickListener {
             if (AppObject.getHomeActivity() != null) {
                 AppObject.getHomeActivity().openGame(url);
             } else {
-                GameActivity.launch(AppObject.getHomeActivity(), url);
+                GameActivity.launch(view.getContext(), url);
             }
-        } else if (action == 1) {
+        } else if ("com.valdario.theme".equals(app._packageName)) {
             AppObject.getHomeActivity().startActivityWithAnim(ThemeListActivity.class);
         } else {
             DensityUtils.openApp(view.getContext(), app, null);

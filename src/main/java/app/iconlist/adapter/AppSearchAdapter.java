@@ -40,8 +40,7 @@ public class AppSearchAdapter extends RecyclerView.Adapter<AppSearchAdapter.AppV
         App app = apps.get(position);
         holder.label.setText(app._label);
         holder.icon.setImageDrawable(app.getIcon());
-        // A new listener on every bind keeps a recycled row tied to its current app. Because the
-        // position is the action, the first two rows open the game page and the theme list.
+        // A new listener on every bind keeps a recycled row tied to its current app.
         holder.itemView.setOnClickListener(new AppClickListener(this, position, app));
     }
 
