@@ -38,14 +38,14 @@ public class EmojiHistory {
     }
 
     public void addEmoji(EmojiType emoji) {
+        // Relies on EmojiType.equals; a repeat is moved to the front rather than duplicated.
+        if(emojiList.contains(emoji)) {
+            emojiList.remove(emoji);
+        }
         //最多存放30条emoji表情，如果超过最多个数，则删除最旧的一个
         if(emojiList.size() == 30) {
             // The newest emoji sits at index 0, so the last entry is the oldest.
             emojiList.remove(emojiList.size() - 1);
-        }
-        // Relies on EmojiType.equals; a repeat is moved to the front rather than duplicated.
-        if(emojiList.contains(emoji)) {
-            emojiList.remove(emoji);
         }
         Logger.info("emoji add " + emoji.id);
         emojiList.add(0, emoji);

@@ -42,6 +42,11 @@ public class EmojiHistoryTest {
         assertEquals(30, list.size());
         assertEquals(32, list.get(0).id);
         assertEquals(3, list.get(29).id);
+        history.addEmoji(emoji(3));
+        assertEquals(30, list.size());
+        assertEquals(3, list.get(0).id);
+        assertEquals(4, list.get(29).id);
+        history.addEmoji(emoji(32));
 
         history.save();
         List<EmojiType> kept = new EmojiHistory().getEmojiList();
