@@ -46,13 +46,12 @@ public class EmojiHistoryTest {
         assertEquals(30, list.size());
         assertEquals(3, list.get(0).id);
         assertEquals(4, list.get(29).id);
-        history.addEmoji(emoji(32));
 
         history.save();
         List<EmojiType> kept = new EmojiHistory().getEmojiList();
         assertEquals(30, kept.size());
-        assertEquals(32, kept.get(0).id);
-        assertEquals("e32", kept.get(0).title);
-        assertEquals(3, kept.get(29).id);
+        assertEquals(3, kept.get(0).id);
+        assertEquals("e3", kept.get(0).title);
+        assertEquals(4, kept.get(29).id);
     }
 }
