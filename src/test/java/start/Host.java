@@ -27,11 +27,24 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.dragdrop.HomeComponents;
+import app.setup.AppEnvironment;
+import app.util.AppManager;
+
 /**
  * The host's part of a start, as Android does it: installs other apps, launches the manifest's
  * launcher activity and every activity it starts in turn. Used by the start command and the tests.
  */
 public class Host {
+
+    /**
+     * What a new process has: the app's singletons made for an earlier test's Application are
+     * dropped and made again for this one.
+     */
+    public static void freshProcess() {
+        AppManager.instance = null;
+        AppEnvironment.setInstance(new HomeComponents(RuntimeEnvironment.getApplication()));
+    }
 
     /** Installs an app with one launcher activity in Robolectric's package manager. */
     public static void installApp(String pkg, String label) {

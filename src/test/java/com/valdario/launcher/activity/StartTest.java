@@ -26,6 +26,7 @@ public class StartTest {
     @Before
     public void startServer() throws Exception {
         ApiUrls.setBaseUrl(StandInServer.start());
+        Host.freshProcess();
         Host.installApp("com.example.mail", "Mail");
         Host.installApp("com.example.notes", "Notes");
     }
