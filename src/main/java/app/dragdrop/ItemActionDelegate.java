@@ -4,14 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 
-import com.valdario.launcher.activity.HomeActivity;
-import com.valdario.launcher.activity.SearchActivity;
 import com.valdario.launcher.model.Item;
 
 import app.launcher.items.ItemDialogs;
 import app.listener.MessageListener;
 import app.listener.ProgressListener;
 import app.setup.AppEnvironment;
+import app.util.ShortcutActions;
 
 /**
  * Routes each action to a dialog in ItemDialogs; launchHome does nothing.
@@ -45,17 +44,14 @@ public class ItemActionDelegate implements AppEnvironment.ActionHandler {
     }
 
     /**
-     * Runs a desktop action item by its id: 3 opens the app drawer, 8 the search screen.
+     * Runs a desktop action item: its action value names a ShortcutActions action; one without an
+     * action does nothing.
      */
     @Override
     public void handleAction(Context context, Item item) {
-        switch (item.getActionValue()) {
-            case 3:
-                ((HomeActivity) context).openDrawerCenter();
-                break;
-            case 8:
-                context.startActivity(new Intent(context, SearchActivity.class));
-                break;
+        ShortcutActions.ActionItem action = ShortcutActions.findById(item.getActionValue());
+        if (action != null) {
+            ShortcutActions.perform(action, context);
         }
     }
 

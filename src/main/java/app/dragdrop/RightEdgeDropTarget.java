@@ -38,9 +38,6 @@ public class RightEdgeDropTarget implements DragHandler
 
 	@Override
 	public void onDragMove(LaunchSource source, PointF point) {
-		// Starts the scroll chain. Only removeCallbacksAndMessages(null) on enter or cancel stops
-		// it.
-		handler.post(scrollRunnable);
 		view.animate().alpha(0.9f);
 	}
 
@@ -48,11 +45,15 @@ public class RightEdgeDropTarget implements DragHandler
 	public void onDragEnter(LaunchSource source, PointF point) {
 		// This handler is shared with LeftEdgeDropTarget, so clearing it stops that scroller too.
 		handler.removeCallbacksAndMessages(null);
+		// One scroll chain per stay over the edge: it turns a page now and every second after,
+		// until the drag leaves the edge or ends.
+		handler.post(scrollRunnable);
 		view.animate().alpha(0.5f);
 	}
 
 	@Override
 	public void onDragLeave(LaunchSource source, PointF point) {
+		handler.removeCallbacksAndMessages(null);
 		view.animate().alpha(0.5f);
 	}
 

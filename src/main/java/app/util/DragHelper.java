@@ -44,10 +44,13 @@ public final class DragHelper {
             realLabel = ((AppItemView) view).getLabel();
             ((AppItemView) view).setLabel(" ");
         }
-        // Lays the view out at the origin so it draws at the bitmap's top-left. This moves the
-        // view, so its parent must lay it out again.
+        // Lays the view out at the origin so it draws at the bitmap's top-left, then puts it
+        // back: the drag overlay reads the view's place on screen right after this.
+        int left = view.getLeft();
+        int top = view.getTop();
         view.layout(0, 0, view.getWidth(), view.getHeight());
         view.draw(canvas);
+        view.layout(left, top, left + bitmap.getWidth(), top + bitmap.getHeight());
         // Restores the label so only the bitmap lacks it.
         if (isAppItem) {
             ((AppItemView)view).setLabel(realLabel);

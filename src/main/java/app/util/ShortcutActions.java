@@ -111,6 +111,14 @@ public class ShortcutActions {
         }
     }
 
+    /**
+     * The action of a desktop action item: the item's action value is the ActionType's ordinal.
+     * Adjust, which has no entry, and values past the last type give null.
+     */
+    public static ActionItem findById(int id) {
+        return id >= 0 && id < ActionType.values().length ? findByName(ActionType.values()[id].name()) : null;
+    }
+
     public static ActionItem findByName(String name) {
         for (ActionItem item : items) {
             // Matches enum constant names exactly and case-sensitively, for example

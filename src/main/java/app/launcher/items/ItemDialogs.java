@@ -23,12 +23,12 @@ public class ItemDialogs {
     }
 
     /**
-     * Row 0 adds the app drawer action (id 8).
+     * Row 0 adds the phone action (id 8, ShortcutActions.ActionType.Phone).
      */
     public static void showActionDialog(Context context, MaterialDialog.ListCallback callback) {
         new MaterialDialog.Builder(context)
                 .title("Add action")
-                .items("App drawer")
+                .items("Phone")
                 .itemsCallback(callback)
                 .show();
     }

@@ -1120,6 +1120,9 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
             // Converts to drawer-local Y. With paddingTop 24 the example anchor becomes 422.
             anchorY -= (int) (getAppDrawer().getPaddingTop());
         }
+        // An action item that opens the drawer starts no activity, so no resume follows to take
+        // the skip that handleItemAction set; the next back press must close the drawer.
+        skipNextResume = false;
         getAppDrawer().open(anchorX, anchorY);
         getNavigationFrame().setBackgroundColor(AppEnvironment.getStorage().getDrawerBackgroundColor());//底部黑条
         getStatusFrame().setBackgroundColor(AppEnvironment.getStorage().getDrawerBackgroundColor());//顶部黑条

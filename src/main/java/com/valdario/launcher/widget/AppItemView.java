@@ -21,6 +21,7 @@ import app.setup.AppEnvironment;
 import app.util.DensityUtils;
 import app.util.DragHelper;
 import app.util.LaunchSource;
+import app.util.ShortcutActions;
 
 /**
  * An item's icon with its label below, both centred in the view.
@@ -231,8 +232,9 @@ public class AppItemView extends View {
          * A tap runs the action through the action handler.
          */
         public Builder setActionItem(final Item item) {
-            view.icon = item.getIcon();
-            view.label = item.getLabel();
+            ShortcutActions.ActionItem action = ShortcutActions.findById(item.getActionValue());
+            view.icon = item.getIcon() != null || action == null ? item.getIcon() : view.getResources().getDrawable(action.iconRes);
+            view.label = !TextUtils.isEmpty(item.getLabel()) || action == null ? item.getLabel() : action.type.name();
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
