@@ -13,7 +13,11 @@ import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.graphics.Point;
+import android.net.Uri;
+import android.widget.PopupWindow;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -42,16 +46,21 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.callbacks.BannerWidget;
 import app.dragdrop.HomeComponents;
 import app.iconlist.request.ApiUrls;
 import app.launcher.items.AppIconStyle;
 import app.setup.AppEnvironment;
 import app.util.AppManager;
+import app.util.AppPaths;
 import app.util.DockArea;
+import app.util.PreferenceStore;
 import start.Host;
 import stubs.server.StandInServer;
 
@@ -293,10 +302,14 @@ public class HomeJobsTest {
         info.minHeight = 1;
         shadowOf(AppWidgetManager.getInstance(home)).addBoundWidget(id, info);
         home.onActivityResult(9848, Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
-        Item widget = HomeActivity.slideshow.getItems(0, DockArea.Desktop).get(HomeActivity.slideshow.getItems(0, DockArea.Desktop).size() - 1);
-        assertEquals(Item.Type.WIDGET, widget.getType());
+        Item widget = null;
+        for (Item each : HomeActivity.slideshow.getItems(0, DockArea.Desktop)) {
+            widget = each.getType() == Item.Type.WIDGET ? each : widget;
+        }
+        assertEquals(id, widget.getWidgetValue());
         assertEquals(2, widget._spanX);
         assertEquals(new Point(1, 0), new Point(widget._x, widget._y));
+        assertEquals(widget, home.getDesktop().getCurrentPage().coordinateToChildView(new Point(2, 0)).getTag());
 
         // wider than the page: no room
         info.minWidth = 100 * home.getDesktop().getCurrentPage().getCellWidth();
@@ -329,6 +342,102 @@ public class HomeJobsTest {
         group.performClick();
         home.onBackPressed();
         assertFalse(popup.isShowing);
+    }
+
+    /**
+     * Package, icon-series and clock broadcasts reach the home screen, and an install-shortcut
+     * request puts a shortcut on the current page.
+     */
+    @Test
+    public void broadcastsReloadAppsRethemeIconsTickTheClockAndAddShortcuts() throws Exception {
+        Host.installApp("com.example.notes", "Notes");
+        home.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
+        waitFor(new Check() { public boolean ok() { return home.getAppDrawer().adapter.getAdapterItems().size() == 4; } });
+
+        // a series that has its own contacts icon (the "_1" file)
+        File icons = new File(AppPaths.getIconPath("red_7"));
+        icons.mkdirs();
+        FileOutputStream out = new FileOutputStream(new File(icons, "lwp_red_7_1.png"));
+        Bitmap.createBitmap(7, 7, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        PreferenceStore.getInstance().setIconSeries("red_7");
+        home.sendBroadcast(new Intent("action_icon_change"));
+        waitFor(new Check() { public boolean ok() {
+            View contacts = find(home.getDock(), "Contacts");
+            return contacts != null && ((AppItemView) contacts).getIcon().getIntrinsicWidth() == 7; } });
+
+        home.getSearchBar()._searchClock.setText("--");
+        home.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        idle();
+        assertTrue(home.getSearchBar()._searchClock.getText().toString().matches("\\d\\d:\\d\\d"));
+
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/"));
+        home.sendBroadcast(new Intent("com.android.launcher.action.INSTALL_SHORTCUT")
+                .putExtra(Intent.EXTRA_SHORTCUT_NAME, "Web").putExtra(Intent.EXTRA_SHORTCUT_INTENT, web)
+                .putExtra(Intent.EXTRA_SHORTCUT_ICON, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        idle();
+        View shortcut = find(home.getDesktop().getCurrentPage(), "Web");
+        assertEquals(new Point(0, 0), new Point(((Item) shortcut.getTag())._x, ((Item) shortcut.getTag())._y));
+        shortcut.performClick();
+        assertEquals(web.getData(), started().getData());
+    }
+
+    /**
+     * The handler's version check and rating prompt, the default-launcher prompt, the throttled
+     * recommended-app config and the banner page with its taps.
+     */
+    @Test
+    public void timedPopupsConfigAndBannerComeFromTheHandlerAndTheServer() throws Exception {
+        home.getHandler().sendEmptyMessage(1);
+        waitFor(new Check() { public boolean ok() { return popup(R.id.tv_update_now); } });
+        PreferenceStore.getInstance().setShowMark(true);
+        home.getHandler().sendEmptyMessage(16);
+        idle();
+        assertTrue(popup(R.id.star5));
+
+        // a second home app: this one is not the default
+        ComponentName other = new ComponentName("com.example.home", "com.example.home.Home");
+        shadowOf(home.getPackageManager()).addActivityIfNotPresent(other);
+        IntentFilter homeFilter = new IntentFilter(Intent.ACTION_MAIN);
+        homeFilter.addCategory(Intent.CATEGORY_HOME);
+        homeFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(home.getPackageManager()).addIntentFilterForActivity(other, homeFilter);
+        home.dialogHelper.scheduleCheck();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertTrue(popup(R.id.button_settting_layout));
+
+        // the start fetched the config; a new request within a week is not sent
+        waitFor(new Check() { public boolean ok() { return PreferenceStore.getInstance().getSingleApp().contains("Photo Frames"); } });
+        PreferenceStore.getInstance().setSingleApp("kept");
+        home.requestConfig();
+        Thread.sleep(300);
+        idle();
+        assertEquals("kept", PreferenceStore.getInstance().getSingleApp());
+
+        // the banner page: the stand-in's banners, each tap opening what its type says
+        final BannerWidget banner = HomeActivity.bannerOf(home);
+        waitFor(new Check() { public boolean ok() { return BannerWidget.getBanners(banner).size() == 3; } });
+        home.getDesktop().setCurrentItem(1);
+        idle();
+        View image = banner.rootView.findViewById(R.id.iv_widget_banner);
+        image.performClick();
+        assertTrue(started().getDataString().endsWith("id=theme.valentine.red"));
+        BannerWidget.getViewPager(banner).setCurrentItem(1);
+        image.performClick();
+        Intent game = started();
+        assertEquals(GameActivity.class.getName(), game.getComponent().getClassName());
+        assertTrue(game.getStringExtra("url").endsWith("res/game/stars.html"));
+        BannerWidget.getViewPager(banner).setCurrentItem(2);
+        image.performClick();
+        Intent themes = started();
+        assertEquals(ThemeListActivity.class.getName(), themes.getComponent().getClassName());
+        assertEquals(3, themes.getIntExtra("index", 0));
+    }
+
+    /** Whether the latest popup window shows and holds the view. */
+    static boolean popup(int id) {
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return window != null && window.isShowing() && window.getContentView().findViewById(id) != null;
     }
 
     float[] centre(View view) {
