@@ -154,7 +154,8 @@ public class CacheScanManager implements Parcelable {
             CacheStatsObserver observer = new CacheStatsObserver(this, target) {
                 @Override
                 public void onGetStatsCompleted(PackageStats stats, boolean succeeded) {
-                    super.onGetStatsCompleted(succeeded ? stats : getFolderStats(context, target.packageName), true);
+                    boolean reported = succeeded && stats != null && stats.cacheSize + stats.externalCacheSize > 0;
+                    super.onGetStatsCompleted(reported ? stats : getFolderStats(context, target.packageName), true);
                     latch.countDown();
                 }
             };
