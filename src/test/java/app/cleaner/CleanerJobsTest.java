@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Message;
@@ -139,9 +138,12 @@ public class CleanerJobsTest {
         BoostCleanActivity boost = Robolectric.buildActivity(BoostCleanActivity.class, started.intent).setup().get();
         idleUntilFinished(boost, 20000);
         Intent data = shadowOf(boost).getResultIntent();
-        System.out.println("killed " + shadowOf((ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage() + " size " + data.getLongExtra("cleansize", -5));
+        // app1 and app2 (101 and 102 MB) are killed; the system app, this app and app2:remote are not.
+        assertEquals("com.example.app2", shadowOf((ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage());
+        assertEquals(203L << 20, data.getLongExtra("cleansize", 0));
+        assertEquals(View.GONE, ((View) boost.cleanIcons.get(9)).getVisibility());
         shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, data);
-        System.out.println("toast " + ShadowToast.getTextOfLatestToast());
+        assertEquals(Formatter.formatFileSize(ctx, 203L << 20) + ctx.getString(R.string.boost_released), ShadowToast.getTextOfLatestToast());
     }
 
     /** The home screen, as after the first start (Splash and Load have stored the FCM token). */
