@@ -1,32 +1,14 @@
 package app.launcher.items;
 
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.valdario.launcher.model.Item;
 
 /**
- * Resize button: grows the widget by one row, as ExpandClickListener does for columns.
+ * Resize button: grows the widget by one row.
  */
-public final class VertExpandClick implements View.OnClickListener {
-    public final Item item;
-    public final FrameLayout layout;
-    public final ExpandHider hideCallback;
-
+public final class VertExpandClick extends ResizeClick {
     public VertExpandClick(Item item, FrameLayout layout, ExpandHider hideCallback) {
-        this.item = item;
-        this.layout = layout;
-        this.hideCallback = hideCallback;
-    }
-
-    @Override
-    public void onClick(View view) {
-        if (view.getScaleX() < 1.0F) {
-            return;
-        }
-        item.setSpanY(item.getSpanY() + 1);
-        ItemViewFactory.placeItem(layout, item);
-        layout.removeCallbacks(hideCallback);
-        layout.postDelayed(hideCallback, 2000L);
+        super(item, layout, hideCallback, 0, 1);
     }
 }
