@@ -430,6 +430,9 @@ public class WallpaperDetailActivity extends CustomCocos2dxLayerActivity impleme
         findViewById(R.id.iv_detail_back).setOnClickListener(this);
         applyButton = findViewById(R.id.bt_detail_apply);
         applyButton.setOnClickListener(this);
+        lockView = findViewById(R.id.detail_unlock_mask);
+        findViewById(R.id.btn_unlock).setOnClickListener(this);
+        findViewById(R.id.btn_giv_up).setOnClickListener(this);
     }
 
     public final void loadNativeAd() {
