@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
@@ -360,7 +361,10 @@ public class ThemeStoreJobsTest {
         dir.mkdirs();
         for (String name : new String[]{"lwp_love_3_1.png", "lwp_love_3_6.png", "lwp_love_3_bg.png", "profile.png",
                 "lwp_love_3_path.svg", "svg_mask.png", "lwp_love_3_2.PNG", "notes.txt"}) {
-            new FileOutputStream(new File(dir, name)).close();
+            // real images: the grid decodes the files it keeps
+            FileOutputStream out = new FileOutputStream(new File(dir, name));
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
         }
         IconsActivity screen = (IconsActivity) Host.start(new Intent(app, IconsActivity.class).putExtra("iconModel", model));
         List<String> shown = new ArrayList<String>();
