@@ -133,7 +133,7 @@ public class LeftPanelJobsTest {
         assertEquals(StaticWallpaperActivity.class.getName(), wallpaper.getComponent().getClassName());
         assertEquals("wallpaper.heart.pink", ((WallpaperModel) wallpaper.getParcelableExtra("wallpapermodel")).pkgName);
         tapStrip(page.themeList, 1);
-        assertTrue(nextStarted(home).getDataString().endsWith("id=app.love.notes"));
+        assertTrue(nextStarted(home).getDataString().endsWith("res/app/notes.html"));
         page.weatherIcon.performClick();
         Intent icons = nextStarted(home);
         assertEquals(IconsActivity.class.getName(), icons.getComponent().getClassName());
