@@ -9,8 +9,8 @@ import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 import app.util.PreferenceStore;
 
 /**
- * Saves the minibar switch state and updates the switch label. The home screen is queued to rebuild
- * on its next resume only when a home activity exists.
+ * Saves the minibar switch state and updates the switch label. The home minibar is refreshed only
+ * when a home activity exists.
  */
 public class MinibarSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final MinibarEditActivity activity;
@@ -25,7 +25,7 @@ public class MinibarSwitchListener implements CompoundButton.OnCheckedChangeList
         view.setText(checked ? R.string.on : R.string.off);
         PreferenceStore.getInstance().setMinibarEnable(checked);
         if(AppObject.getHomeActivity()!=null){
-            PreferenceStore.getInstance().setQueueRestart(true);
+            AppObject.getHomeActivity().refreshMinibar();
         }
     }
 }

@@ -2,8 +2,8 @@ package app.dragdrop;
 
 import android.content.Context;
 import android.content.Intent;
-import android.provider.Settings;
 
+import com.valdario.launcher.activity.MinibarEditActivity;
 import com.valdario.launcher.model.Item;
 
 import app.launcher.items.ItemDialogs;
@@ -57,7 +57,7 @@ public class ItemActionDelegate implements AppEnvironment.ActionHandler {
 
     @Override
     public void openSettings(Context context) {
-        context.startActivity(new Intent(Settings.ACTION_SETTINGS));
+        context.startActivity(new Intent(context, MinibarEditActivity.class));
     }
 
 }

@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 
 import com.valdario.launcher.activity.HomeActivity;
+import com.valdario.launcher.activity.SearchActivity;
 import com.valdario.launcher.activity.ThemeListActivity;
 import com.valdario.launcher.model.App;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
@@ -35,6 +36,13 @@ public class ShortcutActions {
             new ActionItem(ActionType.Phone, R.drawable.call),
     };
 
+    /**
+     * The dock's menu and search items (LoadActivity.addDockItems, values 3 and 8). They are not
+     * in items, so the minibar does not list them.
+     */
+    public static ActionItem apps = new ActionItem(ActionType.Apps, R.drawable.apps);
+    public static ActionItem search = new ActionItem(ActionType.Search, R.drawable.search);
+
     public enum ActionType {
         Open,
         Theme,
@@ -44,7 +52,9 @@ public class ShortcutActions {
         VolumeDialog,
         Music,
         Camera,
-        Phone
+        Phone,
+        Apps,
+        Search
     }
 
     public static void perform(ActionItem item, Context context) {
@@ -64,7 +74,13 @@ public class ShortcutActions {
                 break;
             case Category:
                 // Uses the static HomeActivity instance rather than the passed context.
-                HomeActivity.current.openDrawerCenter();
+                HomeActivity.current.openCategory();
+                break;
+            case Apps:
+                ((HomeActivity) context).openDrawerCenter();
+                break;
+            case Search:
+                ((HomeActivity) context).startActivityWithAnim(SearchActivity.class);
                 break;
             case Camera:
                 Intent iCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -112,10 +128,15 @@ public class ShortcutActions {
     }
 
     /**
-     * The action of a desktop action item: the item's action value is the ActionType's ordinal.
-     * Adjust, which has no entry, and values past the last type give null.
+     * The action of a desktop action item: 3 is the dock's menu and 8 its search; any other value
+     * is the ActionType's ordinal. Adjust, which has no entry, and values past Phone give null.
      */
     public static ActionItem findById(int id) {
+        if (id == 3) {
+            return apps;
+        } else if (id == 8) {
+            return search;
+        }
         return id >= 0 && id < ActionType.values().length ? findByName(ActionType.values()[id].name()) : null;
     }
 

@@ -23,12 +23,12 @@ public class ItemDialogs {
     }
 
     /**
-     * Row 0 adds the phone action (id 8, ShortcutActions.ActionType.Phone).
+     * Row 0 adds the search action (id 8, ShortcutActions.search).
      */
     public static void showActionDialog(Context context, MaterialDialog.ListCallback callback) {
         new MaterialDialog.Builder(context)
                 .title("Add action")
-                .items("Phone")
+                .items("Search")
                 .itemsCallback(callback)
                 .show();
     }

@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -87,6 +88,7 @@ import app.util.ItemStore;
 import app.util.JunkSlideshow;
 import app.util.Logger;
 import app.util.RandomAppPicker;
+import app.util.ShortcutActions;
 import app.util.TimeUtil;
 import sdk.tracking.InstallTracker;
 
@@ -101,6 +103,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
 
 
     public static final CurrentHolder currentHolder = new CurrentHolder();
+    public static final MinibarRefresher refreshCallback = new MinibarRefresher();
 
 
     public ItemOptionView rootView;
@@ -314,6 +317,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         loadDesktopItems();
         applyTheme();
         initNavigation();
+        refreshMinibar();
         // Delayed by initialDelay, which is 3 days by default or 5 minutes with debug logging.
         handler.sendEmptyMessageDelayed(1, initialDelay);
     }
@@ -710,6 +714,31 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         // Keeps the resume that follows the action from running the back handling.
         skipNextResume = true;
         AppEnvironment.getActionHandler().handleAction(this, item);
+    }
+
+    public final void openCategory() {
+        startActivityWithAnim(ResListActivity.class);
+    }
+
+    /**
+     * One icon a saved minibar action, in the saved order; a tap runs the action. Gone while the
+     * minibar is switched off.
+     */
+    public final void refreshMinibar() {
+        LinearLayout minibar = rootView.findViewById(R.id.minibar);
+        minibar.removeAllViews();
+        minibar.setVisibility(AppEnvironment.getStorage().isMinibarEnable() ? View.VISIBLE : View.GONE);
+        for (final ShortcutActions.ActionItem action : AppEnvironment.getStorage().getAppList()) {
+            ImageView icon = new ImageView(this);
+            icon.setImageResource(action.iconRes);
+            icon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ShortcutActions.perform(action, HomeActivity.this);
+                }
+            });
+            minibar.addView(icon, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        }
     }
 
     public void openGame(String url) {
@@ -1278,6 +1307,16 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
 
         popup.showAt(getLauncherView());
         popup.getPopupWindow().setOnDismissListener(new HomeMenuDismissListener(this));
+    }
+
+    /**
+     * Rebuilds the current home's minibar after the minibar editor saved its choices.
+     */
+    public static final class MinibarRefresher {
+
+        public final void refresh() {
+            HomeActivity.current.refreshMinibar();
+        }
     }
 
     /**

@@ -108,10 +108,16 @@ public class MinibarEditActivity extends ThemeActivity implements ItemTouchCallb
     }
 
     @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
+
+    @Override
     public void onStop() {
-        // onPause has already saved the selection by the time onStop runs, so the home screen,
-        // rebuilt on its next resume, sees the new items.
-        PreferenceStore.getInstance().setQueueRestart(true);
+        // onPause has already saved the selection by the time onStop runs, so the home screen
+        // refresh sees the new items.
+        HomeActivity.refreshCallback.refresh();
         super.onStop();
     }
 

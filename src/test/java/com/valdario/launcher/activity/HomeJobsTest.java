@@ -18,7 +18,6 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.net.Uri;
 import android.widget.PopupWindow;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -123,7 +122,8 @@ public class HomeJobsTest {
         // the dock: actions and the contacts and messages apps, each at its slot
         assertEquals(5, home.getDock().getChildCount());
         assertNotNull(find(home.getDock(), "Contacts"));
-        assertNotNull(find(home.getDock(), "DeviceSettings"));
+        assertNotNull(find(home.getDock(), "Apps"));
+        assertNotNull(find(home.getDock(), "Search"));
         assertNotNull(find(first, "Camera"));
         assertNotNull(((AppItemView) find(first, "Camera")).getIcon());
 
@@ -151,8 +151,8 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void drawerOpensFromTheCategoryActionListsAppsByLabelSearchesAndClosesOnBack() throws Exception {
-        find(home.getDesktop().getPages().get(0), "Category").performClick();
+    public void drawerOpensFromTheDockMenuListsAppsByLabelSearchesAndClosesOnBack() throws Exception {
+        find(home.getDock(), "Apps").performClick();
         assertEquals(View.VISIBLE, home.getAppDrawer().getDrawer().getVisibility());
         List<String> labels = new ArrayList<String>();
         for (AppIconStyle row : home.getAppDrawer().adapter.getAdapterItems()) {
@@ -199,11 +199,23 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void searchBarOpensSearchAndNotifyEntryOpensPullDown() throws Exception {
+    public void searchBarAndDockSearchOpenSearchAndNotifyEntryOpensPullDown() throws Exception {
         home.getSearchBar().performClick();
+        assertEquals(SearchActivity.class.getName(), started().getComponent().getClassName());
+        find(home.getDock(), "Search").performClick();
         assertEquals(SearchActivity.class.getName(), started().getComponent().getClassName());
         home.findViewById(R.id.iv_notify_enter).performClick();
         assertEquals(PullDownActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    /** The desktop's Category item and the minibar's Category icon open the category store. */
+    @Test
+    public void categoryFromTheDesktopAndTheMinibarOpensTheCategoryStore() throws Exception {
+        find(home.getDesktop().getPages().get(0), "Category").performClick();
+        assertEquals(ResListActivity.class.getName(), started().getComponent().getClassName());
+        ViewGroup minibar = home.findViewById(R.id.minibar);
+        minibar.getChildAt(2).performClick();
+        assertEquals(ResListActivity.class.getName(), started().getComponent().getClassName());
     }
 
 
@@ -282,13 +294,13 @@ public class HomeJobsTest {
         assertEquals(1, HomeActivity.slideshow.getDesktopPageCount());
 
         options.pickAction.performClick();
-        pick("Phone");
-        View phone = find(home.getDesktop().getPages().get(0), "Phone");
-        assertEquals(0, ((Item) phone.getTag())._x);
-        assertEquals(0, ((Item) phone.getTag())._y);
+        pick("Search");
+        View search = find(home.getDesktop().getPages().get(0), "Search");
+        assertEquals(0, ((Item) search.getTag())._x);
+        assertEquals(0, ((Item) search.getTag())._y);
 
         options.settings.performClick();
-        assertEquals(Settings.ACTION_SETTINGS, started().getAction());
+        assertEquals(MinibarEditActivity.class.getName(), started().getComponent().getClassName());
         options.theme.performClick();
         assertEquals(ThemeListActivity.class.getName(), started().getComponent().getClassName());
 

@@ -2,7 +2,6 @@ package com.valdario.launcher.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +14,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
 
@@ -291,27 +291,31 @@ public class PanelJobsTest {
     }
 
     @Test
-    public void minibarSwitchAndListRefreshHomeAndEachActionDoesWhatItNames() throws Exception {
+    public void minibarEditorFromHomeSettingsSwitchesHomesMinibarAndEachActionDoesWhatItNames() throws Exception {
         ActivityController<HomeActivity> homeController = homeController();
         HomeActivity home = homeController.get();
+        ViewGroup minibar = home.findViewById(R.id.minibar);
+        assertEquals(ShortcutActions.items.length, minibar.getChildCount());
+        home.onLaunchSettings();
+        Intent settings = started();
         homeController.pause().stop();
-        ActivityController<MinibarEditActivity> controller = Robolectric.buildActivity(MinibarEditActivity.class).setup();
+        ActivityController<MinibarEditActivity> controller = Robolectric.buildActivity(MinibarEditActivity.class, settings).setup();
         MinibarEditActivity edit = controller.get();
         assertEquals(ShortcutActions.items.length, edit.adapter.getItemCount());
         assertTrue(edit.enableSwitch.isChecked());
         edit.enableSwitch.performClick();
         assertFalse(PreferenceStore.getInstance().isMinibarEnable());
         assertEquals("Off", edit.enableSwitch.getText().toString());
+        assertEquals(View.GONE, minibar.getVisibility());
         edit.enableSwitch.performClick();
         assertTrue(PreferenceStore.getInstance().isMinibarEnable());
+        assertEquals(View.VISIBLE, minibar.getVisibility());
+        // the toolbar's up arrow goes back
+        shadowOf(edit).clickMenuItem(android.R.id.home);
+        assertTrue(edit.isFinishing());
         controller.pause().stop();
-        // Home rebuilds itself when it comes back.
         homeController.restart().start().resume();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotSame(home, HomeActivity.current);
-        assertFalse(PreferenceStore.getInstance().isQueueRestart());
 
-        home = HomeActivity.current;
         ShortcutActions.perform(ShortcutActions.findByName("Theme"), home);
         assertEquals(ThemeListActivity.class.getName(), startedClass());
         ShortcutActions.perform(ShortcutActions.findByName("DeviceSettings"), home);
@@ -326,7 +330,7 @@ public class PanelJobsTest {
         assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_RING));
         assertNull(started());
         ShortcutActions.perform(ShortcutActions.findByName("Category"), home);
-        assertTrue(home.drawerOpen);
+        assertEquals(ResListActivity.class.getName(), startedClass());
     }
 
     @Test
@@ -364,6 +368,16 @@ public class PanelJobsTest {
             saved.add(item.type.toString());
         }
         assertEquals(Arrays.asList("Camera", "Open", "Theme"), saved);
+        // Home's minibar shows them in that order once the editor stops; Open does nothing.
+        controller.stop();
+        ViewGroup minibar = HomeActivity.current.findViewById(R.id.minibar);
+        assertEquals(3, minibar.getChildCount());
+        minibar.getChildAt(0).performClick();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started().getAction());
+        minibar.getChildAt(1).performClick();
+        assertNull(started());
+        minibar.getChildAt(2).performClick();
+        assertEquals(ThemeListActivity.class.getName(), startedClass());
 
         // Reopened, the saved actions start checked and the others not.
         MinibarEditActivity again = Robolectric.buildActivity(MinibarEditActivity.class).setup().get();
