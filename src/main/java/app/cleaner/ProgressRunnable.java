@@ -33,6 +33,9 @@ public class ProgressRunnable implements Runnable {
                     || JunkCleanActivity.getJunkGroups(activity).size() == 0)
             {
                 JunkCleanActivity.setTotalSize(activity, 0L);
+                // A scan with no rows left the screen on the scan with no way on; it goes on to
+                // the result, as a clean does, with nothing cleaned.
+                activity.onFinish();
             } else {
                 JunkGroupFragment resultFragment = JunkGroupFragment.newInstance();
                 long dataSize = JunkCleanActivity.getJunkSource(activity).getDataSize();

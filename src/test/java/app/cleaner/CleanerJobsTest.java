@@ -213,12 +213,16 @@ public class CleanerJobsTest {
         assertFalse(ad.isShowing());
     }
 
-    JunkCleanActivity scanFromCleanPage(HomeActivity home) throws Exception {
+    static JunkCleanActivity openJunkClean(HomeActivity home) {
         CleanFragment clean = HomeActivity.leftPanelOf(home).getCleanFragment();
         clean.getView().findViewById(R.id.rl_junk_progress).performClick();
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(9858, started.requestCode);
-        JunkCleanActivity junk = Robolectric.buildActivity(JunkCleanActivity.class, started.intent).setup().get();
+        return Robolectric.buildActivity(JunkCleanActivity.class, started.intent).setup().get();
+    }
+
+    JunkCleanActivity scanFromCleanPage(HomeActivity home) throws Exception {
+        JunkCleanActivity junk = openJunkClean(home);
         long end = System.currentTimeMillis() + 20000;
         while (!junk.resultShown) {
             assertTrue("scan did not end", System.currentTimeMillis() < end);
@@ -314,5 +318,20 @@ public class CleanerJobsTest {
         CleanFragment clean = HomeActivity.leftPanelOf(home).getCleanFragment();
         assertEquals("2.2", clean.junkText.getText().toString());
         assertEquals("MB", clean.junkUnitText.getText().toString());
+    }
+
+    /** A scan that finds nothing goes on to the result screen with 0 cleaned, as a clean does. */
+    @Test
+    public void junkScanWithNothingToCleanEndsOnTheAlreadyCleanResult() throws Exception {
+        HomeActivity home = startHome();
+        JunkCleanActivity junk = openJunkClean(home);
+        idleUntilFinished(junk, 20000);
+        Intent data = shadowOf(junk).getResultIntent();
+        assertEquals(0, data.getLongExtra("cleansize", -1));
+        Activity result = Robolectric.buildActivity(com.valdario.launcher.clean.junkclean.JunkResultActivity.class,
+                shadowOf(junk).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, result.findViewById(R.id.rl_result_ok).getVisibility());
+        shadowOf(home).receiveResult(new Intent(home, JunkCleanActivity.class), Activity.RESULT_OK, data);
+        assertEquals(ctx.getString(R.string.junk_clean_already), ShadowToast.getTextOfLatestToast());
     }
 }
