@@ -153,7 +153,10 @@ public class LeftPanelJobsTest {
         });
     }
 
-    /** A forecast answer: today, the city and at most four rows; a failed answer hides the card. */
+    /**
+     * A forecast answer: today, the city and at most four rows; a failed answer hides the card
+     * and leaves the refresh row on screen.
+     */
     @Test
     public void weatherAnswerFillsAtMostFourForecastRows() throws Exception {
         HomeActivity home = openLeftPanel();
@@ -178,6 +181,7 @@ public class LeftPanelJobsTest {
         new WeatherCallback(page).onFailure();
         idle();
         assertEquals(View.GONE, page.weatherLayout.getVisibility());
+        assertTrue(page.weatherUpdateLayout.isShown());
     }
 
     /** Feed entries left out of a strip (no preview, null) shift no tap onto another entry. */
