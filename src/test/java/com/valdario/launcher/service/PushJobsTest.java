@@ -98,6 +98,19 @@ public class PushJobsTest {
         assertEquals(1, tap.getIntExtra("index", -1));
     }
 
+    /** Pushes for the Live, Icons and Stills tabs, none tapped yet: each opens the tab it names. */
+    @Test
+    public void eachPushOpensTheTabItNames() throws Exception {
+        int[] types = {2, 3, 1};
+        Notification[] posted = new Notification[types.length];
+        for (int i = 0; i < types.length; i++) {
+            posted[i] = push(data("resourceType", "" + types[i], "title", "t", "body", "b"));
+        }
+        for (int i = 0; i < types.length; i++) {
+            assertEquals(types[i] - 1, shadowOf(posted[i].contentIntent).getSavedIntent().getIntExtra("index", -1));
+        }
+    }
+
     /** An app push without an image is posted at once and its tap opens the app's store page. */
     @Test
     public void appPushOpensTheStorePage() throws Exception {
