@@ -54,10 +54,10 @@ public class StandInFiles {
         String ext = name.substring(name.lastIndexOf('.') + 1);
         if (path.startsWith("res/icons/") && ext.equals("zip")) {
             // an icon series "<type>_<id>": lwp_<series><suffix>.png for some PackageIds suffixes,
-            // the _bg.png backdrop and the _path.svg mask
+            // the _bg.png backdrop, the search screen's _41.png and _theme.png and the _path.svg mask
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             ZipOutputStream zip = new ZipOutputStream(bytes);
-            for (String suffix : new String[]{"_1", "_2", "_3", "_5", "_6", "_7", "_bg"}) {
+            for (String suffix : new String[]{"_1", "_2", "_3", "_5", "_6", "_7", "_bg", "_41", "_theme"}) {
                 put(zip, "lwp_" + stem + suffix + ".png", image(stem + suffix, "png"));
             }
             put(zip, "lwp_" + stem + "_path.svg", ("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"96\" height=\"96\">"

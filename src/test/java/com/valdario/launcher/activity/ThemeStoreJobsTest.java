@@ -285,7 +285,7 @@ public class ThemeStoreJobsTest {
         });
         idle();
         assertEquals("valentine_1", screen.iconModel.getSeriesName());
-        assertEquals(6, screen.iconList.getChildCount());
+        assertEquals(8, screen.iconList.getChildCount());
         assertFalse(new File(AppObject.appVersionName, "valentine_1.zip").exists());
         assertEquals(View.VISIBLE, screen.lockMask.getVisibility());
         assertEquals(View.GONE, screen.applyButton.getVisibility());
