@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import app.http.HttpHelper;
 import app.http.TransferListener;
+import lib.sdk.base.device.info.Hashing;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -36,16 +37,16 @@ public class FileCache {
     }
 
     /**
-     * The folder (and cache file) name of a url: its last segment without the extension, so
-     * ".../lwp/rose_2.zip" gives "rose_2".
+     * The folder (and cache file) name of a url: its last segment without the extension, then the
+     * url's MD5, so ".../ocean/scene.zip" and ".../lava/scene.zip" no longer share one folder.
      */
     public String getDirName(String url) {
         String name = Uri.parse(url).getLastPathSegment();
         if (TextUtils.isEmpty(name)) {
-            return String.valueOf(url.hashCode());
+            return Hashing.hash(url);
         }
         int dot = name.lastIndexOf('.');
-        return dot > 0 ? name.substring(0, dot) : name;
+        return (dot > 0 ? name.substring(0, dot) : name) + "_" + Hashing.hash(url);
     }
 
     public void downloadRes(String url, DownloadCallback callback) {

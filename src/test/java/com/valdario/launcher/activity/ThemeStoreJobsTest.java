@@ -2,6 +2,7 @@ package com.valdario.launcher.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -264,6 +265,14 @@ public class ThemeStoreJobsTest {
         idle();
         assertEquals(screen.resDir, wallpaperPath());
         assertTrue(screen.isFinishing());
+    }
+
+    /** Packages whose addresses end alike unpack into folders of their own. */
+    @Test
+    public void livePackagesNamedAlikeGetFoldersOfTheirOwn() {
+        String ocean = AppPaths.getPreviewPath(ApiUrls.baseUrl + "res/lwp/ocean/scene.zip");
+        assertNotEquals(ocean, AppPaths.getPreviewPath(ApiUrls.baseUrl + "res/lwp/lava/scene.zip"));
+        assertEquals(ocean, AppPaths.getPreviewPath(ApiUrls.baseUrl + "res/lwp/ocean/scene.zip"));
     }
 
     /**
