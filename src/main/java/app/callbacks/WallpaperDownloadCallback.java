@@ -60,10 +60,12 @@ public class WallpaperDownloadCallback implements FileCache.DownloadCallback {
     }
 
     /**
-     * Failures are ignored here, and no popup or state is changed.
+     * A failed download closes the screen, as a failed icon pack does, rather than leaving it
+     * waiting with Apply for a package that is not there.
      */
     @Override
     public void onFailure() {
-
+        activity.runOnUi();
+        activity.finish();
     }
 }

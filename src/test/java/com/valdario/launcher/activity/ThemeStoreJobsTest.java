@@ -267,6 +267,21 @@ public class ThemeStoreJobsTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** A package that fails to download closes the screen, as a failed icon pack does. */
+    @Test
+    public void liveWallpaperThatFailsToDownloadClosesTheScreen() throws Exception {
+        WallpaperModel model = new WallpaperModel();
+        model.resPath = ApiUrls.baseUrl + "res/lwp/gone.zip";
+        WallpaperDetailActivity screen = (WallpaperDetailActivity) Host.start(
+                new Intent(app, WallpaperDetailActivity.class).putExtra("wallpapermodel", model));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return screen.isFinishing();
+            }
+        });
+        assertEquals(View.GONE, screen.applyButton.getVisibility());
+    }
+
     /** Packages whose addresses end alike unpack into folders of their own. */
     @Test
     public void livePackagesNamedAlikeGetFoldersOfTheirOwn() {
