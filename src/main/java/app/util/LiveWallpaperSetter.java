@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.valdario.launcher.wallpaper.LivewWallpaperService;
-import com.valdario.launcher.wallpaper.UnlockService;
 
 import lib.sdk.base.device.info.BuildInfo;
 import core.wallpaper.WallpaperHelper;
@@ -49,8 +48,6 @@ public class LiveWallpaperSetter {
 			// Activity, the state is applied but no picker is shown.
 			WallpaperHelper.getInstance(context).setWallpaperState(true);
 			WallpaperHelper.getInstance(context).applyWallpaper(true, resName);
-			// The lock screen shows the scene of the same package.
-			context.startService(new Intent(context, UnlockService.class));
 			Intent mIntent = new Intent();
 			mIntent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 			mIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this.context, LivewWallpaperService.class));

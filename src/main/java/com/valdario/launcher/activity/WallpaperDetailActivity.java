@@ -28,6 +28,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.valdario.launcher.AppObject;
 import com.valdario.launcher.model.WallpaperModel;
+import com.valdario.launcher.wallpaper.UnlockService;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 import com.valdario.launcher.widget.PopLoadingLwp;
 import com.umeng.analytics.MobclickAgent;
@@ -333,6 +334,9 @@ public class WallpaperDetailActivity extends CustomCocos2dxLayerActivity impleme
             // On a device whose manufacturer reports vivo, any result code counts as success.
             if (resultCode == Activity.RESULT_OK || (Build.MANUFACTURER.equalsIgnoreCase("vivo") && requestCode == 0)) {
                 wallpaperApplied = true;
+                // The lock screen shows the chosen package's scene. It is started only now: started
+                // before the chooser, a cancelled choice left it armed.
+                startService(new Intent(this, UnlockService.class));
                 PreferenceStore.getInstance().setWallpaperPath(resDir);
                 AppUtils.showToast(WallpaperDetailActivity.this, R.string.hint_set_wallpaper_success);
             } else {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import com.valdario.launcher.model.IconModel;
 import com.valdario.launcher.model.WallpaperModel;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 import com.valdario.launcher.wallpaper.LivewWallpaperService;
+import com.valdario.launcher.wallpaper.UnlockService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -231,7 +233,7 @@ public class ThemeStoreJobsTest {
     /**
      * A live wallpaper: the package downloads and unpacks, the scene reloads through the engine,
      * Unlock with no ad to show lifts the lock, Apply opens the live-wallpaper chooser with the
-     * folder, and its result saves the path.
+     * folder; a cancelled choice arms no lock screen, a choice made saves the path and starts it.
      */
     @Test
     public void liveWallpaperDownloadsUnlocksAndAppliesThroughTheChooser() throws Exception {
@@ -254,6 +256,7 @@ public class ThemeStoreJobsTest {
         assertEquals(View.GONE, screen.lockView.getVisibility());
         Host.screenshot(screen, "live-wallpaper");
 
+        shadowOf(app).clearStartedServices();
         screen.applyButton.performClick();
         ShadowActivity.IntentForResult chooser = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.intent.getAction());
@@ -261,9 +264,14 @@ public class ThemeStoreJobsTest {
                 WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT).getClassName());
         assertEquals(screen.resDir + "lwp", WallpaperHelper.getInstance(app).getResDirPath(true));
 
-        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
+        idle();
+        assertNull(shadowOf(app).getNextStartedService());
+        screen.applyButton.performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         idle();
         assertEquals(screen.resDir, wallpaperPath());
+        assertEquals(UnlockService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }
 

@@ -104,15 +104,13 @@ public class WallpaperJobsTest {
     }
 
     /**
-     * Applying the package starts the lock screen: its overlay is added hidden, shown when the
+     * The lock screen of the applied package: its overlay is added hidden, shown when the
      * screen goes off, battery changes and the engine's own commands reach the scene, and
      * unlocking removes the overlay.
      */
     @Test
     public void lockScreenOverlayFromScreenOffToUnlock() {
-        Intent start = shadowOf(app).getNextStartedService();
-        assertEquals(UnlockService.class.getName(), start.getComponent().getClassName());
-        UnlockService service = Robolectric.buildService(UnlockService.class, start).create().get();
+        UnlockService service = Robolectric.buildService(UnlockService.class).create().get();
         assertTrue(windows().contains(service.getUnlockView()));
         assertEquals(View.GONE, service.getUnlockView().getVisibility());
         assertEquals(Arrays.asList("unlock scene " + packageDir), ShadowResLoader.calls);
