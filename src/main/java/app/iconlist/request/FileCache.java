@@ -43,7 +43,7 @@ public class FileCache {
     public String getDirName(String url) {
         String name = Uri.parse(url).getLastPathSegment();
         if (TextUtils.isEmpty(name)) {
-            return Hashing.hash(url);
+            return String.valueOf(url.hashCode());
         }
         int dot = name.lastIndexOf('.');
         return (dot > 0 ? name.substring(0, dot) : name) + "_" + Hashing.hash(url);
