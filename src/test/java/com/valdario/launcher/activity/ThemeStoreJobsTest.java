@@ -2,7 +2,9 @@ package com.valdario.launcher.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +32,7 @@ import com.valdario.launcher.model.IconModel;
 import com.valdario.launcher.model.WallpaperModel;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 import com.valdario.launcher.wallpaper.LivewWallpaperService;
+import com.valdario.launcher.wallpaper.UnlockService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -230,7 +233,7 @@ public class ThemeStoreJobsTest {
     /**
      * A live wallpaper: the package downloads and unpacks, the scene reloads through the engine,
      * Unlock with no ad to show lifts the lock, Apply opens the live-wallpaper chooser with the
-     * folder, and its result saves the path.
+     * folder; a cancelled choice arms no lock screen, a choice made saves the path and starts it.
      */
     @Test
     public void liveWallpaperDownloadsUnlocksAndAppliesThroughTheChooser() throws Exception {
@@ -253,6 +256,7 @@ public class ThemeStoreJobsTest {
         assertEquals(View.GONE, screen.lockView.getVisibility());
         Host.screenshot(screen, "live-wallpaper");
 
+        shadowOf(app).clearStartedServices();
         screen.applyButton.performClick();
         ShadowActivity.IntentForResult chooser = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.intent.getAction());
@@ -260,10 +264,38 @@ public class ThemeStoreJobsTest {
                 WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT).getClassName());
         assertEquals(screen.resDir + "lwp", WallpaperHelper.getInstance(app).getResDirPath(true));
 
-        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
+        idle();
+        assertNull(shadowOf(app).getNextStartedService());
+        screen.applyButton.performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         idle();
         assertEquals(screen.resDir, wallpaperPath());
+        assertEquals(UnlockService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertTrue(screen.isFinishing());
+    }
+
+    /** A package that fails to download closes the screen, as a failed icon pack does. */
+    @Test
+    public void liveWallpaperThatFailsToDownloadClosesTheScreen() throws Exception {
+        WallpaperModel model = new WallpaperModel();
+        model.resPath = ApiUrls.baseUrl + "res/lwp/gone.zip";
+        WallpaperDetailActivity screen = (WallpaperDetailActivity) Host.start(
+                new Intent(app, WallpaperDetailActivity.class).putExtra("wallpapermodel", model));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return screen.isFinishing();
+            }
+        });
+        assertEquals(View.GONE, screen.applyButton.getVisibility());
+    }
+
+    /** Packages whose addresses end alike unpack into folders of their own. */
+    @Test
+    public void livePackagesNamedAlikeGetFoldersOfTheirOwn() {
+        String ocean = AppPaths.getPreviewPath(ApiUrls.baseUrl + "res/lwp/ocean/scene.zip");
+        assertNotEquals(ocean, AppPaths.getPreviewPath(ApiUrls.baseUrl + "res/lwp/lava/scene.zip"));
+        assertEquals(ocean, AppPaths.getPreviewPath(ApiUrls.baseUrl + "res/lwp/ocean/scene.zip"));
     }
 
     /**
@@ -285,7 +317,7 @@ public class ThemeStoreJobsTest {
         });
         idle();
         assertEquals("valentine_1", screen.iconModel.getSeriesName());
-        assertEquals(6, screen.iconList.getChildCount());
+        assertEquals(8, screen.iconList.getChildCount());
         assertFalse(new File(AppObject.appVersionName, "valentine_1.zip").exists());
         assertEquals(View.VISIBLE, screen.lockMask.getVisibility());
         assertEquals(View.GONE, screen.applyButton.getVisibility());
