@@ -34,6 +34,10 @@ public class StartRun {
             System.out.println("  png: " + Host.screenshot(screen, i + "-" + screen.getClass().getSimpleName()));
             screen = next == null || i >= 5 ? null : Host.start(next);
         }
+        System.out.println("events the stand-in server recorded: " + StandInServer.events.size());
+        for (String event : StandInServer.events) {
+            System.out.println("  " + event);
+        }
         StandInServer.stop();
     }
 }

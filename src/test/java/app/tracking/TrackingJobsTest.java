@@ -2,9 +2,11 @@ package app.tracking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.JsonObject;
@@ -101,18 +103,25 @@ public class TrackingJobsTest {
     }
 
     /**
-     * The splash screen stores the remote-config switches (the stand-in config answers off): then
-     * only Firebase gets the event, Umeng and the server nothing.
+     * The splash screen fetches the remote-config values and stores its switches: the console's
+     * values turn Umeng and the tracker back on, and the event reaches every sink.
      */
     @Test
-    public void remoteConfigSwitchesOffUmengAndTheTracker() throws Exception {
+    public void remoteConfigFetchedValuesSwitchOnUmengAndTheTracker() throws Exception {
+        PreferenceStore.getInstance().putBoolean("event_tracker_open", false);
+        PreferenceStore.getInstance().putBoolean("umeng_statistics_open", false);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
-        splash.applyRemoteConfig();
+        splash.fetchRemoteConfig();
+        shadowOf(Looper.getMainLooper()).idle();
 
         EventDispatcher.dispatch("L_FCM", "FCM_Receive", "pkg", 1L);
-        Thread.sleep(300);
 
-        assertEquals(Arrays.asList("firebase L_FCM FCM_Receive"), sent);
-        assertTrue(StandInServer.events.isEmpty());
+        long end = System.currentTimeMillis() + 10000;
+        while (StandInServer.events.isEmpty()) {
+            assertTrue("no event posted in time", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+        assertEquals(Arrays.asList("firebase L_FCM FCM_Receive", "umeng FCM_Receive"), sent);
+        assertEquals("FCM_Receive", JsonParser.parseString(StandInServer.events.get(0)).getAsJsonObject().get("action").getAsString());
     }
 }
