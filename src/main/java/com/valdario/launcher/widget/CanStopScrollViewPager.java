@@ -6,27 +6,22 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
-
 /**
- * ViewPager whose swiping can be switched off. As in LeftPageViewPager, setStopSccroll(true) lets
- * it swipe and false stops it. A target view that can still scroll keeps the drags that start on it.
+ * A LeftPageViewPager that swipes until setStopSccroll(false). A target view that can still scroll
+ * keeps the drags that start on it.
  */
-public class CanStopScrollViewPager extends ViewPager {
+public class CanStopScrollViewPager extends LeftPageViewPager {
 
-    public boolean canScroll = true;
     public View targetView;
 
     public CanStopScrollViewPager(Context context) {
         super(context);
+        canScroll = true;
     }
 
     public CanStopScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setStopSccroll(boolean stopSccroll) {
-        canScroll = stopSccroll;
+        canScroll = true;
     }
 
     public void setTargetView(View view) {
@@ -35,15 +30,10 @@ public class CanStopScrollViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!canScroll || isOnScrollableTarget(ev)) {
+        if (isOnScrollableTarget(ev)) {
             return false;
         }
         return super.onInterceptTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return canScroll && super.onTouchEvent(ev);
     }
 
     public boolean isOnScrollableTarget(MotionEvent ev) {
