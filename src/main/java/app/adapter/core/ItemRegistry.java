@@ -43,11 +43,11 @@ public class ItemRegistry<Item extends ListItem> extends RecyclerView.Adapter<Re
     public final Map<Class<?>, ItemExtension> mExtensions = new LinkedHashMap<>();
     public ItemAdapter<Item> adapter;
 
-    private final SparseArray<Item> typeInstances = new SparseArray<>();
-    private final Map<RecyclerView.ViewHolder, Item> boundItems = new HashMap<>();
-    private final ItemClickDispatcher clickDispatcher = new ItemClickDispatcher(this);
-    private final ItemLongClickDispatcher longClickDispatcher = new ItemLongClickDispatcher(this);
-    private final ItemTouchDispatcher touchDispatcher = new ItemTouchDispatcher(this);
+    public final SparseArray<Item> typeInstances = new SparseArray<>();
+    public final Map<RecyclerView.ViewHolder, Item> boundItems = new HashMap<>();
+    public final ItemClickDispatcher clickDispatcher = new ItemClickDispatcher(this);
+    public final ItemLongClickDispatcher longClickDispatcher = new ItemLongClickDispatcher(this);
+    public final ItemTouchDispatcher touchDispatcher = new ItemTouchDispatcher(this);
 
     /**
      * Keeps the first item of each view type; it makes the holders of that type.
@@ -88,21 +88,30 @@ public class ItemRegistry<Item extends ListItem> extends RecyclerView.Adapter<Re
         Item type = typeInstances.get(viewType);
         View view = LayoutInflater.from(parent.getContext()).inflate(type.getLayoutRes(), parent, false);
         final RecyclerView.ViewHolder holder = type.getViewHolder(view);
-        view.setOnClickListener(v -> {
-            int position = holder.getBindingAdapterPosition();
-            if (position != RecyclerView.NO_POSITION) {
-                clickDispatcher.onClick(v, position, this, getItem(position));
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int position = holder.getBindingAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    clickDispatcher.onClick(v, position, ItemRegistry.this, getItem(position));
+                }
             }
         });
-        view.setOnLongClickListener(v -> {
-            int position = holder.getBindingAdapterPosition();
-            return position != RecyclerView.NO_POSITION
-                    && longClickDispatcher.onLongClick(v, position, this, getItem(position));
+        view.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                int position = holder.getBindingAdapterPosition();
+                return position != RecyclerView.NO_POSITION
+                        && longClickDispatcher.onLongClick(v, position, ItemRegistry.this, getItem(position));
+            }
         });
-        view.setOnTouchListener((v, event) -> {
-            int position = holder.getBindingAdapterPosition();
-            return position != RecyclerView.NO_POSITION
-                    && touchDispatcher.onTouch(v, event, position, this, getItem(position));
+        view.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                int position = holder.getBindingAdapterPosition();
+                return position != RecyclerView.NO_POSITION
+                        && touchDispatcher.onTouch(v, event, position, ItemRegistry.this, getItem(position));
+            }
         });
         return holder;
     }
