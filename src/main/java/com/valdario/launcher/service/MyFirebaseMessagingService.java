@@ -126,9 +126,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             default:
                 break;
         }
-        if (intent == null) {
-            return;
-        }
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,

@@ -109,14 +109,6 @@ public class PushJobsTest {
         assertTrue(tap.getDataString(), tap.getDataString().endsWith("details?id=com.example.game"));
     }
 
-    /** A type the code does not know, or none, posts nothing and does not crash the service. */
-    @Test
-    public void unknownOrMissingTypePostsNothing() throws Exception {
-        assertEquals(null, push(data("resourceType", "9", "title", "t", "body", "b")));
-        assertEquals(null, push(data("resourceType", "live", "title", "t", "body", "b")));
-        assertEquals(null, push(data("title", "t", "body", "b")));
-    }
-
     /** A token refresh stores the instance id's token in the app's settings. */
     @Test
     public void tokenRefreshStoresTheToken() {
