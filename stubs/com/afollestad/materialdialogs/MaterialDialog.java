@@ -1,8 +1,8 @@
 // A stand-in for material-dialogs (com.afollestad.material-dialogs:core), whose real build needs the old
 // support library, whose resources clash with AndroidX under aapt. Only the members the code calls, built on
 // android.app.AlertDialog: title, content, a list of items, a custom view, positive and negative buttons.
-// A button click calls its SingleButtonCallback with its DialogAction; a list row calls the ListCallback with
-// its index and text; either then dismisses the dialog.
+// The positive button calls its SingleButtonCallback with its DialogAction, the negative one only closes; a list
+// row calls the ListCallback with its index and text; either then dismisses the dialog.
 package com.afollestad.materialdialogs;
 
 import android.app.AlertDialog;
@@ -31,12 +31,11 @@ public class MaterialDialog extends AlertDialog {
         if (builder.content != null) {
             setMessage(builder.content);
         }
-        setCancelable(builder.cancelable);
         if (builder.positiveText != null) {
             setButton(BUTTON_POSITIVE, builder.positiveText, new ButtonListener(builder.onPositive, DialogAction.POSITIVE));
         }
         if (builder.negativeText != null) {
-            setButton(BUTTON_NEGATIVE, builder.negativeText, new ButtonListener(builder.onNegative, DialogAction.NEGATIVE));
+            setButton(BUTTON_NEGATIVE, builder.negativeText, (DialogInterface.OnClickListener) null);
         }
         if (builder.customView != null) {
             setView(builder.customView);
@@ -82,9 +81,7 @@ public class MaterialDialog extends AlertDialog {
         protected CharSequence positiveText;
         protected CharSequence negativeText;
         protected SingleButtonCallback onPositive;
-        protected SingleButtonCallback onNegative;
         protected View customView;
-        protected boolean cancelable = true;
 
         public Builder(Context context) {
             this.context = context;
@@ -125,11 +122,6 @@ public class MaterialDialog extends AlertDialog {
             return this;
         }
 
-        public Builder onNegative(SingleButtonCallback callback) {
-            this.onNegative = callback;
-            return this;
-        }
-
         public Builder customView(int layoutRes, boolean wrapInScrollView) {
             View view = LayoutInflater.from(context).inflate(layoutRes, null);
             if (wrapInScrollView) {
@@ -138,11 +130,6 @@ public class MaterialDialog extends AlertDialog {
                 view = scroll;
             }
             this.customView = view;
-            return this;
-        }
-
-        public Builder cancelable(boolean cancelable) {
-            this.cancelable = cancelable;
             return this;
         }
 

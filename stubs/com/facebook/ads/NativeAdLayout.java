@@ -2,16 +2,11 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /** The container of a native ad layout; a plain FrameLayout here. */
 public class NativeAdLayout extends FrameLayout {
     public NativeAdLayout(Context context) {
         super(context);
-    }
-
-    public NativeAdLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

@@ -284,12 +284,6 @@ public class AppManager  {
         return app == null ? Item.newShortcutItem(intent, null, "") : Item.newAppItem(app);
     }
 
-    // The loaded app that handles dialing, or null.
-    public App getPhoneApp() {
-        List<App> apps = findAppsFor(new Intent(Intent.ACTION_DIAL));
-        return apps.isEmpty() ? null : apps.get(0);
-    }
-
     // The loaded apps that can play audio.
     public List<App> getMusicApps() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
