@@ -12,8 +12,9 @@ import app.iconlist.request.ApiUrls;
 import stubs.server.StandInServer;
 
 /**
- * The start command's run (not a test: StartApp runs it): the stand-in server, two installed apps,
- * then the launcher activity and each activity it starts, with each screen printed and drawn.
+ * The start command's run (not a test: StartApp runs it): the stand-in server, three installed apps
+ * (Mail, Camera, Notes), then the launcher activity and each activity it starts, with each screen
+ * printed and drawn, and last the events the stand-in server recorded.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
