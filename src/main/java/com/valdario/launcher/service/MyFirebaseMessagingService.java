@@ -126,9 +126,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             default:
                 break;
         }
-        if (intent == null) {
-            return;
-        }
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, resourceType /* Request code */, intent,
