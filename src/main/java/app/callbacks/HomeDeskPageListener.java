@@ -26,7 +26,7 @@ public class HomeDeskPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        HomeActivity.setLastPage(activity, HomeActivity.getLastPage(activity));
+        HomeActivity.setLastPage(activity, position);
         HomeActivity.setCurrentPageIndex(activity, activity.getDesktop().getCurrentItem());
 
         // updateHomeIcon gets true only when the selected page equals the saved desktop position.

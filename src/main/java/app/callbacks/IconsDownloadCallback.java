@@ -41,6 +41,8 @@ public class IconsDownloadCallback implements TransferListener {
             activity.runOnUiThread(new IconsRefreshTask(this));
         } else {
             Logger.info("unzip failed !");
+            activity.runOnUiSafely();
+            activity.finish();
         }
         // The archive is deleted after either outcome. Only the extracted files in the series
         // directory remain.
@@ -55,7 +57,8 @@ public class IconsDownloadCallback implements TransferListener {
     }
 
     /**
-     * A failed download closes the icons screen rather than leaving it open without icons.
+     * A failed download, like a failed unzip, closes the icons screen rather than leaving it open
+     * without icons.
      */
     @Override
     public void onFailure() {

@@ -45,6 +45,7 @@ public class IconsLoadCallback  implements TransferListener {
             activity.runOnUiThread(new LoadIconsDoneTask(this));
         } else {
             Logger.info("unzip failed !");
+            activity.runOnUiThread(new LoadIconsDoneTask(this));
         }
         // The archive is removed after either outcome. Only the unpacked files in targetDir
         // remain.

@@ -10,7 +10,7 @@ public class LoadIconsDoneTask implements Runnable {
     }
 
     /**
-     * Continues startup on the UI thread once the icon pack has been unpacked.
+     * Continues startup on the UI thread once the icon pack has been unpacked or failed to unpack.
      */
     @Override
     public void run() {

@@ -52,10 +52,10 @@ public class PullDownResponseHandler extends ResultHandler {
                 }
                 PullDownActivity.getNotifyAdapter(activity).notifyDataSetChanged();
             }
-            // Set only when success() holds. The ad listener adds its ad only after this flag is
-            // set.
-            PullDownActivity.setUpdated(activity, true);
         }
+        // Set for any answer, as on failure. The ad listener adds its ad only after this flag is
+        // set.
+        PullDownActivity.setUpdated(activity, true);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class WallpaperProgressTask implements Runnable {
         if (!owner.autoApply) {
             WallpaperDetailActivity.getLoadingPopup(owner.activity).setProgrress(progress);
         } else if (WallpaperDetailActivity.getUnlockDelay(owner.activity) > 0 && owner.autoApply) {
-            WallpaperDetailActivity.callUpdateProgress(owner.activity, progress * 100 / WallpaperDetailActivity.getUnlockDelay(owner.activity));
+            WallpaperDetailActivity.callUpdateProgress(owner.activity, (int) (progress * 100L / WallpaperDetailActivity.getUnlockDelay(owner.activity)));
         }
     }
 }

@@ -139,8 +139,11 @@ public class AppListFragment extends PullRefreshFragment implements OnLoadMoreLi
             }
 
             // Keeps the latest request so onPause can cancel it. When offline nothing is sent and
-            // no callback fires.
+            // the network error shows once the view exists; a tap on it retries.
             loadTask = requestAppList(AppObject.versionCode);
+        } else {
+            retryPending = true;
+            if (errorText != null) showError(R.string.network_unavailable);
         }
 
     }
@@ -265,9 +268,10 @@ public class AppListFragment extends PullRefreshFragment implements OnLoadMoreLi
     }
 
     public final void showError(int resource) {
-        // Pull-to-refresh stays off while the error shows. loadAppList turns it back on when a
-        // network is available.
+        // Pull-to-refresh stays off, and its spinner stops, while the error shows. loadAppList
+        // turns it back on when a network is available.
         swipeLayout.setRefreshEnabled(false);
+        swipeLayout.setRefreshing(false);
         errorText.setVisibility(View.VISIBLE);
         errorText.setText(resource);
     }

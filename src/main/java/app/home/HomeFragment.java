@@ -209,7 +209,8 @@ public class HomeFragment extends PullRefreshFragment implements OnLoadMoreListe
     }
 
     /**
-     * Sends nothing when offline. Re-enables pull-to-refresh, which showError turns off.
+     * Sends nothing when offline and shows the network error, which a tap retries. Re-enables
+     * pull-to-refresh, which showError turns off.
      */
     public final void loadContent(){
         hideErrorView();
@@ -217,14 +218,20 @@ public class HomeFragment extends PullRefreshFragment implements OnLoadMoreListe
         if (NetworkUtils.isNetworkAvailable(AppObject.getAppContext())) {
             if(swipeLayout!=null)   swipeLayout.setRefreshEnabled(true);
             requestTask=requestWallpapers();
+        } else {
+            errorShown=true;
+            showError(R.string.network_unavailable);
         }
     }
 
     /**
-     * Null-safe, so it can be called before the view exists.
+     * Null-safe, so it can be called before the view exists. A running refresh spinner stops.
      */
     public final void showError(int errorId) {
-        if(swipeLayout!=null) swipeLayout.setRefreshEnabled(false);
+        if(swipeLayout!=null) {
+            swipeLayout.setRefreshEnabled(false);
+            swipeLayout.setRefreshing(false);
+        }
         if(errorView!=null) {
             errorView.setVisibility(View.VISIBLE);
             errorView.setText(errorId);

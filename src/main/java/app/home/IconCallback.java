@@ -74,6 +74,8 @@ public class IconCallback extends ResultHandler {
             if (fragment.swipeLayout != null && fragment.swipeLayout.isRefreshing()) {
                 fragment.swipeLayout.setRefreshing(false);
             }
+        } else {
+            onFailure();
         }
     }
 
@@ -88,6 +90,9 @@ public class IconCallback extends ResultHandler {
                 IconFragment.getErrorView(fragment).setVisibility(View.VISIBLE);
                 IconFragment.getErrorView(fragment).setText(R.string.error_server);
             }
+        }
+        if (fragment.swipeLayout != null && fragment.swipeLayout.isRefreshing()) {
+            fragment.swipeLayout.setRefreshing(false);
         }
     }
 }

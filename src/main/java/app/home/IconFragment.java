@@ -109,8 +109,8 @@ public class IconFragment extends PullRefreshFragment implements OnLoadMoreListe
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         setupRecyclerView(view, layoutManager, new DividerLinerDecoration(11, 1));
         this.errorView = view.findViewById(R.id.tv_home_error);
-        // loadIcons returns silently when offline, so the message is shown here. If hasError is
-        // also set, the server error text replaces it.
+        // loadIcons ran in onCreate before this view existed, so the offline message is shown
+        // here. If hasError is also set, the server error text replaces it.
         if (!NetworkUtils.isNetworkAvailable(AppObject.getAppContext())) {
             this.showError(R.string.network_unavailable);
         }
@@ -194,8 +194,10 @@ public class IconFragment extends PullRefreshFragment implements OnLoadMoreListe
 
     public final void showError(int error) {
         if (this.swipeLayout != null) {
-            // Refresh stays disabled while the error shows; loadIcons turns it back on.
+            // Refresh stays disabled, and its spinner stops, while the error shows; loadIcons
+            // turns it back on.
             this.swipeLayout.setRefreshEnabled(false);
+            this.swipeLayout.setRefreshing(false);
         }
         if (this.errorView != null) {
             this.errorView.setVisibility(View.VISIBLE);
@@ -210,10 +212,12 @@ public class IconFragment extends PullRefreshFragment implements OnLoadMoreListe
     }
 
     public final void loadIcons() {
-        // Hidden first so a retry starts clean. When offline it stays hidden and nothing is
-        // requested.
+        // Hidden first so a retry starts clean. When offline nothing is requested and the network
+        // error shows, which a tap retries.
         this.hideErrorView();
         if (!NetworkUtils.isNetworkAvailable(AppObject.getAppContext())) {
+            this.loadError = true;
+            this.showError(R.string.network_unavailable);
             return;
         }
         if (this.swipeLayout != null) {

@@ -51,6 +51,8 @@ public class LocationCallback extends ResultHandler {
                 } else {
                     fragment.showLoading(false);
                 }
+            } else {
+                fragment.showLoading(false);
             }
         } catch (JSONException e) {
             fragment.showLoading(false);

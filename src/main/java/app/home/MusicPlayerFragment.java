@@ -55,9 +55,14 @@ public class MusicPlayerFragment extends BasePageFragment implements View.OnClic
 
     /**
      * The ProgressUpdater loop runs only while this is false. loadSong clears it each time a song
-     * loads.
+     * loads, and onDestroy sets it.
      */
     public boolean isFinished;
+
+    /**
+     * The one ProgressUpdater thread; a load starts it only when none is running.
+     */
+    public Thread progressThread;
 
     /**
      * Set once the list button has been used. After that, pressing play on an empty list shows a
@@ -205,6 +210,16 @@ public class MusicPlayerFragment extends BasePageFragment implements View.OnClic
         mediaPlayer = new MediaPlayer();
     }
 
+    /**
+     * Ends the polling thread and releases the player made in onCreate.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        isFinished = true;
+        mediaPlayer.release();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.player_page, container, false);
@@ -349,8 +364,12 @@ public class MusicPlayerFragment extends BasePageFragment implements View.OnClic
         } catch (Exception e) {
             Logger.logException(e);
         }
-        // Each load starts another polling thread. Its loop runs while isFinished is false.
-        new Thread(new ProgressUpdater()).start();
+        // A load starts the polling thread when none is running. Its loop runs while isFinished
+        // is false.
+        if (progressThread == null || !progressThread.isAlive()) {
+            progressThread = new Thread(new ProgressUpdater());
+            progressThread.start();
+        }
         // A fresh animator each load, so rotation restarts at 0°. It makes one turn per 8000 ms,
         // and a repeat count of -1 repeats without end.
         rotateAnimator = ObjectAnimator.ofFloat(coverImage, "rotation", 0.0F, 360.0F);

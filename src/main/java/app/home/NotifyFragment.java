@@ -361,7 +361,7 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
                 todayTemp.setText(current.temperature + "");
                 tempUnitText.setVisibility(View.VISIBLE);
                 todayCond.setText(current.text);
-                cityText.setText(w.location.city);
+                if (w.location != null) cityText.setText(w.location.city);
                 // Only a non-null city is saved; CityNameUpdater reads it back from preferences.
                 if (w != null && w.location != null && w.location.city != null) {
                     PreferenceStore.getInstance().setLocationCity(w.location.city);

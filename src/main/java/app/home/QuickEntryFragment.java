@@ -111,8 +111,8 @@ public class QuickEntryFragment extends BasePageFragment implements View.OnClick
         } else if (v.getId() == R.id.pe_chrome) {
             trackQuickEntry("chrome");
         }
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press, so no click follows on release.
+        return true;
     }
 
     // -------------------------------------------------------------------------

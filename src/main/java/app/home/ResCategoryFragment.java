@@ -173,8 +173,8 @@ public class ResCategoryFragment extends SwipeLoadFragment implements OnLoadMore
     }
 
     /**
-     * The error view is hidden first either way. Without a network nothing is requested and no
-     * error is shown here.
+     * The error view is hidden first either way. Without a network nothing is requested and the
+     * network error is shown once the view exists; a tap on it retries.
      */
     public final void loadResources() {
         hideError();
@@ -184,15 +184,20 @@ public class ResCategoryFragment extends SwipeLoadFragment implements OnLoadMore
             }
 
             loadTask = loadResList(AppObject.versionCode);
+        } else {
+            loadFailed = true;
+            if (errorView != null) showError(R.string.network_unavailable);
         }
     }
 
     /**
      * swipeLayout and errorView are not null-checked, so this only works after onViewCreated.
-     * Pull-to-refresh stays disabled until loadResources re-enables it.
+     * Pull-to-refresh stays disabled until loadResources re-enables it, and a running refresh
+     * spinner stops.
      */
     public final void showError(int msgId) {
         swipeLayout.setRefreshEnabled(false);
+        swipeLayout.setRefreshing(false);
         errorView.setVisibility(View.VISIBLE);
         errorView.setText(msgId);
     }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the resource list response for one ResCategoryFragment. Success with code 200 and
- * failure both call the fragment's loadListener.onLoadMore when it is set.
+ * failure (any other answer too) call the fragment's loadListener.onLoadMore when it is set.
  */
 public class ResListCallback extends ResultHandler {
     public final ResCategoryFragment fragment;
@@ -42,8 +42,7 @@ public class ResListCallback extends ResultHandler {
             e.printStackTrace();
         }
 
-        // Any other code changes nothing here: no error view, no adapter refresh, and the refresh
-        // spinner is not stopped.
+        // Any other code, or a body that does not parse, is handled as a failure.
         if (response.code == 200) {
             Gson gson = new Gson();
             // The TypeToken subclass carries List<ResMode>, so Gson builds ResMode elements.
@@ -78,6 +77,8 @@ public class ResListCallback extends ResultHandler {
             if (fragment.swipeLayout != null && fragment.swipeLayout.isRefreshing()) {
                 fragment.swipeLayout.setRefreshing(false);
             }
+        } else {
+            onFailure();
         }
     }
 
@@ -95,6 +96,9 @@ public class ResListCallback extends ResultHandler {
                 ResCategoryFragment.getErrorView(fragment).setVisibility(View.VISIBLE);
                 ResCategoryFragment.getErrorView(fragment).setText(R.string.error_server);
             }
+        }
+        if (fragment.swipeLayout != null && fragment.swipeLayout.isRefreshing()) {
+            fragment.swipeLayout.setRefreshing(false);
         }
     }
 }

@@ -44,7 +44,8 @@ public class WallpaperCategoryCallback extends ResultHandler {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Compares the code against 200 directly. Any other code leaves all state unchanged.
+        // Compares the code against 200 directly. Any other code, or a body that does not parse,
+        // is handled as a failure.
         if (models.code == 200) {
             Gson gson = new Gson();
 
@@ -86,6 +87,8 @@ public class WallpaperCategoryCallback extends ResultHandler {
             if (fragment.swipeLayout != null && fragment.swipeLayout.isRefreshing()) {
                 fragment.swipeLayout.setRefreshing(false);
             }
+        } else {
+            onFailure();
         }
     }
 
@@ -101,6 +104,9 @@ public class WallpaperCategoryCallback extends ResultHandler {
                 WallpaperTypeFragment.getErrorView(fragment).setVisibility(View.VISIBLE);
                 WallpaperTypeFragment.getErrorView(fragment).setText(R.string.error_server);
             }
+        }
+        if (fragment.swipeLayout != null && fragment.swipeLayout.isRefreshing()) {
+            fragment.swipeLayout.setRefreshing(false);
         }
     }
 }

@@ -63,8 +63,8 @@ public class WallpaperListCallback extends ResultHandler {
                 Logger.info(" size :" + HomeFragment.getWallpapers(fragment).size());
             }
 
-            // Runs after both an empty and a filled result. When success() is false, none of this
-            // runs, including onLoadFinished and stopping the refresh.
+            // Runs after both an empty and a filled result. When success() is false, onFailure
+            // runs instead.
             if(fragment.refreshCallback!=null) fragment.refreshCallback.onLoadFinished();
 
             if(HomeFragment.getAdapter(fragment)!=null){
@@ -76,6 +76,8 @@ public class WallpaperListCallback extends ResultHandler {
                     fragment.swipeLayout.setRefreshing(false);
                 }
             }
+        } else {
+            onFailure();
         }
     }
 
@@ -89,6 +91,9 @@ public class WallpaperListCallback extends ResultHandler {
                 HomeFragment.getErrorView(fragment).setVisibility(View.VISIBLE);
                 HomeFragment.getErrorView(fragment).setText(R.string.error_server);
             }
+        }
+        if(fragment.swipeLayout!=null && fragment.swipeLayout.isRefreshing()){
+            fragment.swipeLayout.setRefreshing(false);
         }
     }
 }

@@ -219,7 +219,8 @@ public class WallpaperTypeFragment extends SwipeLoadFragment implements OnLoadMo
     }
 
     /**
-     * Sends nothing when offline. Re-enables pull-to-refresh, which showError turns off.
+     * Sends nothing when offline and shows the network error once the view exists; a tap on it
+     * retries. Re-enables pull-to-refresh, which showError turns off.
      */
     public final void loadContent(){
         hideErrorView();
@@ -227,15 +228,19 @@ public class WallpaperTypeFragment extends SwipeLoadFragment implements OnLoadMo
         if (NetworkUtils.isNetworkAvailable(getContext())) {
             if(swipeLayout!=null)   swipeLayout.setRefreshEnabled(true);
             requestTask=requestWallpapers(AppObject.versionCode);
+        } else {
+            errorShown=true;
+            if(errorView!=null) showError(R.string.network_unavailable);
         }
     }
 
     /**
      * Unlike hideErrorView, this needs swipeLayout and errorView to be non-null, so call it only
-     * after onViewCreated.
+     * after onViewCreated. A running refresh spinner stops.
      */
     public final void showError(int errorId) {
         swipeLayout.setRefreshEnabled(false);
+        swipeLayout.setRefreshing(false);
         errorView.setVisibility(View.VISIBLE);
         errorView.setText(errorId);
     }

@@ -193,9 +193,9 @@ public final class HttpHelper {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-            // For status 0, 200 or 302 the callback gets no call at all. The details are still
-            // logged below.
-            if (statusCode == 0 || statusCode == 200 || statusCode == 302) {
+            // For status 200 or 302 the callback gets no call at all; status 0 (a timeout or a lost
+            // connection) reaches it. The details are still logged below.
+            if (statusCode == 200 || statusCode == 302) {
                 // do nothing
             } else {
                 Log.i("http", "code = " + statusCode);

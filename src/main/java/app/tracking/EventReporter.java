@@ -89,7 +89,7 @@ public class EventReporter extends AsyncTask<Void, Void, Boolean> {
 
     /**
      * Lines are joined without separators, so newlines in the response are dropped. Decoding uses
-     * the platform default charset.
+     * the platform default charset. The stream is closed afterwards, which frees the connection.
      */
     public static String readStream(InputStream inputStream) throws IOException {
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
@@ -100,6 +100,8 @@ public class EventReporter extends AsyncTask<Void, Void, Boolean> {
             }
         } catch (Exception e) {
             throw e;
+        } finally {
+            bufferedReader.close();
         }
         return sb.toString();
     }

@@ -2,6 +2,7 @@ package app.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -66,10 +69,12 @@ public class LeftPanelJobsTest {
         StandInServer.stop();
     }
 
+    static ActivityController<HomeActivity> controller;
+
     /** HomeActivity after a first run (a push token saved), focused, swiped to the left panel. */
     static HomeActivity openLeftPanel() {
         PreferenceStore.getInstance().setFcmToken("token");
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+        controller = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
         controller.windowFocusChanged(true);
         HomeActivity home = controller.get();
@@ -107,7 +112,8 @@ public class LeftPanelJobsTest {
 
     /**
      * Weather from the stand-in (city, then forecast at its place) and the feed's strips; taps open
-     * what they name; no ad is filled; the refresh button asks again and comes back usable.
+     * what they name; no ad is filled; the refresh button asks again and comes back usable; a city
+     * answer with a failure code hides the card, as a failed one does.
      */
     @Test
     public void notifyPageShowsWeatherAndFeed() throws Exception {
@@ -151,6 +157,10 @@ public class LeftPanelJobsTest {
                         && !home.getString(R.string.updating).equals(page.updateTimeText.getText().toString());
             }
         });
+        assertEquals(View.VISIBLE, page.weatherLayout.getVisibility());
+        new LocationCallback(page).onSuccess("{\"code\":1,\"msg\":\"no city\",\"result\":\"\"}");
+        idle();
+        assertEquals(View.GONE, page.weatherLayout.getVisibility());
     }
 
     /**
@@ -240,7 +250,10 @@ public class LeftPanelJobsTest {
         assertEquals(2, home.getLeftPanel().viewPager.getCurrentItem());
     }
 
-    /** A shortcut opens its saved app first, else the stock app when installed, and no chooser. */
+    /**
+     * A shortcut opens its saved app first, else the stock app when installed, and no chooser; a
+     * long press opens the chooser and launches nothing on release.
+     */
     @Test
     public void quickEntryOpensSavedAppBeforeStockApp() throws Exception {
         start.Host.installApp("com.facebook.katana", "Facebook");
@@ -258,6 +271,14 @@ public class LeftPanelJobsTest {
         assertEquals("com.facebook.katana", nextStarted(home).getPackage());
         idle();
         assertFalse(ShadowDialog.getLatestDialog() instanceof com.afollestad.materialdialogs.MaterialDialog);
+
+        long down = SystemClock.uptimeMillis();
+        page.facebookIcon.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.facebookIcon.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(nextStarted(home));
     }
 
     // ---- music page -----------------------------------------------------------------------
@@ -265,7 +286,8 @@ public class LeftPanelJobsTest {
     /**
      * Play with no songs after the list was asked for says "No Songs"; the list (9856) reads the
      * songs from MediaStore and the tapped one comes back to the music page, which plays it; pause,
-     * next and previous follow.
+     * next and previous follow, with one progress thread for all the loads; leaving Home releases
+     * the player.
      */
     @Test
     public void musicPagePlaysTheSongPickedInTheList() throws Exception {
@@ -289,6 +311,7 @@ public class LeftPanelJobsTest {
                 return songs.recyclerView.getChildCount() == 3;
             }
         });
+        int pollers = progressThreads();
         songs.recyclerView.getChildAt(1).performClick();
         assertTrue(songs.isFinishing());
         shadowOf(home).receiveResult(list.intent, shadowOf(songs).getResultCode(), shadowOf(songs).getResultIntent());
@@ -307,6 +330,22 @@ public class LeftPanelJobsTest {
         page.rootView.findViewById(R.id.iv_music_pre).performClick();
         assertEquals("Zebra Dance", page.titleText.getText().toString());
         assertTrue(page.mediaPlayer.isPlaying());
+        Thread.sleep(200);
+        assertEquals(pollers + 1, progressThreads());
+
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(page.mediaPlayer).getState());
+    }
+
+    /** Threads running the music page's progress loop. */
+    static int progressThreads() {
+        int count = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            if (Arrays.toString(stack).contains("MusicPlayerFragment$ProgressUpdater")) {
+                count++;
+            }
+        }
+        return count;
     }
 
     // ---- clean page -----------------------------------------------------------------------

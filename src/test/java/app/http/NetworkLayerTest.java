@@ -2,6 +2,7 @@ package app.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.valdario.launcher.AppObject;
+import com.valdario.launcher.activity.HomeActivity;
 import com.valdario.launcher.activity.LoadActivity;
 
 import org.junit.After;
@@ -29,6 +31,7 @@ import app.home.PullRefreshFragment;
 import app.iconlist.request.ApiUrls;
 import app.util.AppPaths;
 import app.util.PreferenceStore;
+import start.Host;
 import stubs.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,9 +71,26 @@ public class NetworkLayerTest {
         assertTrue(new File(AppPaths.getCurrentIconPath() + "lwp_valentine_1_1.png").length() > 0);
     }
 
+    /** A pack that fails to unpack (cut short) saves no series and still goes on to the desktop. */
+    @Test
+    public void startupIconPackThatFailsToUnpackStillLoadsTheDesktop() throws Exception {
+        AppObject app = (AppObject) RuntimeEnvironment.getApplication();
+        AppObject.appVersionName = app.getDownloadDir();
+        byte[] zip = StandInServer.files.get("res/icons/valentine_1.zip");
+        StandInServer.files.put("res/icons/cut.zip", Arrays.copyOf(zip, zip.length / 2));
+        Intent intent = new Intent(app, LoadActivity.class)
+                .putExtra("lwp_gif", ApiUrls.baseUrl + "res/wallpaper/valentine_1/preview.gif")
+                .putExtra("icon_res", ApiUrls.baseUrl + "res/icons/cut.zip")
+                .putExtra("icon_series", "cut_1");
+        Robolectric.buildActivity(LoadActivity.class, intent).setup();
+
+        assertEquals(HomeActivity.class.getName(), Host.nextStarted(10000).getComponent().getClassName());
+        assertNull(PreferenceStore.getInstance().getIconSeries());
+    }
+
     /**
-     * An error code from the server reaches the recommended-apps list's failure branch: the load
-     * ends and a retry is armed.
+     * An error code from the server, or a lost connection (status 0), reaches the recommended-apps
+     * list's failure branch: the load ends and a retry is armed.
      */
     @Test
     public void serverErrorReachesTheCallersFailureBranch() throws Exception {
@@ -90,15 +110,19 @@ public class NetworkLayerTest {
         });
         assertFalse(AppListFragment.isRetryPending(fragment));
 
-        fragment.requestAppList(0);
-        long end = System.currentTimeMillis() + 10000;
-        while (!calls.contains("finished")) {
-            assertTrue("no answer in time", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+        for (int i = 0; i < 2; i++) {
+            calls.clear();
+            fragment.requestAppList(0);
+            long end = System.currentTimeMillis() + 10000;
+            while (!calls.contains("finished")) {
+                assertTrue("no answer in time", System.currentTimeMillis() < end);
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(Arrays.asList("started", "finished"), calls);
+            assertTrue(AppListFragment.isRetryPending(fragment));
+            assertTrue(AppListFragment.getApps(fragment).isEmpty());
+            StandInServer.stop();
         }
-        assertEquals(Arrays.asList("started", "finished"), calls);
-        assertTrue(AppListFragment.isRetryPending(fragment));
-        assertTrue(AppListFragment.getApps(fragment).isEmpty());
     }
 }

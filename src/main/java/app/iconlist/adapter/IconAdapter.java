@@ -63,6 +63,15 @@ public class IconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 h.checkBox.setVisibility(View.VISIBLE);
                 // A tap on the row, not on the box itself, toggles the checkbox.
                 h.checkBox.setClickable(false);
+                // A recycled box is set from selectedPosition with no listener, and only the
+                // selected row's box is kept in selectedBoxes.
+                h.checkBox.setOnCheckedChangeListener(null);
+                h.checkBox.setChecked(position == selectedPosition);
+                selectedBoxes.remove(h.checkBox);
+                if (position == selectedPosition) {
+                    selectedBoxes.clear();
+                    selectedBoxes.add(h.checkBox);
+                }
                 // The position is fixed when the row is bound.
                 h.checkBox.setOnCheckedChangeListener(new CheckChangeListener(this, h, position));
             }

@@ -124,7 +124,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 });
                 // Checking records this box and its current adapter position as the selection.
-                // Unchecking removes the box but leaves selectIndex unchanged.
+                // Unchecking removes the box and clears selectIndex if it was this item's.
                 wallpaperHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -139,10 +139,12 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (checkBoxes.contains(wallpaperHolder.checkBox)) {
                                 checkBoxes.remove(wallpaperHolder.checkBox);
                             }
-
+                            if (selectIndex == wallpaperHolder.getAdapterPosition()) {
+                                selectIndex = -1;
+                            }
                         }
-                        // keep only the current box checked
-                        for (int i = 0; i < checkBoxes.size(); i++) {
+                        // keep only the current box checked; a box being unchecked unchecks no other
+                        for (int i = 0; isChecked && i < checkBoxes.size(); i++) {
                             CheckBox checkBox = checkBoxes.get(i);
                             if (checkBox != wallpaperHolder.checkBox) {
                                 checkBox.setChecked(false);

@@ -453,7 +453,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         return activity.currentPageIndex;
     }
 
-    // home pager page before the current one; desktop page before the current one, and the current
+    // home pager page before the current one; desktop page last selected, and the current one
     public int previousPage = 1;
     public int lastPage = 0;
     public int deskPageIndex = 0;

@@ -127,11 +127,14 @@ public class HomeJobsTest {
         assertNotNull(find(first, "Camera"));
         assertNotNull(((AppItemView) find(first, "Camera")).getIcon());
 
+        // the dock shows on the first desktop page only
         home.getDesktop().setCurrentItem(1);
         idle();
         assertEquals(1, home.getDesktopIndicator().position);
+        assertEquals(View.GONE, home.getDock().getVisibility());
         home.getDesktop().setCurrentItem(0);
         idle();
+        assertEquals(View.VISIBLE, home.getDock().getVisibility());
 
         find(home.getDock(), "Contacts").performClick();
         Intent launch = started();

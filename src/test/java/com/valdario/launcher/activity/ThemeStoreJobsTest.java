@@ -55,8 +55,10 @@ import java.util.concurrent.Callable;
 import app.dragdrop.HomeComponents;
 import app.home.AppListFragment;
 import app.home.HomeFragment;
+import app.home.IconCallback;
 import app.home.IconFragment;
 import app.home.PullRefreshFragment;
+import app.home.WallpaperListCallback;
 import app.iconlist.request.ApiUrls;
 import app.setup.AppEnvironment;
 import app.util.AppManager;
@@ -142,6 +144,62 @@ public class ThemeStoreJobsTest {
         assertEquals(store.getString(R.string.error_server), error.getText().toString());
 
         StandInServer.failures.clear();
+        error.performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return HomeFragment.getWallpapers(wallpapers).size() == 2;
+            }
+        });
+        assertEquals(View.GONE, error.getVisibility());
+    }
+
+    /**
+     * A pull answered with a failure code, or made offline before the network receiver hears of it,
+     * stops the spinner and shows the error; a tap on it loads again.
+     */
+    @Test
+    public void refusedOrOfflinePullStopsTheSpinnerAndShowsTheError() throws Exception {
+        ThemeListActivity store = store(2);
+        HomeFragment wallpapers = (HomeFragment) store.mFragments.get(0);
+        final IconFragment icons = (IconFragment) store.mFragments.get(2);
+        pull(wallpapers.swipeLayout);
+        new WallpaperListCallback(wallpapers).onSuccess("{\"code\":1,\"msg\":\"busy\",\"result\":\"\"}");
+        assertFalse(wallpapers.swipeLayout.isRefreshing());
+        assertEquals(View.VISIBLE, HomeFragment.getErrorView(wallpapers).getVisibility());
+        pull(icons.swipeLayout);
+        new IconCallback(icons).onSuccess("{\"code\":1,\"msg\":\"busy\",\"result\":\"\"}");
+        assertFalse(icons.swipeLayout.isRefreshing());
+        assertEquals(store.getString(R.string.error_server), icons.errorView.getText().toString());
+
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pull(icons.swipeLayout);
+        assertFalse(icons.swipeLayout.isRefreshing());
+        assertEquals(View.VISIBLE, icons.errorView.getVisibility());
+        assertEquals(store.getString(R.string.network_unavailable), icons.errorView.getText().toString());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        icons.errorView.performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return IconFragment.getItems(icons).size() == 2;
+            }
+        });
+        assertEquals(View.GONE, icons.errorView.getVisibility());
+    }
+
+    /** A store opened offline shows the network error; a tap on it loads once the network is back. */
+    @Test
+    public void storeOpenedOfflineShowsTheNetworkErrorAndATapLoads() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ThemeListActivity store = store(0);
+        final HomeFragment wallpapers = (HomeFragment) store.mFragments.get(0);
+        TextView error = HomeFragment.getErrorView(wallpapers);
+        assertEquals(store.getString(R.string.network_unavailable), error.getText().toString());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
         error.performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -288,6 +346,25 @@ public class ThemeStoreJobsTest {
             }
         });
         assertEquals(View.GONE, screen.applyButton.getVisibility());
+    }
+
+    /** An icon pack that fails to unpack (cut short) hides the loading dialog and closes the screen. */
+    @Test
+    public void iconPackThatFailsToUnpackClosesTheScreen() throws Exception {
+        byte[] zip = StandInServer.files.get("res/icons/valentine_1.zip");
+        StandInServer.files.put("res/icons/cut.zip", Arrays.copyOf(zip, zip.length / 2));
+        IconModel model = new IconModel();
+        model.typeName = "cut";
+        model.iconId = 1;
+        model.resourcePath = ApiUrls.baseUrl + "res/icons/cut.zip";
+        IconsActivity screen = (IconsActivity) Host.start(new Intent(app, IconsActivity.class).putExtra("iconModel", model));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return screen.isFinishing();
+            }
+        });
+        idle();
+        assertFalse(screen.progressDialog.isShowing());
     }
 
     /** Packages whose addresses end alike unpack into folders of their own. */
