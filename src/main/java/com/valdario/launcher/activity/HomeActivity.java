@@ -1098,6 +1098,8 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            widgetHost.deleteAppWidgetId(appWidgetId);
+            DensityUtils.showToast(this, R.string.toast_create_widget_error);
         }
     }
 

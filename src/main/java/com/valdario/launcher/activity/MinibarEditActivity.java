@@ -60,12 +60,16 @@ public class MinibarEditActivity extends ThemeActivity implements ItemTouchCallb
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
-        // Every entry of ShortcutActions.items is listed, always in that array's order. The saved
-        // list only decides which rows start checked, so a saved order is not shown again here.
+        // The saved actions come first, checked and in their saved order; the other entries of
+        // ShortcutActions.items follow unchecked, in that array's order.
         List<ShortcutActions.ActionItem> checked = PreferenceStore.getInstance().getAppList();
+        for (ShortcutActions.ActionItem item : checked) {
+            adapter.add(new MinibarItem(item, true));
+        }
         for (int i = 0; i < ShortcutActions.items.length; i++) {
             ShortcutActions.ActionItem item = ShortcutActions.items[i];
-            adapter.add(new MinibarItem(item, checked.contains(item)));
+            if (!checked.contains(item))
+                adapter.add(new MinibarItem(item, false));
         }
 
         boolean enable = PreferenceStore.getInstance().isMinibarEnable();
@@ -155,10 +159,10 @@ public class MinibarEditActivity extends ThemeActivity implements ItemTouchCallb
             holder.titleView.setText(this.entry.label);
             holder.subtitleView.setText(this.entry.summary);
             holder.iconView.setImageResource(this.entry.iconRes);
-            holder.checkBox.setChecked(this.checked);
-            // A new listener is set on every bind, so a reused holder reports to the item it now
-            // shows.
+            // A new listener is set on every bind, before the checked state, so a reused holder
+            // reports to the item it now shows.
             holder.checkBox.setOnCheckedChangeListener(new MinibarCheckListener(this));
+            holder.checkBox.setChecked(this.checked);
 
             super.bindView(holder, list);
         }

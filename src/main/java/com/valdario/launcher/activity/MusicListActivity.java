@@ -159,15 +159,10 @@ public class MusicListActivity extends BaseActivity
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         if (cursor != null) {
             Logger.info("load data size = " + cursor.getCount());
-            // An empty cursor returns early. The previous songs and positions stay in place and no
-            // toast is shown.
-            if (cursor.getCount() <= 0) {
-                return;
-            }
-            cursor.moveToFirst();
+            cursor.moveToPosition(-1);
             songsByLetter.clear();
             letterPositions.clear();
-            do {
+            while (cursor.moveToNext()) {
                 int is_music = cursor.getInt(cursor.getColumnIndex(projection[9]));
                 // Rows whose music flag is 0 are skipped.
                 if (is_music != 0) {
@@ -191,7 +186,7 @@ public class MusicListActivity extends BaseActivity
                         songsByLetter.get(pinyin).add(song);
                     }
                 }
-            } while (cursor.moveToNext());
+            }
 
             letterSet.clear();
             Iterator iterator = this.songsByLetter.keySet().iterator();
@@ -214,7 +209,7 @@ public class MusicListActivity extends BaseActivity
                 count += temp.size();
             }
 
-            // Reached only when the cursor had rows but none was flagged as music.
+            // Reached when the cursor is empty or none of its rows is flagged as music.
             if (HomeActivity.songs.size() == 0) {
                 Toast.makeText(this, "No Songs", Toast.LENGTH_LONG).show();
             }

@@ -31,8 +31,8 @@ public abstract class ThemeActivity extends BaseActivity {
         // Starts a fresh task for this activity with no transition, so a theme change takes
         // effect.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        overridePendingTransition(0, 0);
         startActivity(intent);
+        overridePendingTransition(0, 0);
     }
 
     @Override

@@ -355,12 +355,12 @@ public class ThemeListActivity extends BaseActivity implements PullRefreshFragme
         Bundle bundle = new Bundle();
         bundle.putParcelable("wallpapermodel", wallpaperModel);
         if (wallpaperModel.wallpaperType == 0) {
-            if (wallpaperModel != null || wallpaperModel.pkgName != null) {
+            if (wallpaperModel != null && wallpaperModel.pkgName != null) {
                 EventDispatcher.dispatch("L_Theme_Center", "Static_Click", wallpaperModel.pkgName, wallpaperModel.wallpaperType);
             }
             startActivityWithAnimAndExtras(StaticWallpaperActivity.class, bundle);
         } else {
-            if (wallpaperModel != null || wallpaperModel.pkgName != null) {
+            if (wallpaperModel != null && wallpaperModel.pkgName != null) {
                 EventDispatcher.dispatch("L_Theme_Center", "Wallpaper_Click", wallpaperModel.pkgName, wallpaperModel.wallpaperType);
             }
             startActivityWithAnimAndExtras(WallpaperDetailActivity.class, bundle);

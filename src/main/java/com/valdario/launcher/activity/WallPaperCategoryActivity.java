@@ -87,7 +87,7 @@ public class WallPaperCategoryActivity extends BaseActivity implements SwipeLoad
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(networkReceiver);
+        if (networkReceiver != null) unregisterReceiver(networkReceiver);
     }
 
     public final void initPager() {

@@ -17,4 +17,9 @@ public class EmojiType {
         EmojiType other = (EmojiType) o;
         return other.id == id ? true : false;
     }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }

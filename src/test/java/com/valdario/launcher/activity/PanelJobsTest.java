@@ -363,11 +363,7 @@ public class PanelJobsTest {
             ((CheckBox) edit.recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.cb)).performClick();
         }
         controller.pause();
-        List<String> saved = new ArrayList<String>();
-        for (ShortcutActions.ActionItem item : PreferenceStore.getInstance().getAppList()) {
-            saved.add(item.type.toString());
-        }
-        assertEquals(Arrays.asList("Camera", "Open", "Theme"), saved);
+        assertEquals(Arrays.asList("Camera", "Open", "Theme"), savedMinibar());
         // Home's minibar shows them in that order once the editor stops; Open does nothing.
         controller.stop();
         ViewGroup minibar = HomeActivity.current.findViewById(R.id.minibar);
@@ -379,14 +375,28 @@ public class PanelJobsTest {
         minibar.getChildAt(2).performClick();
         assertEquals(ThemeListActivity.class.getName(), startedClass());
 
-        // Reopened, the saved actions start checked and the others not.
-        MinibarEditActivity again = Robolectric.buildActivity(MinibarEditActivity.class).setup().get();
+        // Reopened sideways, the saved actions come first, checked, in their order; scrolling
+        // reuses their rows for unchecked ones, and leaving keeps the same selection.
+        RuntimeEnvironment.setQualifiers("+land");
+        ActivityController<MinibarEditActivity> reopened = Robolectric.buildActivity(MinibarEditActivity.class).setup();
+        MinibarEditActivity again = reopened.get();
         List<String> checked = new ArrayList<String>();
         for (int i = 0; i < again.adapter.getItemCount(); i++) {
             if (again.adapter.getAdapterItems().get(i).checked) {
                 checked.add(again.adapter.getAdapterItems().get(i).entry.type.toString());
             }
         }
-        assertEquals(Arrays.asList("Open", "Theme", "Camera"), checked);
+        assertEquals(Arrays.asList("Camera", "Open", "Theme"), checked);
+        again.recyclerView.scrollBy(0, 1000);
+        reopened.pause();
+        assertEquals(Arrays.asList("Camera", "Open", "Theme"), savedMinibar());
+    }
+
+    static List<String> savedMinibar() {
+        List<String> saved = new ArrayList<String>();
+        for (ShortcutActions.ActionItem item : PreferenceStore.getInstance().getAppList()) {
+            saved.add(item.type.toString());
+        }
+        return saved;
     }
 }

@@ -194,6 +194,8 @@ public class StoreJobsTest {
 
         activity.findViewById(R.id.reslisttab_iv_back).performClick();
         assertTrue(activity.isFinishing());
+        // Started without a category, it shows nothing and still closes.
+        Robolectric.buildActivity(WallPaperCategoryActivity.class).setup().destroy();
     }
 
     @Test

@@ -68,10 +68,10 @@ public class Wheel extends RelativeLayout
 		for (int i = 0; i < getChildCount(); i++)
 		{
 			View child = getChildAt(i);
-			int left = (int) (center.x + Math.sin(i * angleStep * 1.5) * radius / 2 - child.getWidth() / 2);
-			int top = (int) (center.y - Math.cos(i * angleStep * 1.5) * radius / 2 - child.getHeight() / 2);
-			int right = (int) (center.x + Math.sin(i * angleStep * 1.5) * radius / 2 + child.getWidth() / 2);
-			int bottom = (int) (center.y - Math.cos(i * angleStep * 1.5) * radius / 2 + child.getHeight() / 2);
+			int left = (int) (center.x + Math.sin(i * angleStep) * radius / 2 - child.getWidth() / 2);
+			int top = (int) (center.y - Math.cos(i * angleStep) * radius / 2 - child.getHeight() / 2);
+			int right = (int) (center.x + Math.sin(i * angleStep) * radius / 2 + child.getWidth() / 2);
+			int bottom = (int) (center.y - Math.cos(i * angleStep) * radius / 2 + child.getHeight() / 2);
 			child.layout(left, top, right, bottom);
 		}
 		needsLayout = false;
