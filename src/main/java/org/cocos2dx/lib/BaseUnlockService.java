@@ -196,6 +196,18 @@ public abstract class BaseUnlockService extends Service implements IResourceLoad
         }
     }
 
+    /**
+     * A service stopped while shown had no onPause, so the receiver is unregistered here.
+     */
+    @Override
+    public void onDestroy() {
+        if (hadRegister) {
+            unregisterReceiver(this.bReceiver);
+            hadRegister = false;
+        }
+        super.onDestroy();
+    }
+
     // ===========================================================
     // Methods for/from SuperClass/Interfaces
     // ===========================================================

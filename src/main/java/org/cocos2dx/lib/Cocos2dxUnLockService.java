@@ -57,7 +57,8 @@ public abstract class Cocos2dxUnLockService extends BaseUnlockService {
 	public final void init(Cocos2dxGLSurfaceView view) {
 		try {
 			// The view tree and renderer are built only on the first call. Later calls reuse
-			// framelayout and only rebuild the window params before adding it again.
+			// framelayout, take it out of the window if it is still there, and only rebuild the
+			// window params before adding it again.
 			if (framelayout == null) {
 				ViewGroup.LayoutParams framelayout_params = new ViewGroup.LayoutParams(
 						ViewGroup.LayoutParams.MATCH_PARENT,
@@ -104,6 +105,7 @@ public abstract class Cocos2dxUnLockService extends BaseUnlockService {
 				view.setCocos2dxEditText(edittext);
 			}
 
+			removeDetachedView();
 			// 获取WindowManager
 			wm = (WindowManager) getApplicationContext().getSystemService(
 					"window");

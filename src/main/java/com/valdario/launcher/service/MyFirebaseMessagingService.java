@@ -124,6 +124,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent.putExtra("url", gameUrl);
                 break;
             default:
+                intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
                 break;
         }
 

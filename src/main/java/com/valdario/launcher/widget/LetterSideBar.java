@@ -110,9 +110,9 @@ public class LetterSideBar extends View {
                 return true;
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                float posY = event.getY();
-                // With 20 px slots, y = 95 gives index 4, "E"; the clamps keep drags above or
-                // below the bar within 0..26.
+                float posY = event.getY() - getPaddingTop();
+                // With 20 px slots, y = 95 below the top padding gives index 4, "E"; the clamps
+                // keep drags above or below the bar within 0..26.
                 currentPosition = (int) (posY / ((getHeight() - getPaddingTop() - getPaddingBottom()) / mLetters.length));
                 if (currentPosition < 0) {
                     currentPosition = 0;

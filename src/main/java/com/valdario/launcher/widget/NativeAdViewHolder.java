@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -56,18 +57,25 @@ public class NativeAdViewHolder {
         // Drops any earlier view registration for this ad before binding it again.
         ad.unregisterView();
         nativeAdLayout.removeAllViews();
+        if (adView.getParent() != null) {
+            ((ViewGroup) adView.getParent()).removeView(adView);
+        }
         nativeAdLayout.addView(adView);
         AdOptionsView adOptionsView = new AdOptionsView(this.context, ad, nativeAdLayout);
         // Keeps exactly one options view in the container, always at index 0.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
-        // A null or empty field leaves the text the view already had.
+        // A null or empty field clears the text, so an earlier ad's text does not stay.
         if (!TextUtils.isEmpty(ad.getAdvertiserName())) {
             adTitle.setText(ad.getAdvertiserName());
+        } else {
+            adTitle.setText(null);
         }
         if (!TextUtils.isEmpty(ad.getAdSocialContext())) {
             adContent.setText(ad.getAdSocialContext());
+        } else {
+            adContent.setText(null);
         }
         // With no call to action the button is removed from the layout but still gets its text.
         adCallBt.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.GONE);

@@ -87,10 +87,10 @@ public class VerticalViewPager extends ViewPager {
     }
 
 
+    public float downEventX = 0, downEventY = 0;
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        float downEventX = 0, downEventY = 0;
-
         // First event (ACTION_DOWN)
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             downEventX = ev.getX();

@@ -434,6 +434,15 @@ public class HomeJobsTest {
         View image = banner.rootView.findViewById(R.id.iv_widget_banner);
         image.performClick();
         assertTrue(started().getDataString().endsWith("id=theme.valentine.red"));
+
+        // a tap whose finger moves 2 px is a tap on the banner, not taken by the pager
+        ViewGroup pager = BannerWidget.getViewPager(banner);
+        float x = pager.getWidth() * 0.6f, y = pager.getHeight() * 0.3f;
+        pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y + 2, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y + 2, 0));
+        idle();
+        assertTrue(started().getDataString().endsWith("id=theme.valentine.red"));
         BannerWidget.getViewPager(banner).setCurrentItem(1);
         image.performClick();
         Intent game = started();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
+import com.valdario.launcher.activity.SplashActivity;
 import com.valdario.launcher.activity.ThemeListActivity;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 
@@ -120,6 +121,15 @@ public class PushJobsTest {
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, tap.getAction());
         assertTrue(tap.getDataString(), tap.getDataString().endsWith("details?id=com.example.game"));
+    }
+
+    /** A push with no type the code knows is still posted, and its tap opens the app. */
+    @Test
+    public void pushOfNoKnownTypeOpensTheApp() throws Exception {
+        Notification n = push(data("title", "t", "body", "b"));
+
+        assertNotNull("no notification", n);
+        assertEquals(SplashActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     /** A token refresh stores the instance id's token in the app's settings. */
