@@ -168,6 +168,10 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
         {
             holder.nameText.setText(child.name);
             holder.sizeText.setText(SizeFormatter.format(child.size));
+            // A recycled row drops the label and the click listener of the row it showed before;
+            // app rows set their label and package rows their listener below.
+            holder.labelText.setText(null);
+            holder.itemLayout.setOnClickListener(null);
         } else if (child instanceof JunkCacheItem) {
             JunkCacheItem item = (JunkCacheItem) child;
             holder.cacheTypeName.setText(item.name);
@@ -400,12 +404,8 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                         if ((junkItem instanceof JunkPackageItem)) {
                             List<JunkCacheItem> cacheList = ((JunkPackageItem) junkItem).cacheItems;
                             if (cacheList == null || cacheList.size() == 0) {
-                                // This removes through the list rather than the iterator, and the
-                                // break stops before the next call to next() would throw
-                                // ConcurrentModificationException. So at most one such package
-                                // item is removed per group per call.
-                                children.remove(junkItem);
-                                break;
+                                // Removing through the iterator keeps the child iteration valid.
+                                iterator1.remove();
                             }
                         }
                     }

@@ -65,6 +65,7 @@ public class PrefMessageHandler extends Handler {
                 break;
             case 22:
                 manager.notifyPref("update_status_change");
+                break;
             case 23:
                 manager.notifyPref(new Pair("pref.download.file.status.change", msg.obj));
                 break;

@@ -48,17 +48,15 @@ public class AppManager  {
 
 
     /**
-     * The shared lists are cleared and refilled in doInBackground, so until onPostExecute they can
-     * be partial.
+     * doInBackground fills lists of its own; onPostExecute refills the shared lists from them on
+     * the main thread, so a reader never sees them partial.
      */
     class LoadAppsTask extends AsyncTask {
         public List<App> snapshot;
 
         @Override
         public Object doInBackground(Object[] params) {
-            allApps.clear();
-            featuredApps.clear();
-            prefixedApps.clear();
+            List<App> allApps = new ArrayList(), featuredApps = new ArrayList(), prefixedApps = new ArrayList();
             Intent intent = new Intent("android.intent.action.MAIN", null);
             intent.addCategory("android.intent.category.LAUNCHER");
             for (ResolveInfo res : packageManager.queryIntentActivities(intent, 0)) {
@@ -94,7 +92,7 @@ public class AppManager  {
             moreApp._label=("More");
             featuredApps.add(moreApp);
             Collections.sort(allApps, new AppLabelComparator(this));
-            return null;
+            return new List[]{allApps, featuredApps, prefixedApps};
         }
 
         @Override
@@ -107,6 +105,13 @@ public class AppManager  {
         @Override
         public void onPostExecute(Object obj) {
             loaded = true;
+            List[] lists = (List[]) obj;
+            allApps.clear();
+            allApps.addAll(lists[0]);
+            featuredApps.clear();
+            featuredApps.addAll(lists[1]);
+            prefixedApps.clear();
+            prefixedApps.addAll(lists[2]);
             // Compares the list before this load with the new one. List listeners fire only on a
             // non-empty result, while update listeners fire on every completed load.
             List<App> newApps = findNewApps(snapshot, allApps);
@@ -120,7 +125,7 @@ public class AppManager  {
 
         @Override
         public void onPreExecute() {
-            // Copied before doInBackground clears allApps.
+            // The apps of the last completed load.
             snapshot = new ArrayList(allApps);
             super.onPreExecute();
         }

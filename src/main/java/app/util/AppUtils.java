@@ -135,7 +135,7 @@ public class AppUtils {
 			myAppStoreIntent.setAction("android.intent.action.VIEW");
 			myAppStoreIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			// Pinning the package restricts resolution to that store app. If it is missing or
-			// cannot handle the URI, startActivity throws and control goes to the catch below.
+			// cannot handle the URI, startActivity throws and the catch below opens it unpinned.
 			myAppStoreIntent.setPackage("com.android.vending");
 			myAppStoreIntent.setData(Uri.parse(url));
 
@@ -143,7 +143,7 @@ public class AppUtils {
 				context.startActivity(myAppStoreIntent);
 			}
 		} catch (Exception e) {
-			AppUtils.openUrl(context, "");
+			AppUtils.openUrl(context, url);
 		}
 	}
 
@@ -174,9 +174,9 @@ public class AppUtils {
 
 		int enable = AppUtils.getAppEnabledState(context, "com.android.vending");
 		if (enable < 0) {
-			openUrl(context, "https://play.google.com/store/search?q=" + searchText + "&c=apps");
+			openUrl(context, "https://play.google.com/store/search?q=" + Uri.encode(searchText) + "&c=apps");
 		} else {
-			openInPlayStore(context, "market://search?q=" + searchText + "&c=apps");
+			openInPlayStore(context, "market://search?q=" + Uri.encode(searchText) + "&c=apps");
 		}
 
 	}

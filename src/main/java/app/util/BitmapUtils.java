@@ -57,7 +57,8 @@ public class BitmapUtils {
 
     /**
      * The default drawable is scaled to a bWidth x bWidth square. If overlayBitmap can't build a
-     * masked background (no cached bitmap), the fallback path runs instead.
+     * masked background (no cached bitmap), the fallback path draws it at bWidth / sqrt(2),
+     * centred.
      */
     public static Bitmap composeIcon(Bitmap iconDrawBitmap, Drawable defaultDrawable) {
         Bitmap defBitmap = DensityUtils.toBitmap(defaultDrawable);
@@ -74,7 +75,7 @@ public class BitmapUtils {
             float dx = ((float) (bWidth - tempSize)) / 2;
             float dy = ((float) (bHeight - tempSize)) / 2;
             canvas.translate(dx, dy);
-            canvas.drawBitmap(scaledDefBitmap, new Matrix(), new Paint());
+            canvas.drawBitmap(scaleBitmap(defBitmap, tempSize, tempSize), new Matrix(), new Paint());
             // Undo the shift so the icon image is drawn at the origin, on top of the background.
             canvas.translate(-dx, -dy);
             canvas.drawBitmap(iconDrawBitmap, new Matrix(), new Paint());
@@ -89,8 +90,7 @@ public class BitmapUtils {
      * Any failure while opening or rendering the file gives null.
      */
     public static Bitmap loadSvgBitmap(String path, int w, int h) {
-        try {
-            InputStream stream = new FileInputStream(path);
+        try (InputStream stream = new FileInputStream(path)) {
             Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             SVG.getFromInputStream(stream).renderToCanvas(new Canvas(bitmap), new RectF(0, 0, w, h));
             return bitmap;

@@ -17,9 +17,9 @@ public class NetworkUtils {
                 return false;
             }
             NetworkInfo activeNetwork = manager.getActiveNetworkInfo();
-            // A network counts as connected only if it exists and reports available.
+            // A network counts as connected only if it exists and reports connected.
             boolean isConnected = activeNetwork != null &&
-                    activeNetwork.isAvailable();
+                    activeNetwork.isConnected();
             return isConnected;
         } catch (Exception e) {
             e.printStackTrace();

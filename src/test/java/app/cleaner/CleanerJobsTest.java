@@ -146,6 +146,17 @@ public class CleanerJobsTest {
         assertEquals(Formatter.formatFileSize(ctx, 203L << 20) + ctx.getString(R.string.boost_released), ShadowToast.getTextOfLatestToast());
     }
 
+    /** With fewer apps than icon slots, the flight of the first app's icon still ends the boost. */
+    @Test
+    public void boostWithFewerAppsThanIconSlotsStillFinishes() throws Exception {
+        install("com.example.app0", 10100, 0);
+        install("com.example.app1", 10101, 0);
+        run("com.example.app1", 101);
+        HomeActivity home = startHome();
+        Intent boost = new Intent(home, BoostCleanActivity.class);
+        idleUntilFinished(Robolectric.buildActivity(BoostCleanActivity.class, boost).setup().get(), 20000);
+    }
+
     /** The home screen, as after the first start (Splash and Load have stored the FCM token). */
     HomeActivity startHome() {
         app.util.PreferenceStore.getInstance().setFcmToken("token");
@@ -271,8 +282,13 @@ public class CleanerJobsTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         idle(100);
         // Rows below the small screen's edge are not on screen.
-        assertTrue(start.Host.texts(screen).toString().startsWith("[2.3, MB, Memory, 2.0MB, app4, "
-                + ctx.getString(R.string.use_app_suggest_clean) + ", 2.0MB, Cache junk, 120.0KB, Cache junk, 120.0KB, app1, 80.0KB"));
+        String open = "[2.3, MB, Memory, 2.0MB, app4, " + ctx.getString(R.string.use_app_suggest_clean)
+                + ", 2.0MB, Cache junk, 120.0KB, Cache junk, 120.0KB, app1, 80.0KB";
+        assertTrue(start.Host.texts(screen).toString().startsWith(open));
+        // the app4 row now shows in the package row's old view: a tap on it leaves the package open
+        list.getChildAt(1).findViewById(R.id.junk_layout).performClick();
+        idle(100);
+        assertTrue(start.Host.texts(screen).toString().startsWith(open));
     }
 
     /**

@@ -41,9 +41,9 @@ public class IconAnimRunnable implements Runnable {
                             ((ImageView) BoostCleanPopup.getCleanViews(owner.animator).get(i))
                                     .setImageDrawable(icon);
 
-                            // Each view is staggered by i*120 (i=3 gives 360). Only the last view
-                            // passes true.
-                            if (i != iconCount - 1) {
+                            // Each view is staggered by i*120 (i=3 gives 360). Only the last view,
+                            // or the one that takes the first app of a shorter list, passes true.
+                            if (i != iconCount - 1 && iconIndex != 0) {
                                 owner.animator.animateToCenter((ImageView) BoostCleanPopup.getCleanViews(owner.animator)
                                         .get(i), (i * 120), false);
                             } else {

@@ -41,9 +41,9 @@ public class IconLoaderRunnable implements Runnable {
                     Drawable icon = ((App) AppEnvironment.getImageLoader().getAllApps().get(index)).getIcon();
                     if (icon != null) {
                         ((ImageView) (BoostCleanActivity.getCleanIcons(owner.activity).get(i))).setImageDrawable(icon);
-                        // Only slot count-1 is flagged last. If that slot gets no icon, no flight
-                        // is flagged last.
-                        if (i == count - 1) {
+                        // Slot count-1 is flagged last, or, when the list is shorter than the
+                        // slots, the slot that takes its first app.
+                        if (i == count - 1 || index == 0) {
                             owner.activity.animateIconToCenter((ImageView) (BoostCleanActivity.getCleanIcons(owner.activity).get(i)), i * 120, true);
                         } else {
                             owner.activity.animateIconToCenter((ImageView) (BoostCleanActivity.getCleanIcons(owner.activity).get(i)), i * 120, false);

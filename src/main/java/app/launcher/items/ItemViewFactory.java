@@ -181,8 +181,10 @@ public class ItemViewFactory {
         } else {
             Toast.makeText(AppObject.getHomeActivity().getDesktop().getContext(), R.string.toast_not_enough_space, Toast.LENGTH_SHORT).show();
             // On failure the freed cells are marked occupied again, because the view still sits
-            // there.
+            // there, and the item takes back the span of those cells.
             AppObject.getHomeActivity().getDesktop().getCurrentPage().setOccupied(true, (CellContainer.LayoutParams) view.getLayoutParams());
+            item.setSpanX(((CellContainer.LayoutParams) view.getLayoutParams()).xSpan);
+            item.setSpanY(((CellContainer.LayoutParams) view.getLayoutParams()).ySpan);
         }
     }
 

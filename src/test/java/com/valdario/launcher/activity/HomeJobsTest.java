@@ -53,6 +53,7 @@ import java.util.List;
 
 import app.callbacks.BannerWidget;
 import app.dragdrop.HomeComponents;
+import app.executor.ExecutorHolder;
 import app.iconlist.request.ApiUrls;
 import app.launcher.items.AppIconStyle;
 import app.setup.AppEnvironment;
@@ -145,6 +146,12 @@ public class HomeJobsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removeActivity(new android.content.ComponentName("com.android.mms", "com.android.mms.MainActivity"));
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.android.mms");
         AppManager.getInstance(home).reload();
+        // the load ends on the main thread: until then a reader there has the whole list it had
+        long end = System.currentTimeMillis() + 10000;
+        while (ExecutorHolder.executor.getCompletedTaskCount() < ExecutorHolder.executor.getTaskCount() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        assertEquals(3, AppManager.getInstance(home).getAllApps().size());
         waitFor(new Check() { public boolean ok() { return find(home.getDock(), "Messages") == null; } });
         messages.performClick();
         assertEquals(home.getString(R.string.toast_app_uninstalled), ShadowToast.getTextOfLatestToast());
@@ -322,6 +329,15 @@ public class HomeJobsTest {
         assertEquals(2, widget._spanX);
         assertEquals(new Point(1, 0), new Point(widget._x, widget._y));
         assertEquals(widget, home.getDesktop().getCurrentPage().coordinateToChildView(new Point(2, 0)).getTag());
+        // a row down is taken: the widget keeps its span, so a column less then fits
+        home.getDesktop().addItemToCell(Item.newShortcutItem(new Intent(), null, "Web"), 1, 1);
+        View widgetView = home.getDesktop().getCurrentPage().coordinateToChildView(new Point(1, 0));
+        idle();
+        widgetView.findViewById(R.id.vertexpand).performClick();
+        widgetView.findViewById(R.id.horiless).performClick();
+        Item resized = (Item) widgetView.getTag();
+        assertEquals(new Point(1, 1), new Point(resized._spanX, resized._spanY));
+        ShadowToast.reset();
 
         // wider than the page: no room
         info.minWidth = 100 * home.getDesktop().getCurrentPage().getCellWidth();

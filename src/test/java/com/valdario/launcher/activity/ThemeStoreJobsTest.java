@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -61,6 +62,7 @@ import app.iconlist.request.ApiUrls;
 import app.setup.AppEnvironment;
 import app.util.AppManager;
 import app.util.AppPaths;
+import app.util.BitmapUtils;
 import app.util.PreferenceStore;
 import core.wallpaper.WallpaperHelper;
 import start.Host;
@@ -343,6 +345,19 @@ public class ThemeStoreJobsTest {
                 return false;
             }
         });
+    }
+
+    /** A series without a mask: the app's own icon sits on the backdrop centred, at 1/sqrt(2) of its size. */
+    @Test
+    public void seriesWithoutAMaskCentresTheAppIconOnTheBackdrop() {
+        PreferenceStore.getInstance().setIconSeries("plain_2");
+        AppObject.setCachedBitmap(null);
+        Bitmap red = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        Bitmap icon = ((BitmapDrawable) BitmapUtils.toIconDrawable(Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888),
+                new BitmapDrawable(app.getResources(), red))).getBitmap();
+        assertEquals(Color.RED, icon.getPixel(48, 48));
+        assertEquals(0, icon.getPixel(90, 90));
     }
 
     /** A featured app opens its store page, or its click URL, and the store closes. */
