@@ -311,6 +311,7 @@ public class WallpaperDetailActivity extends CustomCocos2dxLayerActivity impleme
     public void onDestroy() {
         super.onDestroy();
         if (rewardedAd != null) rewardedAd.destroy(this);
+        NativeCallbackCenter.release(this);
         // Stops the cocos2d-x engine together with the activity.
         Cocos2dxHelper.end();
         boolean shouldUnlock = wallpaperApplied;

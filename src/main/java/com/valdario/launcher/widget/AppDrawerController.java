@@ -36,12 +36,13 @@ import app.util.LaunchSource;
 
 /**
  * The app drawer: every launchable app in label order with a search field on top. It opens with
- * a circle growing from the anchor and closes back into it; the callback hears
- * a(closed, animate) at each change.
+ * a circle growing from the anchor and closes back into it; the callback hears a(true, true) when
+ * a close starts (the desktop comes back), a(false, true) when an open starts and a(false, false)
+ * once the drawer is gone.
  */
 public class AppDrawerController extends FrameLayout implements AppUpdateListener, TextWatcher {
 
-    /** Told a(open, animate) at each change of the drawer. */
+    /** Told a(closing, animate) at each change of the drawer. */
     public interface CallBack<A, B> {
         void a(A first, B second);
     }

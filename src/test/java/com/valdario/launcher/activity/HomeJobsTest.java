@@ -178,6 +178,9 @@ public class HomeJobsTest {
         home.onBackPressed();
         idle();
         assertEquals(View.GONE, home.getAppDrawer().getDrawer().getVisibility());
+        // the close brings the desktop back
+        assertEquals(View.VISIBLE, home.getDesktop().getVisibility());
+        assertEquals(1f, home.getDesktop().getAlpha(), 0f);
     }
 
     /**
