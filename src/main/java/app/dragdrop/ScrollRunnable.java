@@ -1,10 +1,10 @@
 package app.dragdrop;
 
 public class ScrollRunnable implements Runnable {
-    public final JunkScanner2 fragmentClz;
+    public final DrawerSearchHost host;
 
-    public ScrollRunnable(JunkScanner2 fragmentClz) {
-        this.fragmentClz = fragmentClz;
+    public ScrollRunnable(DrawerSearchHost host) {
+        this.host = host;
     }
 
     /**
@@ -13,10 +13,10 @@ public class ScrollRunnable implements Runnable {
      */
     @Override
     public void run() {
-        JunkScanner2.getResultFragment(fragmentClz).refreshItems();
-        JunkScanner2.getResultFragment(fragmentClz).updateTitle();
-        JunkScanner2.getResultFragment(fragmentClz).notifyDataChanged();
+        DrawerSearchHost.getResultPanel(host).refreshItems();
+        DrawerSearchHost.getResultPanel(host).updateTitle();
+        DrawerSearchHost.getResultPanel(host).notifyDataChanged();
 
-        JunkScanner2.getSearchController(fragmentClz)._searchInput.requestFocus();
+        DrawerSearchHost.getSearchController(host)._searchInput.requestFocus();
     }
 }

@@ -12,18 +12,18 @@ import app.setup.AppEnvironment;
  * desktop pages as its tabs and the app drawer's list (the result panel), and the drawer itself
  * with its search field (the search controller).
  */
-public class JunkScanner2 {
+public class DrawerSearchHost {
     public final HomeActivity home;
 
-    public JunkScanner2(HomeActivity home) {
+    public DrawerSearchHost(HomeActivity home) {
         this.home = home;
     }
 
-    public static JunkScanner2 getResultFragment(JunkScanner2 host) {
+    public static DrawerSearchHost getResultPanel(DrawerSearchHost host) {
         return host;
     }
 
-    public static AppDrawerController getSearchController(JunkScanner2 host) {
+    public static AppDrawerController getSearchController(DrawerSearchHost host) {
         return host.home.getAppDrawer();
     }
 
