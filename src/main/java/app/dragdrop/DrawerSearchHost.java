@@ -8,7 +8,7 @@ import com.valdario.launcher.widget.AppDrawerController;
 import app.setup.AppEnvironment;
 
 /**
- * The drawer search host that FocusRunnable and ScrollRunnable work on: the home pager, the
+ * The drawer search host that FocusRunnable and SearchRefreshRunnable work on: the home pager, the
  * desktop pages as its tabs and the app drawer's list (the result panel), and the drawer itself
  * with its search field (the search controller).
  */

@@ -1,9 +1,9 @@
 package app.dragdrop;
 
-public class ScrollRunnable implements Runnable {
+public class SearchRefreshRunnable implements Runnable {
     public final DrawerSearchHost host;
 
-    public ScrollRunnable(DrawerSearchHost host) {
+    public SearchRefreshRunnable(DrawerSearchHost host) {
         this.host = host;
     }
 
