@@ -8,7 +8,7 @@ import app.launcher.items.GestureEvents;
 import app.setup.AppEnvironment;
 import app.util.AppManager;
 import app.util.PreferenceStore;
-import app.util.JunkSlideshow;
+import app.util.DesktopItemStore;
 
 /**
  * Supplies shared services to AppEnvironment. Each provider returns the same instance, created
@@ -22,13 +22,13 @@ public final class HomeComponents extends AppEnvironment {
      */
     public final PreferenceStore config = PreferenceStore.getInstance();
     public final GestureHandler gestureHandler = new GestureHandler(config);
-    public final JunkSlideshow pageStore;
+    public final DesktopItemStore pageStore;
     public final AppManager prefs;
     public final ItemActionDelegate appCache;
     public final AppEnvironment.LogSink logger;
 
     public HomeComponents(Context context) {
-        this.pageStore = new JunkSlideshow(context);
+        this.pageStore = new DesktopItemStore(context);
         this.prefs = AppManager.getInstance(context);
         this.appCache =  new ItemActionDelegate();
         this.logger = new app.dragdrop.LogSink(this);
@@ -51,7 +51,7 @@ public final class HomeComponents extends AppEnvironment {
     }
 
     @Override
-    public JunkSlideshow providePreferences() {
+    public DesktopItemStore providePreferences() {
         return pageStore;
     }
 

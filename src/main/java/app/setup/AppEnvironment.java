@@ -8,7 +8,7 @@ import app.launcher.items.GestureEvents;
 import app.listener.MessageListener;
 import app.listener.ProgressListener;
 import app.util.AppManager;
-import app.util.JunkSlideshow;
+import app.util.DesktopItemStore;
 import app.util.PreferenceStore;
 
 /**
@@ -25,7 +25,7 @@ public abstract class AppEnvironment {
 
     public abstract PreferenceStore provideStorage();
 
-    public abstract JunkSlideshow providePreferences();
+    public abstract DesktopItemStore providePreferences();
 
     public abstract GestureEvents.GestureListener provideCacheResolver();
 
@@ -57,7 +57,7 @@ public abstract class AppEnvironment {
         return instance.provideStorage();
     }
 
-    public static JunkSlideshow getPreferences() {
+    public static DesktopItemStore getPreferences() {
         return instance.providePreferences();
     }
 

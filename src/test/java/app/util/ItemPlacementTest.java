@@ -88,7 +88,7 @@ public class ItemPlacementTest {
 
     @Test
     public void theStoreKeepsDockSlotsApartFromPagesAndShiftsPagesOnRemoval() {
-        JunkSlideshow store = new JunkSlideshow(RuntimeEnvironment.getApplication());
+        DesktopItemStore store = new DesktopItemStore(RuntimeEnvironment.getApplication());
         assertEquals(1, store.getDesktopPageCount());
         Item dockAction = Item.newActionItem(3);
         dockAction._x = 3;

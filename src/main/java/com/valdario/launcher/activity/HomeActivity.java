@@ -85,7 +85,7 @@ import app.util.AppUtils;
 import app.util.DensityUtils;
 import app.util.DockArea;
 import app.util.ItemStore;
-import app.util.JunkSlideshow;
+import app.util.DesktopItemStore;
 import app.util.Logger;
 import app.util.RandomAppPicker;
 import app.util.ShortcutActions;
@@ -154,7 +154,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
     public static float floatY;
     public ImageView notifyEnterView;
     public Handler handler = new HomeHandler(this);
-    public static JunkSlideshow slideshow;
+    public static DesktopItemStore slideshow;
     public boolean dimmedPopup = false;
     public Handler getHandler() {
         return this.handler;

@@ -27,7 +27,7 @@ import app.util.PreferenceStore;
 import app.util.AppUtils;
 import app.util.DockArea;
 import app.util.ImageLoader;
-import app.util.JunkSlideshow;
+import app.util.DesktopItemStore;
 import app.util.Logger;
 
 import java.io.File;
@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class LoadActivity extends BaseActivity
 {
-    public JunkSlideshow workspace;
+    public DesktopItemStore workspace;
 
     public String iconPath;
 

@@ -19,11 +19,11 @@ import java.util.List;
  * The desktop item store: every item of the desktop pages and the dock, one row each, with its
  * page, area and cells. The members of a group are rows whose parent is the group's id.
  */
-public class JunkSlideshow extends SQLiteOpenHelper {
+public class DesktopItemStore extends SQLiteOpenHelper {
 
     public static final String TABLE = "desktop_items";
 
-    public JunkSlideshow(Context context) {
+    public DesktopItemStore(Context context) {
         super(context, "launcher.db", null, 1);
     }
 
