@@ -22,15 +22,15 @@ public final class HomeComponents extends AppEnvironment {
      */
     public final PreferenceStore config = PreferenceStore.getInstance();
     public final GestureHandler gestureHandler = new GestureHandler(config);
-    public final DesktopItemStore pageStore;
-    public final AppManager prefs;
-    public final ItemActionDelegate appCache;
+    public final DesktopItemStore itemStore;
+    public final AppManager appManager;
+    public final ItemActionDelegate actionHandler;
     public final AppEnvironment.LogSink logger;
 
     public HomeComponents(Context context) {
-        this.pageStore = new DesktopItemStore(context);
-        this.prefs = AppManager.getInstance(context);
-        this.appCache =  new ItemActionDelegate();
+        this.itemStore = new DesktopItemStore(context);
+        this.appManager = AppManager.getInstance(context);
+        this.actionHandler =  new ItemActionDelegate();
         this.logger = new app.dragdrop.LogSink(this);
     }
 
@@ -42,7 +42,7 @@ public final class HomeComponents extends AppEnvironment {
 
     @Override
     public AppManager provideImageLoader() {
-        return prefs;
+        return appManager;
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class HomeComponents extends AppEnvironment {
 
     @Override
     public DesktopItemStore providePreferences() {
-        return pageStore;
+        return itemStore;
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class HomeComponents extends AppEnvironment {
 
     @Override
     public AppEnvironment.ActionHandler provideActionHandler() {
-        return appCache;
+        return actionHandler;
     }
 
     @Override
