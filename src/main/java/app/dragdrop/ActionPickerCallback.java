@@ -8,11 +8,11 @@ import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 import com.valdario.launcher.widget.CellContainer;
 import com.valdario.launcher.widget.Desktop;
 
-import app.listener.ProgressListener;
+import app.listener.ActionPickListener;
 import app.setup.AppEnvironment;
 import app.util.DensityUtils;
 
-public class ActionPickerCallback implements ProgressListener {
+public class ActionPickerCallback implements ActionPickListener {
 
     public HomeActivity activity;
 
@@ -25,13 +25,13 @@ public class ActionPickerCallback implements ProgressListener {
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void onActionPicked(int actionId) {
         Desktop desktop = activity.getDesktop();
         CellContainer cell = desktop.getCurrentPage();
         Point point = cell.findFreeSpace();
 
         if (point != null) {
-            Item item = Item.newActionItem(progress);
+            Item item = Item.newActionItem(actionId);
             desktop.addItemToCell(item, point.x, point.y);
         } else {
             DensityUtils.showToast(activity, R.string.toast_not_enough_space);

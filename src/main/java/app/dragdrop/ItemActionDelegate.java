@@ -8,7 +8,7 @@ import com.valdario.launcher.model.Item;
 
 import app.launcher.items.ItemDialogs;
 import app.listener.MessageListener;
-import app.listener.ProgressListener;
+import app.listener.ActionPickListener;
 import app.setup.AppEnvironment;
 import app.util.ShortcutActions;
 
@@ -25,7 +25,7 @@ public class ItemActionDelegate implements AppEnvironment.ActionHandler {
     }
 
     @Override
-    public void launchWithProgress(Context context, ProgressListener callback) {
+    public void launchWithProgress(Context context, ActionPickListener callback) {
         ItemDialogs.showActionDialog(context, new ItemMenuClickListener(this, callback));
     }
 

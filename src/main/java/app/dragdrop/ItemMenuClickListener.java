@@ -4,22 +4,22 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import app.listener.ProgressListener;
+import app.listener.ActionPickListener;
 
 public class ItemMenuClickListener implements MaterialDialog.ListCallback
 {
 	public final ItemActionDelegate owner;
-	public final ProgressListener callback;
+	public final ActionPickListener callback;
 
-	public ItemMenuClickListener(ItemActionDelegate owner, ProgressListener callback) {
+	public ItemMenuClickListener(ItemActionDelegate owner, ActionPickListener callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}
 
 	@Override
-	public void onSelection(MaterialDialog menu, View view, int k, CharSequence charSequence) {
-		if (k == 0) {
-			callback.onProgress(8);
+	public void onSelection(MaterialDialog menu, View view, int position, CharSequence charSequence) {
+		if (position == 0) {
+			callback.onActionPicked(8);
 		}
 	}
 

@@ -6,7 +6,7 @@ import com.valdario.launcher.model.Item;
 
 import app.launcher.items.GestureEvents;
 import app.listener.MessageListener;
-import app.listener.ProgressListener;
+import app.listener.ActionPickListener;
 import app.util.AppManager;
 import app.util.DesktopItemStore;
 import app.util.PreferenceStore;
@@ -71,7 +71,7 @@ public abstract class AppEnvironment {
     public interface ActionHandler {
         void launchHome(Context context);
 
-        void launchWithProgress(Context context, ProgressListener callback);
+        void launchWithProgress(Context context, ActionPickListener callback);
 
         void launchItemWithListener(Context context, Item item, MessageListener callback);
 

@@ -3,6 +3,6 @@ package app.listener;
 /**
  * Receives a chosen value, such as the action id picked in the action dialog.
  */
-public interface ProgressListener {
-    void onProgress(int progress);
+public interface ActionPickListener {
+    void onActionPicked(int actionId);
 }
