@@ -18,10 +18,10 @@ import app.util.ShortcutActions;
  */
 public class GestureHandler implements GestureEvents.GestureListener {
 
-    public PreferenceStore home;
+    public PreferenceStore preferences;
 
-    public GestureHandler(PreferenceStore home) {
-        this.home = home;
+    public GestureHandler(PreferenceStore preferences) {
+        this.preferences = preferences;
     }
 
     @Override
@@ -31,19 +31,19 @@ public class GestureHandler implements GestureEvents.GestureListener {
         Object gesture = null;
         switch (type) {
             case DoubleTap:
-                gesture = home.getGestureDoubleTap();
+                gesture = preferences.getGestureDoubleTap();
                 break;
             case Pinch:
-                gesture = home.getGesturePinch();
+                gesture = preferences.getGesturePinch();
                 break;
             case Unpinch:
-                gesture = home.getGestureUnpinch();
+                gesture = preferences.getGestureUnpinch();
                 break;
             case SwipeUp:
-                gesture = home.getGestureSwipeUp();
+                gesture = preferences.getGestureSwipeUp();
                 break;
             case SwipeDown:
-                gesture = home.getGestureSwipeDown();
+                gesture = preferences.getGestureSwipeDown();
                 break;
             case SwipeLeft:
                 break;
@@ -58,7 +58,7 @@ public class GestureHandler implements GestureEvents.GestureListener {
         // Any stored object counts as handled and returns true, even one that is neither an Intent
         // nor an action item.
         if (gesture != null) {
-            if (home.isGestureFeedback()) {
+            if (preferences.isGestureFeedback()) {
                 DensityUtils.performHapticFeedback(desktop);
             }
 
