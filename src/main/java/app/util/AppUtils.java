@@ -275,7 +275,7 @@ public class AppUtils {
 
 	}
 
-	public static String getLanguage2(Context context) {
+	public static String getLanguage(Context context) {
 		String curLanguage = "en";
 		try {
 			curLanguage = context.getResources().getConfiguration().locale.getLanguage();
@@ -287,7 +287,7 @@ public class AppUtils {
 		return curLanguage;
 	}
 
-	public static String getNetworkType2(Context context) {
+	public static String getNetworkType(Context context) {
 		// Wi-Fi is checked first. No network, or a non-mobile one, gives "UNAVAILABLE". Mobile
 		// subtypes not listed below, and any thrown exception, leave "UNKNOW".
 		String netType = "UNKNOW";

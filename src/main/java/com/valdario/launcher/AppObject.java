@@ -98,10 +98,10 @@ public class AppObject extends MultiDexApplication {
         deviceInfoMap.put("resolution", deviceInfo.getImei());
         deviceInfoMap.put("osVersion", String.valueOf(deviceInfo.getOsVersion()));
 
-        deviceInfoMap.put("networkType", AppUtils.getNetworkType2(this));
+        deviceInfoMap.put("networkType", AppUtils.getNetworkType(this));
 
         deviceInfoMap.put("mac", deviceInfo.getMac());
-        deviceInfoMap.put("language", AppUtils.getLanguage2(this));
+        deviceInfoMap.put("language", AppUtils.getLanguage(this));
         deviceInfoMap.put("cid", channelId);
 
         deviceInfoMap.put("version", "V" + deviceBrandName + "." + sdkVersion);
