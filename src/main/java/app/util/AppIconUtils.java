@@ -70,7 +70,7 @@ public class AppIconUtils {
             List<App> newList = new ArrayList<>();
             for (int i = 0; i <= list.size() - 1; i++) {
                 boolean isDuplicate = false;
-                App test = (App) list.get(i);
+                App test = list.get(i);
                 for (App loopObj : newList) {
                     if (loopObj != null && loopObj.equals(test)) {
                         isDuplicate = true;
@@ -114,7 +114,7 @@ public class AppIconUtils {
             Logger.debug("IconPackgeName :" + packageId);
             if (PackageIds.packageIds.containsKey(packageId)) {
                 // With series "s" and mapped value "x", the name is "lwp_sx.png".
-                iconName = "lwp_" + PreferenceStore.getInstance().getIconSeries() + ((String) PackageIds.packageIds.get(packageId)) + ".png";
+                iconName = "lwp_" + PreferenceStore.getInstance().getIconSeries() + PackageIds.packageIds.get(packageId) + ".png";
                 Logger.info("icon1--> app11 : " + packageId + " iconName: " + iconName);
             } else if (!excludedPackages.contains(packageId) && (packageId.contains(Build.BRAND.toLowerCase()) || packageId.contains("com.android") || packageId.contains("com.google"))) {
                 // System apps: match a known package by the last segment of the package name
@@ -123,7 +123,7 @@ public class AppIconUtils {
                     // A last segment of "game" never matches. The first key in the map's iteration
                     // order wins, so "com.android.contacts" takes any key ending in "contacts".
                     if (key.endsWith(packageNameArray[packageNameArray.length - 1]) && !"game".equals(packageNameArray[packageNameArray.length - 1])) {
-                        iconName = "lwp_" + PreferenceStore.getInstance().getIconSeries() + ((String) PackageIds.packageIds.get(key)) + ".png";
+                        iconName = "lwp_" + PreferenceStore.getInstance().getIconSeries() + PackageIds.packageIds.get(key) + ".png";
                         Logger.info("icon1--> app : " + packageId + " key:" + key + " iconName: " + iconName);
                         break;
                     }
