@@ -12,12 +12,12 @@ import java.util.Comparator;
 public class AppLabelComparator implements Comparator<App> {
     public final AppManager.LoadAppsTask task;
 
-    public AppLabelComparator(AppManager.LoadAppsTask loadappstask) {
-        task = loadappstask;
+    public AppLabelComparator(AppManager.LoadAppsTask task) {
+        this.task = task;
     }
 
     @Override
-    public int compare(App app, App app1) {
-        return Collator.getInstance().compare(app._label, app1._label);
+    public int compare(App first, App second) {
+        return Collator.getInstance().compare(first._label, second._label);
     }
 }
