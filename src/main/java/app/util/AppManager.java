@@ -14,7 +14,7 @@ import com.valdario.launcher.model.Item;
 
 import app.executor.ExecutorHolder;
 import app.setup.AppEnvironment;
-import app.listener.AppListFilter;
+import app.listener.AppsRemovedListener;
 import app.listener.AppUpdateListener;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class AppManager  {
 
     public final List<AppUpdateListener> updateListeners = new ArrayList();
 
-    public final List<AppListFilter> listListeners = new ArrayList();
+    public final List<AppsRemovedListener> removedListeners = new ArrayList();
 
 
     /**
@@ -114,10 +114,10 @@ public class AppManager  {
             prefixedApps.addAll(lists[2]);
             // Compares the list before this load with the new one. List listeners fire only on a
             // non-empty result, while update listeners fire on every completed load.
-            List<App> newApps = findNewApps(snapshot, allApps);
+            List<App> removedApps = findRemovedApps(snapshot, allApps);
             
-            if (newApps.size() > 0) {
-                notifyListListeners(newApps);
+            if (removedApps.size() > 0) {
+                notifyRemovedListeners(removedApps);
             }
             notifyUpdateListeners(allApps);
             super.onPostExecute(obj);
@@ -353,15 +353,15 @@ public class AppManager  {
         updateListeners.add(listener);
     }
 
-    public void addListListener(AppListFilter listener) {
-        listListeners.add(listener);
+    public void addRemovedListener(AppsRemovedListener listener) {
+        removedListeners.add(listener);
     }
 
     /**
      * Deletes the stored desktop and dock items that open one of the given apps, the apps that the
      * last load no longer found.
      */
-    public void refreshApps(List<App> removedApps) {
+    public void deleteItemsOfApps(List<App> removedApps) {
         DesktopItemStore store = AppEnvironment.getPreferences();
         for (Item item : store.query("type = ?", new String[]{Item.Type.APP.name()})) {
             ComponentName component = item._intent == null ? null : item._intent.getComponent();
@@ -383,11 +383,11 @@ public class AppManager  {
         }
     }
 
-    public void notifyListListeners(List<App> mApps) {
+    public void notifyRemovedListeners(List<App> mApps) {
         try {
-            Iterator<AppListFilter> iterator = listListeners.iterator();
+            Iterator<AppsRemovedListener> iterator = removedListeners.iterator();
             while (iterator.hasNext()) {
-                boolean remove = iterator.next().filterApps(mApps);
+                boolean remove = iterator.next().onAppsRemoved(mApps);
                 if (remove) {
                     iterator.remove();
                 }
@@ -407,18 +407,18 @@ public class AppManager  {
     }
 
     // Returns the first app of the snapshot that is missing from the current list, if any.
-    public static List<App> findNewApps(List<App> snapshot, List<App> currentList) {
-        List<App> newApps = new ArrayList();
+    public static List<App> findRemovedApps(List<App> snapshot, List<App> currentList) {
+        List<App> removedApps = new ArrayList();
         // An empty snapshot, as on the first load, yields no entries.
         if (snapshot.size() == 0)
-            return newApps;
+            return removedApps;
 
         for (int i = 0; i < snapshot.size(); i++) {
             if (!currentList.contains(snapshot.get(i))) {
-                newApps.add(snapshot.get(i));
+                removedApps.add(snapshot.get(i));
                 break;
             }
         }
-        return newApps;
+        return removedApps;
     }
 }

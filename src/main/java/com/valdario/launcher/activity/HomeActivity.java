@@ -329,7 +329,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
             AppEnvironment.getStorage().setShowIntro(false);
         }
         AppEnvironment.getImageLoader().addUpdateListener(new HomeAppUpdateListener(this));
-        AppEnvironment.getImageLoader().addListListener(new HomeAppsLoadListener(this));
+        AppEnvironment.getImageLoader().addRemovedListener(new HomeAppsLoadListener(this));
 
         showLoadingMessage(getString(R.string.loading_desktop));
         // When the loader is not ready, reload() is started and the method returns. The desktop,
