@@ -312,8 +312,7 @@ public class AppManager  {
     public App resolveApp(Intent intent) {
         try {
             ResolveInfo resolveInfo = packageManager.resolveActivity(intent, 0);
-            App app = new App(packageManager, resolveInfo);
-            return app;
+            return new App(packageManager, resolveInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -342,7 +341,7 @@ public class AppManager  {
 
     }
 
-    public void onPackageEvent(Context context2, Intent intent) {
+    public void onPackageEvent(Context context, Intent intent) {
 
         // Any package event triggers a full reload, whatever the intent holds.
         loadApps();
