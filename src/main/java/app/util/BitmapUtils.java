@@ -41,9 +41,7 @@ public class BitmapUtils {
         float scaleHeight = ((float) newHeight) / height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidht, scaleHeight);
-        Bitmap newBM = Bitmap.createBitmap(src, 0, 0, widht, height, matrix, false);
-
-        return newBM;
+        return Bitmap.createBitmap(src, 0, 0, widht, height, matrix, false);
     }
 
     public static Drawable toIconDrawable(Bitmap drawBitmap, Drawable defaultDrawable) {
