@@ -8,31 +8,31 @@ import com.valdario.launcher.model.Item;
 public class ItemTypeMapping {
 
 	// switch case index for each Item.Type ordinal
-	public static final int[] $SwitchMap$com$lwp$launcher$model$Item$Type = new int[Item.Type.values().length];
+	public static final int[] caseByType = new int[Item.Type.values().length];
 
 	static {
 		try {
-			$SwitchMap$com$lwp$launcher$model$Item$Type[Item.Type.APP.ordinal()] = 1;
+			caseByType[Item.Type.APP.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$lwp$launcher$model$Item$Type[Item.Type.SHORTCUT.ordinal()] = 2;
+			caseByType[Item.Type.SHORTCUT.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$lwp$launcher$model$Item$Type[Item.Type.GROUP.ordinal()] = 3;
+			caseByType[Item.Type.GROUP.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$lwp$launcher$model$Item$Type[Item.Type.ACTION.ordinal()] = 4;
+			caseByType[Item.Type.ACTION.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$lwp$launcher$model$Item$Type[Item.Type.WIDGET.ordinal()] = 5;
+			caseByType[Item.Type.WIDGET.ordinal()] = 5;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$lwp$launcher$model$Item$Type[Item.Type.CUSTOMVIEW.ordinal()] = 6;
+			caseByType[Item.Type.CUSTOMVIEW.ordinal()] = 6;
 		} catch (NoSuchFieldError e) {
 		}
 	}
