@@ -27,7 +27,7 @@ import app.tracking.EventDispatcher;
 import app.util.BitmapUtils;
 import app.util.DensityUtils;
 import app.util.Logger;
-import app.util.MessageStrings;
+import app.util.MusicUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -107,7 +107,7 @@ public class MusicPlayerFragment extends BasePageFragment implements View.OnClic
         if (mediaPlayer != null && currentSong != null) {
             playerSeekBar.setMax(currentSong.duration);
             playerSeekBar.setProgress(mediaPlayer.getCurrentPosition());
-            totalTimeText.setText(MessageStrings.formatDuration(currentSong.duration));
+            totalTimeText.setText(MusicUtils.formatDuration(currentSong.duration));
         }
     }
 
@@ -330,7 +330,7 @@ public class MusicPlayerFragment extends BasePageFragment implements View.OnClic
                 playerSeekBar.setMax(currentSong.duration);
                 playerSeekBar.setProgress(0);
                 titleText.setText(currentSong.title);
-                totalTimeText.setText(MessageStrings.formatDuration(currentSong.duration));
+                totalTimeText.setText(MusicUtils.formatDuration(currentSong.duration));
                 artistText.setText(currentSong.artist);
             } else {
                 return;
@@ -339,7 +339,7 @@ public class MusicPlayerFragment extends BasePageFragment implements View.OnClic
             Logger.logException(e);
         }
         try {
-            Bitmap bitmap = MessageStrings.getAlbumBitmap(getContext(), currentSong.id, currentSong.album_id);
+            Bitmap bitmap = MusicUtils.getAlbumBitmap(getContext(), currentSong.id, currentSong.album_id);
             if (bitmap != null) {
                 if (coverWidth == 0) coverWidth = DensityUtils.dp2px(178);
                 if (coverHeight == 0) coverHeight = DensityUtils.dp2px(178);

@@ -29,7 +29,7 @@ import app.callbacks.ItemClickHandler;
 import app.callbacks.LetterTouchHandler;
 import app.util.LabelUtils;
 import app.util.Logger;
-import app.util.MessageStrings;
+import app.util.MusicUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -253,7 +253,7 @@ public class MusicListActivity extends BaseActivity
             Song song = HomeActivity.songs.get(position);
             holder.titleView.setText(song.title);
             holder.albumView.setText(song.album);
-            holder.durationView.setText(MessageStrings.formatDuration(song.duration));
+            holder.durationView.setText(MusicUtils.formatDuration(song.duration));
             // The handler keeps the position from bind time.
             holder.itemView.setOnClickListener(new ItemClickHandler(this,position));
         }

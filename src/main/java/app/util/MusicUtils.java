@@ -12,7 +12,7 @@ import java.util.Locale;
 /**
  * Texts and images for the music player.
  */
-public class MessageStrings {
+public class MusicUtils {
 
     // Milliseconds as "mm:ss", e.g. 185000 gives "03:05".
     public static String formatDuration(int millis) {
