@@ -18,9 +18,8 @@ public class NetworkUtils {
             }
             NetworkInfo activeNetwork = manager.getActiveNetworkInfo();
             // A network counts as connected only if it exists and reports connected.
-            boolean isConnected = activeNetwork != null &&
+            return activeNetwork != null &&
                     activeNetwork.isConnected();
-            return isConnected;
         } catch (Exception e) {
             e.printStackTrace();
         }
