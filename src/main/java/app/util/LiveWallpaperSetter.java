@@ -5,6 +5,7 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.valdario.launcher.wallpaper.LivewWallpaperService;
@@ -32,7 +33,7 @@ public class LiveWallpaperSetter {
 			Logger.debug("res name = null");
 			return;
 		}
-		if (BuildInfo.getInstance().getSdkVersion() >= 16) {
+		if (BuildInfo.getInstance().getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
 			try {
 				startLiveWallpaperPicker(context, resName);
 			} catch (Exception e) {
