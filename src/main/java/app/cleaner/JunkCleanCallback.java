@@ -3,7 +3,7 @@ package app.cleaner;
 import com.valdario.launcher.clean.junkclean.BackgroundDoSomethingService;
 
 /**
- * Callback whose a(String, boolean) does nothing. It only keeps the service.
+ * Callback whose onRemoveCompleted does nothing. It only keeps the service.
  */
 public class JunkCleanCallback extends android.content.pm.IPackageDataObserver.Stub {
     public final BackgroundDoSomethingService service;
@@ -13,6 +13,6 @@ public class JunkCleanCallback extends android.content.pm.IPackageDataObserver.S
     }
 
     @Override
-    public void onRemoveCompleted(String arg0, boolean arg1) {
+    public void onRemoveCompleted(String packageName, boolean succeeded) {
     }
 }
