@@ -33,7 +33,7 @@ public class JunkAdListener implements AdLoader.AdListener {
     }
 
     @Override
-    public void onAdLoaded(UnifiedNativeAd nativeAd2) {
+    public void onAdLoaded(UnifiedNativeAd nativeAd) {
         UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(activity)
                 .inflate(R.layout.item_junk_google_ad, null);
         RoundImageView1 icon = (RoundImageView1) adView.findViewById(
@@ -51,14 +51,14 @@ public class JunkAdListener implements AdLoader.AdListener {
         MediaView mediaView = (MediaView) adView.findViewById(R.id.native_ad_media);
 
         // Falls back to the bundled default icon when no image is returned.
-        if (nativeAd2.getIcon() != null) {
-            icon.setImageDrawable(nativeAd2.getIcon().getDrawable());
+        if (nativeAd.getIcon() != null) {
+            icon.setImageDrawable(nativeAd.getIcon().getDrawable());
         } else {
             icon.setImageResource(R.drawable.google_nativead_default_icon);
         }
-        title.setText(nativeAd2.getHeadline());
-        content.setText(nativeAd2.getBody());
-        String cta = nativeAd2.getCallToAction();
+        title.setText(nativeAd.getHeadline());
+        content.setText(nativeAd.getBody());
+        String cta = nativeAd.getCallToAction();
         // The call-to-action view is shown only when its text is non-empty. Otherwise it keeps the
         // layout's visibility.
         if (!TextUtils.isEmpty(cta)) {
@@ -69,7 +69,7 @@ public class JunkAdListener implements AdLoader.AdListener {
         // is bound.
         adView.setMediaView(mediaView);
         adView.setCallToActionView(install);
-        adView.setNativeAd(nativeAd2);
+        adView.setNativeAd(nativeAd);
         JunkResultActivity.getAdcontainer(activity).setVisibility(View.VISIBLE);
         // Old children are cleared first, so a later load replaces the previous ad instead of
         // stacking on it.
