@@ -6,10 +6,10 @@ import app.launcher.common.cleaner.model.JunkItem;
 
 public class ItemAnimationListener implements Animation.AnimationListener {
 
-    public final JunkFinishFragment slideshow;
+    public final JunkFinishFragment fragment;
 
-    public ItemAnimationListener(JunkFinishFragment slideshow) {
-        this.slideshow = slideshow;
+    public ItemAnimationListener(JunkFinishFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -20,18 +20,18 @@ public class ItemAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // The list must be non-empty here or get(0) throws. The first row's size comes off the
         // total before the row is removed.
-        JunkItem i = slideshow.items.get(0);
-        slideshow.subtractItemSize(i);
-        slideshow.items.remove(0);
+        JunkItem i = fragment.items.get(0);
+        fragment.subtractItemSize(i);
+        fragment.items.remove(0);
 
-        slideshow.adapter.notifyDataSetChanged();
+        fragment.adapter.notifyDataSetChanged();
 
         // Message 17 is queued after the item delay, so items appear one per delay period.
-        slideshow.handler.sendEmptyMessageDelayed(17, slideshow.animDuration);
+        fragment.handler.sendEmptyMessageDelayed(17, fragment.animDuration);
     }
 
     @Override
     public void onAnimationStart(Animation animation) {
-        slideshow.counter++;
+        fragment.counter++;
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 
 public class TouchConsumeListener implements View.OnTouchListener {
 
-    public final JunkFinishFragment slideshow;
+    public final JunkFinishFragment fragment;
 
-    public TouchConsumeListener(JunkFinishFragment slideshow) {
-        this.slideshow = slideshow;
+    public TouchConsumeListener(JunkFinishFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
