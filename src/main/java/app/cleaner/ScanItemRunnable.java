@@ -15,9 +15,9 @@ public class ScanItemRunnable implements Runnable {
     @Override
     public void run() {
         // Without a scanner nothing happens; otherwise the path is shown and views refreshed.
-        JunkScanFragment c = JunkCleanActivity.getScanner(activity);
-        if (c != null) {
-            c.setPath(path);
+        JunkScanFragment scanner = JunkCleanActivity.getScanner(activity);
+        if (scanner != null) {
+            scanner.setPath(path);
             JunkCleanActivity.updateViews(activity);
         }
     }
