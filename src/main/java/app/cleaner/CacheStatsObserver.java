@@ -20,7 +20,7 @@ public class CacheStatsObserver extends android.content.pm.IPackageStatsObserver
     public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
         if (succeeded) {
             // externalCacheSize exists from API 11. Older releases count internal cache only.
-            long cacheSize = pStats.cacheSize + (Build.VERSION.SDK_INT >= 11 ? pStats.externalCacheSize : 0L);
+            long cacheSize = pStats.cacheSize + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? pStats.externalCacheSize : 0L);
             // Caches of 24576 bytes (24 KiB) or less are not listed.
             if (cacheSize > 24576L) {
                 try {

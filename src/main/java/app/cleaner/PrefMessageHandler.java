@@ -37,8 +37,7 @@ public class PrefMessageHandler extends Handler {
                 manager.notifyPref(new Pair("pref.app.remove", (String) msg.obj));
                 break;
             case 14:
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(JunkManager.getContext(manager), "安装包下载地址有误，请稍后再试", 0).show();
+                Toast.makeText(JunkManager.getContext(manager), "安装包下载地址有误，请稍后再试", Toast.LENGTH_SHORT).show();
                 break;
             case 15:
                 manager.notifyPref("pref.add.new.download");

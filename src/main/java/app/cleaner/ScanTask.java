@@ -13,8 +13,8 @@ public class ScanTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Priority 10 is the background level, keeping the scan below UI threads.
-		android.os.Process.setThreadPriority(10);
+		// The background level keeps the scan below UI threads.
+		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 		// Exceptions are logged and swallowed, so the worker thread simply ends.
 		try {
 			if(!skipScan) {
