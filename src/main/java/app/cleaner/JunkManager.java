@@ -126,8 +126,8 @@ public class JunkManager extends BaseJunkManager {
         this.groups = g;
 
         // Handler() binds to the calling thread's looper, so setGroups must run on a looper thread
-        // or it throws. ScanRunnable runs 6000 ms later on that thread.
-        new Handler().postDelayed(new ScanRunnable(this), 6000);
+        // or it throws. ClearGroupsRunnable runs 6000 ms later on that thread.
+        new Handler().postDelayed(new ClearGroupsRunnable(this), 6000);
     }
 
     /**

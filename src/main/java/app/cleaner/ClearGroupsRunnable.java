@@ -1,9 +1,9 @@
 package app.cleaner;
 
-public class ScanRunnable implements Runnable {
+public class ClearGroupsRunnable implements Runnable {
     public final JunkManager manager;
 
-    public ScanRunnable(JunkManager manager) {
+    public ClearGroupsRunnable(JunkManager manager) {
         this.manager = manager;
     }
 
