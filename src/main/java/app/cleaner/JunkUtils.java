@@ -161,13 +161,13 @@ public class JunkUtils {
     }
 
     public static boolean isUserApp(ApplicationInfo appInfo) {
-        // Flag 128 is FLAG_UPDATED_SYSTEM_APP and flag 1 is FLAG_SYSTEM. An updated system app
-        // counts as a user app; otherwise an app is a user app only without FLAG_SYSTEM.
-        if (0 != (appInfo.flags & 128)) {
+        // An updated system app counts as a user app; otherwise an app is a user app only without
+        // FLAG_SYSTEM.
+        if (0 != (appInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) {
             return true;
         }
 
-        return (appInfo.flags & 1) == 0;
+        return (appInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0;
     }
 
     public static boolean isOwnPackage(Context context, String packageName) {
