@@ -41,8 +41,7 @@ public class JunkGroupFragment extends BaseFragment {
 
 
     public static JunkGroupFragment newInstance() {
-        JunkGroupFragment fragment = new JunkGroupFragment();
-        return fragment;
+        return new JunkGroupFragment();
     }
 
     public JunkGroupFragment() {
@@ -88,8 +87,8 @@ public class JunkGroupFragment extends BaseFragment {
             return;
         }
         adapter = new JunkExpandableAdapter(getActivity(), groups);
-        ExpandableAdapterWrapper wapper = new ExpandableAdapterWrapper(adapter);
-        listView.setAdapter(wapper);
+        ExpandableAdapterWrapper wrapper = new ExpandableAdapterWrapper(adapter);
+        listView.setAdapter(wrapper);
         listView.setOnGroupClickListener(groupClickListener);
         // Opens the group whose name equals the header_cache string. If none matches, the first
         // group is opened.

@@ -37,8 +37,7 @@ public class JunkScanFragment extends BaseFragment {
     public String scanningText;
 
     public static JunkScanFragment newInstance() {
-        JunkScanFragment fragment = new JunkScanFragment();
-        return fragment;
+        return new JunkScanFragment();
     }
 
     public JunkScanFragment() {
