@@ -125,9 +125,8 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
         // fields this type needs.
         if (convertView == null) {
             holder = new ChildViewHolder();
-            // Cases 0 and 1 correspond to childTypeNormal and childTypeExpanded.
             switch (childType) {
-                case 0:
+                case childTypeNormal:
                     // Inflating with a null parent ignores the layout params of the root element.
                     convertView = inflater.inflate(R.layout.junk_item_child, null);
                     holder.nameText = (TextView) convertView.findViewById(R.id.junk_name);
@@ -138,7 +137,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                     holder.itemLayout = (LinearLayout) convertView.findViewById(R.id.junk_layout);
                     break;
 
-                case 1:
+                case childTypeExpanded:
                     convertView = LayoutInflater.from(activity.getApplicationContext()).inflate(
                             R.layout.junk_item_three_level, null);
                     holder.threeLevelLayout = (LinearLayout) convertView.findViewById(R.id.ll_three);
