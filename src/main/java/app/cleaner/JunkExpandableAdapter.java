@@ -280,13 +280,13 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
         try {
             if (this.groups == null
                     || this.groups.size() == 0
-                    || ((JunkGroup) this.groups.get(groupPosition)).getChildren() == null) {
+                    || this.groups.get(groupPosition).getChildren() == null) {
                 return 0;
             }
-            if (((JunkGroup) this.groups.get(groupPosition)).getChildren().size() == 0) {
+            if (this.groups.get(groupPosition).getChildren().size() == 0) {
                 return 0;
             }
-            return ((JunkGroup) this.groups.get(groupPosition)).getChildren().size();
+            return this.groups.get(groupPosition).getChildren().size();
         } catch (Exception e) {
             Log.i("wdh", e.toString());
         }
@@ -397,14 +397,14 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                     iterator.remove();
                 } else {
                     List<JunkItem> children = next.getChildren();
-                    Iterator<JunkItem> iterator1 = children.iterator();
-                    while (iterator1.hasNext()) {
-                        JunkItem junkItem = iterator1.next();
+                    Iterator<JunkItem> childIterator = children.iterator();
+                    while (childIterator.hasNext()) {
+                        JunkItem junkItem = childIterator.next();
                         if ((junkItem instanceof JunkPackageItem)) {
                             List<JunkCacheItem> cacheList = ((JunkPackageItem) junkItem).cacheItems;
                             if (cacheList == null || cacheList.size() == 0) {
                                 // Removing through the iterator keeps the child iteration valid.
-                                iterator1.remove();
+                                childIterator.remove();
                             }
                         }
                     }
