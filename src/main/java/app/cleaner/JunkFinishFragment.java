@@ -58,8 +58,7 @@ public class JunkFinishFragment extends BaseFragment {
 
 
     public static JunkFinishFragment newInstance() {
-        JunkFinishFragment fragment = new JunkFinishFragment();
-        return fragment;
+        return new JunkFinishFragment();
     }
 
     public JunkFinishFragment() {
