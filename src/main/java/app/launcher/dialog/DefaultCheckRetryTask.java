@@ -16,9 +16,9 @@ public class DefaultCheckRetryTask implements Runnable {
 
     @Override
     public void run() {
-        String laucherName = AppUtils.getDefaultLauncherPackage(LauncherDialogHelper.getActivity(helper).getContext());
+        String launcherName = AppUtils.getDefaultLauncherPackage(LauncherDialogHelper.getActivity(helper).getContext());
         String currentAppName = AppUtils.getProcessName(LauncherDialogHelper.getActivity(helper));
-        boolean isDefaultLauncher = currentAppName.equals(laucherName);
+        boolean isDefaultLauncher = currentAppName.equals(launcherName);
         // The retry dialog appears only when this app is still not the default launcher.
         if (isDefaultLauncher) {
         } else {
