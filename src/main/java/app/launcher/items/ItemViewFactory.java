@@ -126,8 +126,8 @@ public class ItemViewFactory {
         vertExpand.setOnClickListener(new VertExpandClick(item,widgetContainer, expandHider));
         horiExpand.setOnClickListener(new HoriExpandClick(item,widgetContainer, expandHider));
         vertLess.setOnClickListener(new VertLessClick(item,widgetContainer, expandHider));
-        // The horizontal-shrink button uses ExpandClickListener, which removes one column.
-        horiLess.setOnClickListener(new ExpandClickListener(item,widgetContainer, expandHider));
+        // The horizontal-shrink button uses HoriLessClick, which removes one column.
+        horiLess.setOnClickListener(new HoriLessClick(item,widgetContainer, expandHider));
         return widgetContainer;
     }
 

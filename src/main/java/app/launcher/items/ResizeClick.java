@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.valdario.launcher.model.Item;
 
 /**
- * Resize button of a widget: changes its span by one column or row, as ExpandClickListener does
+ * Resize button of a widget: changes its span by one column or row, as HoriLessClick does
  * to shrink it by a column.
  */
 public class ResizeClick implements View.OnClickListener {

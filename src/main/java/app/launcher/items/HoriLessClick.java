@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import com.valdario.launcher.model.Item;
 
-public final class ExpandClickListener implements View.OnClickListener {
+public final class HoriLessClick implements View.OnClickListener {
     public final Item item;
     public final FrameLayout layout;
     public final Runnable hideCallback;
 
-    public ExpandClickListener(Item item, FrameLayout layout, Runnable hideCallback) {
+    public HoriLessClick(Item item, FrameLayout layout, Runnable hideCallback) {
         this.item = item;
         this.layout = layout;
         this.hideCallback = hideCallback;
