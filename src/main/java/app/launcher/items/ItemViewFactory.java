@@ -173,7 +173,7 @@ public class ItemViewFactory {
         AppObject.getHomeActivity().getDesktop().getCurrentPage().setOccupied(false, (CellContainer.LayoutParams) view.getLayoutParams());
         Point coordinate = new Point(item.getX(), item.getY());
         if (!AppObject.getHomeActivity().getDesktop().getCurrentPage().checkOccupied(coordinate, item.getSpanX(), item.getSpanY())) {
-            CellContainer.LayoutParams layoutParams = new CellContainer.LayoutParams(-2, -2, item.getX(), item.getY(), item.getSpanX(), item.getSpanY());
+            CellContainer.LayoutParams layoutParams = new CellContainer.LayoutParams(CellContainer.LayoutParams.WRAP_CONTENT, CellContainer.LayoutParams.WRAP_CONTENT, item.getX(), item.getY(), item.getSpanX(), item.getSpanY());
             AppObject.getHomeActivity().getDesktop().getCurrentPage().setOccupied(true, layoutParams);
             view.setLayoutParams(layoutParams);
             updateWidgetOptions(item);
