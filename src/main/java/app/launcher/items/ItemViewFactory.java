@@ -1,5 +1,6 @@
 package app.launcher.items;
 
+import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
 import android.graphics.Color;
@@ -194,10 +195,10 @@ public class ItemViewFactory {
      */
     public static void updateWidgetOptions(Item item) {
         Bundle newOptions = new Bundle();
-        newOptions.putInt("appWidgetMinWidth", item.getSpanX() * AppObject.getHomeActivity().getDesktop().getCurrentPage().getCellWidth());
-        newOptions.putInt("appWidgetMaxWidth", item.getSpanX() * AppObject.getHomeActivity().getDesktop().getCurrentPage().getCellWidth());
-        newOptions.putInt("appWidgetMinHeight", item.getSpanY() * AppObject.getHomeActivity().getDesktop().getCurrentPage().getCellHeight());
-        newOptions.putInt("appWidgetMaxHeight", item.getSpanY() * AppObject.getHomeActivity().getDesktop().getCurrentPage().getCellHeight());
+        newOptions.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, item.getSpanX() * AppObject.getHomeActivity().getDesktop().getCurrentPage().getCellWidth());
+        newOptions.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, item.getSpanX() * AppObject.getHomeActivity().getDesktop().getCurrentPage().getCellWidth());
+        newOptions.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, item.getSpanY() * AppObject.getHomeActivity().getDesktop().getCurrentPage().getCellHeight());
+        newOptions.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, item.getSpanY() * AppObject.getHomeActivity().getDesktop().getCurrentPage().getCellHeight());
         HomeActivity.appWidgetManager.updateAppWidgetOptions(item.getWidgetValue(), newOptions);
     }
 
