@@ -21,8 +21,8 @@ public final class PopupIconLabelItem extends ListItemBase<PopupIconLabelItem, P
     public final int textRes;
     public final int iconRes;
 
-    public PopupIconLabelItem(int labelText, int iconRes) {
-        this.textRes = labelText;
+    public PopupIconLabelItem(int textRes, int iconRes) {
+        this.textRes = textRes;
         this.iconRes = iconRes;
     }
 
@@ -55,7 +55,7 @@ public final class PopupIconLabelItem extends ListItemBase<PopupIconLabelItem, P
         if (viewHolder != null) {
                 TextView labelView = viewHolder.getLabel();
                 if (labelView != null) {
-                    labelView.setText((CharSequence) null);
+                    labelView.setText(null);
                 }
         }
 
