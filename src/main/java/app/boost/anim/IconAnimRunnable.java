@@ -30,12 +30,12 @@ public class IconAnimRunnable implements Runnable {
                 // untouched.
                 if (iconIndex > -1
                         && iconIndex < AppEnvironment.getImageLoader().getAllApps().size()) {
-                    App app = (App) AppEnvironment.getImageLoader().getAllApps().get(iconIndex);
+                    App app = AppEnvironment.getImageLoader().getAllApps().get(iconIndex);
                     if (app != null && !TextUtils.isEmpty(app.getPackageName())) {
                         Logger.info("boost clean animate add :"
                                 + app.getPackageName());
 
-                        Drawable icon = ((App) AppEnvironment.getImageLoader().getAllApps().get(iconIndex)).getIcon();
+                        Drawable icon = AppEnvironment.getImageLoader().getAllApps().get(iconIndex).getIcon();
 
                         if (icon != null) {
                             ((ImageView) BoostCleanPopup.getCleanViews(owner.animator).get(i))

@@ -33,12 +33,12 @@ public class IconLoaderRunnable implements Runnable {
                 int index = AppEnvironment.getImageLoader().getAllApps().size() - i - 1;
                 // Lists shorter than the slot count give negative indices, which are skipped.
                 if (index > -1 && index < AppEnvironment.getImageLoader().getAllApps().size()) {
-                    App app = (App) AppEnvironment.getImageLoader().getAllApps().get(index);
+                    App app = AppEnvironment.getImageLoader().getAllApps().get(index);
                     if (null == app || TextUtils.isEmpty(app.getPackageName())) {
                         continue;
                     }
                     Logger.info("boost clean animate add :" + app.getPackageName());
-                    Drawable icon = ((App) AppEnvironment.getImageLoader().getAllApps().get(index)).getIcon();
+                    Drawable icon = AppEnvironment.getImageLoader().getAllApps().get(index).getIcon();
                     if (icon != null) {
                         ((ImageView) (BoostCleanActivity.getCleanIcons(owner.activity).get(i))).setImageDrawable(icon);
                         // Slot count-1 is flagged last, or, when the list is shorter than the
