@@ -1,5 +1,6 @@
 package app.boost.anim;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Message;
 import android.view.animation.Animation;
@@ -24,12 +25,12 @@ public class CleanAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         Logger.info("Boost clean anim end");
-        // When launched from the left, the size is returned as the result with code -1
-        // (RESULT_OK). Otherwise message 18 carries it to the home activity's main handler.
+        // When launched from the left, the size is returned as the result with RESULT_OK.
+        // Otherwise message 18 carries it to the home activity's main handler.
         if (BoostCleanActivity.isFromLeft(activity)) {
             Intent intent = new Intent();
             intent.putExtra("cleansize", BoostCleanActivity.getSizeToClean(activity));
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
         } else {
             Message message = Message.obtain();
             message.what = 18;

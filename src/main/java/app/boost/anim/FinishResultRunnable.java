@@ -1,9 +1,10 @@
 package app.boost.anim;
 
+import android.app.Activity;
 import android.content.Intent;
 
 /**
- * Returns a clean size of 0 with result code -1 (RESULT_OK), then finishes with the activity's
+ * Returns a clean size of 0 with RESULT_OK, then finishes with the activity's
  * animation.
  */
 public class FinishResultRunnable implements Runnable {
@@ -18,7 +19,7 @@ public class FinishResultRunnable implements Runnable {
     public void run() {
         Intent intent = new Intent();
         intent.putExtra("cleansize", 0L);
-        owner.activity.setResult(-1, intent);
+        owner.activity.setResult(Activity.RESULT_OK, intent);
         owner.activity.finishWithAnimation();
     }
 }
