@@ -3,7 +3,8 @@ package app.boost.anim;
 import com.valdario.launcher.clean.boostclean.BoostCleanActivity;
 
 /**
- * Clears the boost icon's animation. Posted by ExitAnimatorListener 1000 ms after its c callback.
+ * Clears the boost icon's animation. Posted by ExitAnimatorListener 1000 ms after its
+ * onAnimationStart.
  */
 public class ClearIconAnimationRunnable implements Runnable {
 

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.core.view.ViewPropertyAnimatorListener;
 
 /**
- * Listener for the last icon only. b hides the icon; c schedules clearing the boost icon's
- * animation 1000 ms later.
+ * Listener for the last icon only. onAnimationEnd hides the icon; onAnimationStart schedules
+ * clearing the boost icon's animation 1000 ms later.
  */
 public class ExitAnimatorListener implements ViewPropertyAnimatorListener {
 

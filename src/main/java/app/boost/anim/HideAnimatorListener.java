@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.view.ViewPropertyAnimatorListener;
 
 /**
- * Listener for every icon except the last. Only b acts, setting the icon to GONE.
+ * Listener for every icon except the last. Only onAnimationEnd acts, setting the icon to GONE.
  */
 public class HideAnimatorListener implements ViewPropertyAnimatorListener {
 

@@ -5,7 +5,8 @@ import android.view.View;
 import androidx.core.view.ViewPropertyAnimatorListener;
 
 /**
- * Like ViewHideListener, but b only hides the icon and nothing clears the boost icon animation.
+ * Like ViewHideListener, but onAnimationEnd only hides the icon and nothing clears the boost
+ * icon animation.
  */
 public class ViewEndListener implements ViewPropertyAnimatorListener {
     public final IconFlyRunnable viewHolder;
