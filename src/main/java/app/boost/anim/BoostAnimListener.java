@@ -16,7 +16,7 @@ public class BoostAnimListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         Logger.info("Boost clean anim end");
         Message m = Message.obtain();
 
@@ -30,7 +30,7 @@ public class BoostAnimListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
         // what 1 starts the background clean as the animation begins. The wheel appears 300 ms
         // later.
         BoostCleanPopup.getHandler(animator).sendEmptyMessage(1);
@@ -38,7 +38,7 @@ public class BoostAnimListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
 
     }
 }
