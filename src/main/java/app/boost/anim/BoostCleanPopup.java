@@ -60,7 +60,6 @@ public class BoostCleanPopup implements CleanCallback {
         boostIcon = (ImageView) view.findViewById(R.id.iv_boost2);
         wheel = (Wheel) view.findViewById(R.id.clean_wheel);
         cleanViews = new ArrayList<>();
-        cleanViews = new ArrayList<>();
         // initialize the clean icons
         ImageView cleanIcon1 = (ImageView) view.findViewById(R.id.iv_clean1);
         ImageView cleanIcon2 = (ImageView) view.findViewById(R.id.iv_clean2);
@@ -141,7 +140,7 @@ public class BoostCleanPopup implements CleanCallback {
     }
 
     @Override
-    public void onStatus(String paramString) {
+    public void onStatus(String status) {
 
     }
 
