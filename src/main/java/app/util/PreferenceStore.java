@@ -512,7 +512,7 @@ public class PreferenceStore extends PreferenceBackend {
 	 * The minibar's actions, read from the names setMinibarItems stored; unknown names are
 	 * skipped. Before anything is stored, every action is listed.
 	 */
-	public ArrayList<ShortcutActions.ActionItem> getAppList() {
+	public ArrayList<ShortcutActions.ActionItem> getMinibarItems() {
 		ArrayList<ShortcutActions.ActionItem> list = new ArrayList<ShortcutActions.ActionItem>();
 		ArrayList<String> names = getStringList(R.string.pref_key__minibar_items);
 		if (names == null) {

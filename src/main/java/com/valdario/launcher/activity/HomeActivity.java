@@ -728,7 +728,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         LinearLayout minibar = rootView.findViewById(R.id.minibar);
         minibar.removeAllViews();
         minibar.setVisibility(AppEnvironment.getStorage().isMinibarEnable() ? View.VISIBLE : View.GONE);
-        for (final ShortcutActions.ActionItem action : AppEnvironment.getStorage().getAppList()) {
+        for (final ShortcutActions.ActionItem action : AppEnvironment.getStorage().getMinibarItems()) {
             ImageView icon = new ImageView(this);
             icon.setImageResource(action.iconRes);
             icon.setOnClickListener(new View.OnClickListener() {

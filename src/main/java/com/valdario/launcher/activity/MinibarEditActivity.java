@@ -62,7 +62,7 @@ public class MinibarEditActivity extends ThemeActivity implements ItemTouchCallb
 
         // The saved actions come first, checked and in their saved order; the other entries of
         // ShortcutActions.items follow unchecked, in that array's order.
-        List<ShortcutActions.ActionItem> checked = PreferenceStore.getInstance().getAppList();
+        List<ShortcutActions.ActionItem> checked = PreferenceStore.getInstance().getMinibarItems();
         for (ShortcutActions.ActionItem item : checked) {
             adapter.add(new MinibarItem(item, true));
         }

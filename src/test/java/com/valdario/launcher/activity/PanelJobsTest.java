@@ -394,7 +394,7 @@ public class PanelJobsTest {
 
     static List<String> savedMinibar() {
         List<String> saved = new ArrayList<String>();
-        for (ShortcutActions.ActionItem item : PreferenceStore.getInstance().getAppList()) {
+        for (ShortcutActions.ActionItem item : PreferenceStore.getInstance().getMinibarItems()) {
             saved.add(item.type.toString());
         }
         return saved;
