@@ -84,7 +84,7 @@ import app.util.PreferenceStore;
 import app.util.AppUtils;
 import app.util.DensityUtils;
 import app.util.DockArea;
-import app.util.ItemStore;
+import app.util.RecentAppStore;
 import app.util.DesktopItemStore;
 import app.util.Logger;
 import app.util.RandomAppPicker;
@@ -121,7 +121,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
     public int homeIndex = 1;
     public static AppWidgetManager appWidgetManager;
     public static WidgetHost widgetHost;
-    public ItemStore itemStore;
+    public RecentAppStore itemStore;
 
     public static boolean skipNextResume;
 
@@ -488,7 +488,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         getGroupPopup().collapse();
     }
 
-    public static ItemStore itemStoreOf(HomeActivity activity) {
+    public static RecentAppStore itemStoreOf(HomeActivity activity) {
         return activity.itemStore;
     }
 
@@ -786,7 +786,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         registerReceiver(iconChangeReceiver, iconChangeFilter);
     }
 
-    public ItemStore getItemStore() {
+    public RecentAppStore getItemStore() {
         return this.itemStore;
     }
 
@@ -867,7 +867,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         currentHolder.set(this);
         setContentView(R.layout.view_launcher);
         AppEnvironment.getImageLoader().setContext(this);
-        itemStore = ItemStore.getInstance();
+        itemStore = RecentAppStore.getInstance();
         handler.sendEmptyMessageDelayed(19, pageDelay);
 
         homePager = this.findViewById(R.id.home_vp);

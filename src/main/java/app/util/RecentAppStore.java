@@ -9,17 +9,17 @@ import java.util.List;
  * The apps launched lately from the app search, newest first; one row of the 4-column grid
  * is kept.
  */
-public class ItemStore {
+public class RecentAppStore {
 
     public static final int MAX_RECENTS = 4;
 
-    public static ItemStore instance;
+    public static RecentAppStore instance;
 
     public final List<App> recentApps = new ArrayList<App>();
 
-    public static synchronized ItemStore getInstance() {
+    public static synchronized RecentAppStore getInstance() {
         if (instance == null) {
-            instance = new ItemStore();
+            instance = new RecentAppStore();
         }
         return instance;
     }
