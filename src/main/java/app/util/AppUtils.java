@@ -499,7 +499,7 @@ public class AppUtils {
 		setter.trySetWallpaper(true, con.getPackageName(), resName);
 	}
 
-	public static void runAsync(Context context, String url, BitmapListener listener) {
+	public static void loadBitmapAsync(Context context, String url, BitmapListener listener) {
 		new Thread(new WallpaperTask(context, url, listener)).start();
 	}
 

@@ -254,7 +254,7 @@ public class LoadActivity extends BaseActivity
 
     public final void loadWallpaper() {
         this.setLoadingMessage(this.getString(R.string.loading_wallpaper));
-        AppUtils.runAsync(this, wallpaperResPath, new LoadImageCallback(LoadActivity.this));
+        AppUtils.loadBitmapAsync(this, wallpaperResPath, new LoadImageCallback(LoadActivity.this));
     }
 
     /**

@@ -99,7 +99,7 @@ public class StaticWallpaperActivity extends BaseActivity {
 
         // The bitmap for guidePath loads in the background. Until it arrives, wallpaperBitmap is
         // null and bitmapLoaded is false.
-        AppUtils.runAsync(this, wallpaperModel.guidePath, new WallpaperLoadCallback(this));
+        AppUtils.loadBitmapAsync(this, wallpaperModel.guidePath, new WallpaperLoadCallback(this));
     }
 
     public final void initInterstitialAd() {
