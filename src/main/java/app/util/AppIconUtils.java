@@ -101,8 +101,8 @@ public class AppIconUtils {
                 // An unknown package is only printed, so lookup falls through to the background
                 // file.
                 d = AppObject.getInstance().getPackageManager().getApplicationIcon(packageId);
-            } catch (PackageManager.NameNotFoundException e4) {
-                e4.printStackTrace();
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
             }
             if (d == null) {
                 d = loadIconFile("_bg.png");
@@ -137,8 +137,8 @@ public class AppIconUtils {
             }
             String urls = iconPath + iconName;
             return new BitmapDrawable(BitmapFactory.decodeFile(urls));
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }

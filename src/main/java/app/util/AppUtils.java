@@ -593,7 +593,7 @@ public class AppUtils {
 			} else {
 				isAvailable = true;
 			}
-		} catch (Exception e1) {
+		} catch (Exception e) {
 		}
 		return isAvailable;
 	}
