@@ -2,6 +2,7 @@ package app.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 
 import androidx.core.content.ContextCompat;
@@ -44,7 +45,7 @@ public class PreferenceStore extends PreferenceBackend {
 	}
 
 	public int getDrawerCardColor() {
-		return getInt(R.string.pref_key__drawer_card_color, -1);
+		return getInt(R.string.pref_key__drawer_card_color, Color.WHITE);
 	}
 
 	public int getDrawerColumns() {
@@ -52,7 +53,7 @@ public class PreferenceStore extends PreferenceBackend {
 	}
 
 	public int getDrawerLabelColor() {
-		return getInt(R.string.pref_key__drawer_label_color, -1);
+		return getInt(R.string.pref_key__drawer_label_color, Color.WHITE);
 	}
 
 	public boolean isDrawerRememberPosition() {
@@ -88,7 +89,7 @@ public class PreferenceStore extends PreferenceBackend {
 	}
 
 	public int getDesktopFolderLabelColor() {
-		return getInt(R.string.pref_key__desktop_folder_label_color, -16777216);
+		return getInt(R.string.pref_key__desktop_folder_label_color, Color.BLACK);
 	}
 
 	public boolean isGestureQuickSwipe() {
@@ -215,7 +216,7 @@ public class PreferenceStore extends PreferenceBackend {
 	}
 
 	public int getDesktopBackgroundColor() {
-		return getInt(R.string.pref_key__desktop_background_color, 0);
+		return getInt(R.string.pref_key__desktop_background_color, Color.TRANSPARENT);
 	}
 
 	public String getLocationCity() {
@@ -231,7 +232,7 @@ public class PreferenceStore extends PreferenceBackend {
 	}
 
 	public int getDateBarDateTextColor() {
-		return getInt(R.string.pref_key__date_bar_date_text_color, -1);
+		return getInt(R.string.pref_key__date_bar_date_text_color, Color.WHITE);
 	}
 
 	public String getLauncherYoutube() {
@@ -239,7 +240,7 @@ public class PreferenceStore extends PreferenceBackend {
 	}
 
 	public int getDesktopFolderColor() {
-		return getInt(R.string.pref_key__desktop_folder_color, -1);
+		return getInt(R.string.pref_key__desktop_folder_color, Color.WHITE);
 	}
 
 	public boolean isLoadNativeAdWallpaper() {
@@ -334,7 +335,7 @@ public class PreferenceStore extends PreferenceBackend {
 	}
 
 	public int getDockBackgroundColor() {
-		return getInt(R.string.pref_key__dock_background_color, 0);
+		return getInt(R.string.pref_key__dock_background_color, Color.TRANSPARENT);
 	}
 
 	public String getSingleApp() {
