@@ -6,10 +6,10 @@ import android.os.Message;
 import app.util.BackgroundExecutor;
 
 public class AnimationHandler extends Handler {
-    public final BoostCleanPopup animator;
-    public AnimationHandler(BoostCleanPopup animator) {
+    public final BoostCleanPopup popup;
+    public AnimationHandler(BoostCleanPopup popup) {
         super();
-        this.animator = animator;
+        this.popup = popup;
     }
 
     @Override
@@ -18,7 +18,7 @@ public class AnimationHandler extends Handler {
         // thread.
         switch (msg.what) {
             case 0:
-                BoostCleanPopup.getBoostIcon(animator).clearAnimation();
+                BoostCleanPopup.getBoostIcon(popup).clearAnimation();
                 break;
             case 1:
                 BackgroundExecutor.execute(new PopupCleanRunnable(this));

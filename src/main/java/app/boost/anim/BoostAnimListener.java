@@ -8,11 +8,11 @@ import com.valdario.launcher.AppObject;
 import app.util.Logger;
 
 public class BoostAnimListener implements Animation.AnimationListener {
-    public final BoostCleanPopup animator;
+    public final BoostCleanPopup popup;
 
 
-    public BoostAnimListener(BoostCleanPopup animator) {
-        this.animator = animator;
+    public BoostAnimListener(BoostCleanPopup popup) {
+        this.popup = popup;
     }
 
     @Override
@@ -23,9 +23,9 @@ public class BoostAnimListener implements Animation.AnimationListener {
         // what 18 carries the cleaned-memory value to the home activity's handler. It is sent
         // before the popup is dismissed.
         m.what = 18;
-        m.obj = BoostCleanPopup.getCleanedMemory(animator);
+        m.obj = BoostCleanPopup.getCleanedMemory(popup);
         AppObject.getHomeActivity().getHandler().sendMessage(m);
-        animator.dismiss();
+        popup.dismiss();
 
     }
 
@@ -33,8 +33,8 @@ public class BoostAnimListener implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
         // what 1 starts the background clean as the animation begins. The wheel appears 300 ms
         // later.
-        BoostCleanPopup.getHandler(animator).sendEmptyMessage(1);
-        BoostCleanPopup.getWheel(animator).postDelayed(new ShowViewRunnable(this), 300);
+        BoostCleanPopup.getHandler(popup).sendEmptyMessage(1);
+        BoostCleanPopup.getWheel(popup).postDelayed(new ShowViewRunnable(this), 300);
     }
 
     @Override

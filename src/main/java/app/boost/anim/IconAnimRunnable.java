@@ -38,16 +38,16 @@ public class IconAnimRunnable implements Runnable {
                         Drawable icon = AppEnvironment.getImageLoader().getAllApps().get(iconIndex).getIcon();
 
                         if (icon != null) {
-                            ((ImageView) BoostCleanPopup.getCleanViews(owner.animator).get(i))
+                            ((ImageView) BoostCleanPopup.getCleanViews(owner.popup).get(i))
                                     .setImageDrawable(icon);
 
                             // Each view is staggered by i*120 (i=3 gives 360). Only the last view,
                             // or the one that takes the first app of a shorter list, passes true.
                             if (i != iconCount - 1 && iconIndex != 0) {
-                                owner.animator.animateToCenter((ImageView) BoostCleanPopup.getCleanViews(owner.animator)
+                                owner.popup.animateToCenter((ImageView) BoostCleanPopup.getCleanViews(owner.popup)
                                         .get(i), (i * 120), false);
                             } else {
-                                owner.animator.animateToCenter((ImageView) BoostCleanPopup.getCleanViews(owner.animator)
+                                owner.popup.animateToCenter((ImageView) BoostCleanPopup.getCleanViews(owner.popup)
                                         .get(i), (i * 120), true);
                             }
                         }

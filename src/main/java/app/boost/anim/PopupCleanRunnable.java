@@ -13,6 +13,6 @@ public class PopupCleanRunnable implements Runnable {
 
     @Override
     public void run() {
-        BoostCleanPopup.getPresenter(owner.animator).startClean(BoostCleanPopup.getContext(owner.animator), true);
+        BoostCleanPopup.getPresenter(owner.popup).startClean(BoostCleanPopup.getContext(owner.popup), true);
     }
 }

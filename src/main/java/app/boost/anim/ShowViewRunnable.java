@@ -12,6 +12,6 @@ public class ShowViewRunnable implements Runnable {
     @Override
     public void run() {
         // Reveals the wheel. It is posted 300 ms after the boost animation starts.
-        BoostCleanPopup.getWheel(listener.animator).setVisibility(View.VISIBLE);
+        BoostCleanPopup.getWheel(listener.popup).setVisibility(View.VISIBLE);
     }
 }
