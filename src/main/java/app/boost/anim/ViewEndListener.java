@@ -9,10 +9,10 @@ import androidx.core.view.ViewPropertyAnimatorListener;
  * icon animation.
  */
 public class ViewEndListener implements ViewPropertyAnimatorListener {
-    public final IconFlyRunnable viewHolder;
+    public final IconFlyRunnable flight;
 
-    public ViewEndListener(IconFlyRunnable viewHolder) {
-       this.viewHolder = viewHolder;
+    public ViewEndListener(IconFlyRunnable flight) {
+       this.flight = flight;
     }
 
     @Override
@@ -21,7 +21,7 @@ public class ViewEndListener implements ViewPropertyAnimatorListener {
 
     @Override
     public void onAnimationEnd(final View view) {
-        viewHolder.icon.setVisibility(View.GONE);
+        flight.icon.setVisibility(View.GONE);
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.core.view.ViewPropertyAnimatorListener;
 
 public class ViewHideListener implements ViewPropertyAnimatorListener {
-    public final IconFlyRunnable viewHolder;
+    public final IconFlyRunnable flight;
 
-    public ViewHideListener(IconFlyRunnable viewHolder) {
-        this.viewHolder = viewHolder;
+    public ViewHideListener(IconFlyRunnable flight) {
+        this.flight = flight;
     }
 
     @Override
@@ -17,12 +17,12 @@ public class ViewHideListener implements ViewPropertyAnimatorListener {
 
     @Override
     public void onAnimationEnd(final View view) {
-        viewHolder.icon.setVisibility(View.GONE);
+        flight.icon.setVisibility(View.GONE);
     }
 
     @Override
     public void onAnimationStart(View view) {
         // Clears the boost icon's animation 1000 ms later through the popup's handler.
-        BoostCleanPopup.getHandler(viewHolder.owner).postDelayed(new HideViewRunnable(this), 1000);
+        BoostCleanPopup.getHandler(flight.owner).postDelayed(new HideViewRunnable(this), 1000);
     }
 }
