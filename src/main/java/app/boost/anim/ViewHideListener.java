@@ -23,6 +23,6 @@ public class ViewHideListener implements ViewPropertyAnimatorListener {
     @Override
     public void onAnimationStart(View view) {
         // Clears the boost icon's animation 1000 ms later through the popup's handler.
-        BoostCleanPopup.getHandler(flight.owner).postDelayed(new HideViewRunnable(this), 1000);
+        BoostCleanPopup.getHandler(flight.owner).postDelayed(new ClearPopupIconAnimationRunnable(this), 1000);
     }
 }

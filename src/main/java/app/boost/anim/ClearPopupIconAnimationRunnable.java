@@ -1,9 +1,9 @@
 package app.boost.anim;
 
-public class HideViewRunnable implements Runnable {
+public class ClearPopupIconAnimationRunnable implements Runnable {
     public final ViewHideListener listener;
 
-    public HideViewRunnable(ViewHideListener listener) {
+    public ClearPopupIconAnimationRunnable(ViewHideListener listener) {
         this.listener = listener;
     }
 
