@@ -22,7 +22,7 @@ public class CleanPresenter {
         this.callback = callback;
     }
 
-    public static void scanCaches(CleanPresenter presenter, Context context) {
+    public static void scanRunningApps(CleanPresenter presenter, Context context) {
         presenter.apps = JunkUtils.getRunningApps(context);
         presenter.callback.onScanDone(!presenter.apps.isEmpty());
     }
@@ -33,7 +33,7 @@ public class CleanPresenter {
      */
     public void startClean(Context context, boolean rescan) {
         if (rescan || apps.isEmpty()) {
-            scanCaches(this, context);
+            scanRunningApps(this, context);
         }
         List<String> killed = JunkUtils.killBackgroundApps(context, apps);
         if (killed.isEmpty()) {
