@@ -1,8 +1,8 @@
 package app.cleaner;
 
 /**
- * Callback from Notifier. pcaller is the notifier that fired it.
+ * Callback from a Notifier, which passes itself as notifier.
  */
 public interface ChangeListener {
-    public void onChanged(Notifier pcaller, Object param);
+    public void onChanged(Notifier notifier, Object param);
 }

@@ -26,13 +26,13 @@ public class Notifier {
             Iterator<WeakReference<ChangeListener>> iter = listeners.iterator();
 
             while (iter.hasNext()) {
-                ChangeListener gl = iter.next().get();
+                ChangeListener listener = iter.next().get();
 
-                if (gl == null) {
+                if (listener == null) {
                     Log.i(TAG, "remove because of GC");
                     iter.remove();
                 } else {
-                    gl.onChanged(this, param);
+                    listener.onChanged(this, param);
                 }
             }
             notifying = false;
