@@ -45,9 +45,9 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
     public List<JunkGroup> groups;
     public LayoutInflater inflater;
 
-    public JunkExpandableAdapter(Activity activity, List<JunkGroup> g) {
+    public JunkExpandableAdapter(Activity activity, List<JunkGroup> groups) {
         this.activity = activity;
-        this.groups = g;
+        this.groups = groups;
 
         // Inflater comes from the application context rather than the Activity.
         this.inflater = LayoutInflater.from(activity.getApplicationContext());

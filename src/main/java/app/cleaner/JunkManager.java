@@ -122,8 +122,8 @@ public class JunkManager extends BaseJunkManager {
     /**
      * Set junk groups and post a delayed task after 6 seconds.
      */
-    public void setGroups(List<JunkGroup> g) {
-        this.groups = g;
+    public void setGroups(List<JunkGroup> groups) {
+        this.groups = groups;
 
         // Handler() binds to the calling thread's looper, so setGroups must run on a looper thread
         // or it throws. ClearGroupsRunnable runs 6000 ms later on that thread.
