@@ -567,7 +567,7 @@ public class AppUtils {
 		LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout = li.inflate(R.layout.toast_wallpaper_choosepaper, null);
 
-		TextView txt = (TextView) layout.findViewById(com.facebook.R.id.message);
+		TextView txt = (TextView) layout.findViewById(R.id.message);
 		txt.setText(string);
 
 		Toast toast = new Toast(context);
