@@ -33,9 +33,9 @@ public class AppManager  {
     public String packageNames;
     public Context context;
     public App contactsApp;
-    public App primaryApp;
+    public App browserApp;
     public boolean loaded;
-    public App selectedApp;
+    public App messagingApp;
     public List<App> prefixedApps = new ArrayList();
 
     public AsyncTask loadTask;
@@ -79,9 +79,9 @@ public class AppManager  {
 
                 for (int j = 0; j < WallpaperConstants.messagingPackages.length; j++) {
                     if (WallpaperConstants.messagingPackages[j].equals(app._packageName)) {
-                        // The last messaging match wins. selectedApp is not reset per load, so the
+                        // The last messaging match wins. messagingApp is not reset per load, so the
                         // earlier value stays when nothing matches.
-                        selectedApp = app;
+                        messagingApp = app;
                         break;
                     }
                 }
@@ -150,12 +150,12 @@ public class AppManager  {
         return featuredApps;
     }
 
-    public App getSelectedApp() {
-        return selectedApp;
+    public App getMessagingApp() {
+        return messagingApp;
     }
 
-    public App getPrimaryApp() {
-        return primaryApp;
+    public App getBrowserApp() {
+        return browserApp;
     }
 
     public void reload() {
@@ -163,7 +163,7 @@ public class AppManager  {
     }
 
     /**
-     * With upload enabled, builds "a.b&c.d&" from packages a.b and c.d. contactsApp and primaryApp
+     * With upload enabled, builds "a.b&c.d&" from packages a.b and c.d. contactsApp and browserApp
      * are set once, from the first match in sorted allApps.
      */
     public void indexApps() {
@@ -182,11 +182,11 @@ public class AppManager  {
                 contactsApp = app;
             }
 
-            if (primaryApp == null) {
+            if (browserApp == null) {
                 if (app._packageName.toLowerCase().contains(WallpaperConstants.browserNames[1])) {
-                    primaryApp = app;
+                    browserApp = app;
                 } else if (app._packageName.toLowerCase().contains(WallpaperConstants.browserNames[0])) {
-                    primaryApp = app;
+                    browserApp = app;
                 }
             }
 

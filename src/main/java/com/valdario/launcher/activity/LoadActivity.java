@@ -158,7 +158,7 @@ public class LoadActivity extends BaseActivity
         menu._x = 3;
         items.add(menu);
 
-        App message = AppEnvironment.getImageLoader().getSelectedApp();
+        App message = AppEnvironment.getImageLoader().getMessagingApp();
 
         if (message != null) {
             Item messageItem = Item.newAppItem(message);
