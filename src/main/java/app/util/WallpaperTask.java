@@ -11,18 +11,18 @@ import java.util.concurrent.Future;
 import app.listener.BitmapListener;
 
 /**
- * Loads iconKey as a bitmap through Glide and reports the result to the callback on the thread
+ * Loads url as a bitmap through Glide and reports the result to the callback on the thread
  * that runs this task.
  */
 public final class WallpaperTask implements Runnable {
 
     public final Context context;
-    public final String iconKey;
+    public final String url;
     public final BitmapListener callback;
 
-    public WallpaperTask(Context context, String iconKey, BitmapListener callback) {
+    public WallpaperTask(Context context, String url, BitmapListener callback) {
         this.context = context;
-        this.iconKey = iconKey;
+        this.url = url;
         this.callback = callback;
     }
 
@@ -31,7 +31,7 @@ public final class WallpaperTask implements Runnable {
         RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
                 .asBitmap();
 
-        requestBuilder.load(iconKey);
+        requestBuilder.load(url);
         Future<Bitmap> futureTarget = requestBuilder.submit();
         Bitmap bitmap;
         try {
