@@ -26,7 +26,7 @@ public class ItemActionDelegate implements AppEnvironment.ActionHandler {
 
     @Override
     public void launchWithProgress(Context context, ActionPickListener callback) {
-        ItemDialogs.showActionDialog(context, new ItemMenuClickListener(this, callback));
+        ItemDialogs.showActionDialog(context, new ActionDialogClickListener(this, callback));
     }
 
     @Override

@@ -6,12 +6,12 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.listener.ActionPickListener;
 
-public class ItemMenuClickListener implements MaterialDialog.ListCallback
+public class ActionDialogClickListener implements MaterialDialog.ListCallback
 {
 	public final ItemActionDelegate owner;
 	public final ActionPickListener callback;
 
-	public ItemMenuClickListener(ItemActionDelegate owner, ActionPickListener callback) {
+	public ActionDialogClickListener(ItemActionDelegate owner, ActionPickListener callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}
