@@ -462,7 +462,7 @@ public class AppUtils {
 	 * Only records the id in preferences under the matching key; it starts nothing. Unknown names
 	 * are ignored.
 	 */
-	public static void openSocialApp(String which_app, String id) {
+	public static void setQuickEntryApp(String which_app, String id) {
 		if ("chrome".equals(which_app)) {
 			PreferenceStore.getInstance().setLauncherChrome(id);
 		} else if ("google_play".equals(which_app)) {

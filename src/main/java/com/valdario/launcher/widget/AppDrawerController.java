@@ -52,7 +52,7 @@ public class AppDrawerController extends FrameLayout implements AppUpdateListene
     public LinearLayout drawer;
     public EditText _searchInput;
     public RecyclerView list;
-    // set while the drawer picks the app of a quick entry: the entry's name, as AppUtils.openSocialApp takes it
+    // set while the drawer picks the app of a quick entry: the entry's name, as AppUtils.setQuickEntryApp takes it
     public boolean chooseApp;
     public String quickEntry;
     public final BaseIndexedAdapter<AppIconStyle> adapter = new BaseIndexedAdapter<>();
@@ -127,7 +127,7 @@ public class AppDrawerController extends FrameLayout implements AppUpdateListene
                 @Override
                 public void onClick(View v) {
                     if (chooseApp) {
-                        AppUtils.openSocialApp(quickEntry, app._packageName);
+                        AppUtils.setQuickEntryApp(quickEntry, app._packageName);
                         setChooseApp(false);
                         ((HomeActivity) getContext()).closeDrawer();
                     } else {
