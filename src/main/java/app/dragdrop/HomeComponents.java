@@ -30,7 +30,7 @@ public final class HomeComponents extends AppEnvironment {
     public HomeComponents(Context context) {
         this.itemStore = new DesktopItemStore(context);
         this.appManager = AppManager.getInstance(context);
-        this.actionHandler =  new ItemActionDelegate();
+        this.actionHandler = new ItemActionDelegate();
         this.logger = new app.dragdrop.LogSink(this);
     }
 
