@@ -45,7 +45,7 @@ public class DrawerStateCallback implements AppDrawerController.CallBack<Boolean
         } else {
             if (animate) {
                 DensityUtils.showView(200, indicator);
-                DensityUtils.hideViews(200, activity.getDesktop());
+                DensityUtils.hideView(200, activity.getDesktop());
                 activity.setDockVisible(false);
                 activity.setSearchVisible(false);
                 activity.setIndicatorVisible(false);

@@ -16,7 +16,7 @@ public class RevealRunnable implements Runnable
 
 	@Override
 	public void run() {
-		DensityUtils.hideViews(200, DrawerStateCallback.getIndicator(controller));
+		DensityUtils.hideView(200, DrawerStateCallback.getIndicator(controller));
 		DensityUtils.showView(200, DrawerStateCallback.getActivity(controller).getDesktop());
 		DrawerStateCallback.getActivity(controller).setDockVisible(true);
 		DrawerStateCallback.getActivity(controller).setSearchVisible(true);

@@ -80,12 +80,12 @@ public class DensityUtils {
     }
 
     // Fades the view out; it keeps its space (INVISIBLE).
-    public static void hideViews(long duration, View view) {
+    public static void hideView(long duration, View view) {
         fadeOut(duration, view, View.INVISIBLE);
     }
 
     // Fades the view out and gives up its space (GONE).
-    public static void collapseViews(long duration, View view) {
+    public static void collapseView(long duration, View view) {
         fadeOut(duration, view, View.GONE);
     }
 

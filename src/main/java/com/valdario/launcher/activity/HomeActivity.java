@@ -236,7 +236,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
     }
 
     public void stopEnterAnim() {
-        DensityUtils.hideViews(100L, notifyEnterView);
+        DensityUtils.hideView(100L, notifyEnterView);
 
         if (enterAnim != null) {
             enterAnim.stop();
@@ -642,13 +642,13 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
     }
 
     public final void hideDesktop() {
-        DensityUtils.collapseViews(200, getDesktop());
+        DensityUtils.collapseView(200, getDesktop());
         setIndicatorVisible(false);
         setDockVisible(false);
     }
 
     public final void hideBackground() {
-        DensityUtils.collapseViews(200, getBackgroundFrame());
+        DensityUtils.collapseView(200, getBackgroundFrame());
     }
 
     public final void showBackground() {
@@ -670,9 +670,9 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         if (prefs.isDockEnable() && visible) {
             DensityUtils.showView(100L, getDock());
         } else if (prefs.isDockEnable()) {
-            DensityUtils.collapseViews(100L, getDock());
+            DensityUtils.collapseView(100L, getDock());
         } else {
-            DensityUtils.hideViews(100L, getDock());
+            DensityUtils.hideView(100L, getDock());
         }
     }
     public final void setIndicatorVisible(boolean visible) {
@@ -681,7 +681,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         if (AppEnvironment.getStorage().isDesktopShowPositionIndicator() && visible) {
             DensityUtils.showView(100L, getDesktopIndicator());
         } else {
-            DensityUtils.hideViews(100L, getDesktopIndicator());
+            DensityUtils.hideView(100L, getDesktopIndicator());
         }
     }
 
@@ -694,9 +694,9 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         if (prefs.isSearchBarEnable() && visible) {
             DensityUtils.showView(100L, getSearchBar());
         } else if (prefs.isSearchBarEnable()) {
-            DensityUtils.collapseViews(100L, getSearchBar());
+            DensityUtils.collapseView(100L, getSearchBar());
         } else {
-            DensityUtils.hideViews(100L, getSearchBar());
+            DensityUtils.hideView(100L, getSearchBar());
         }
     }
     public final void refreshClock() {
@@ -938,7 +938,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
 
     @Override
     public void onFinishDesktopEdit() {
-        DensityUtils.collapseViews(100L, getDesktopOption());
+        DensityUtils.collapseView(100L, getDesktopOption());
         if (getDesktop().getCurrentItem() == 0) {
             startEnterAnim();
         }
