@@ -115,7 +115,7 @@ public class AppIconUtils {
             if (PackageIds.packageIds.containsKey(packageId)) {
                 // With series "s" and mapped value "x", the name is "lwp_sx.png".
                 iconName = "lwp_" + PreferenceStore.getInstance().getIconSeries() + PackageIds.packageIds.get(packageId) + ".png";
-                Logger.info("icon1--> app11 : " + packageId + " iconName: " + iconName);
+                Logger.info("icon --> mapped app : " + packageId + " iconName: " + iconName);
             } else if (!excludedPackages.contains(packageId) && (packageId.contains(Build.BRAND.toLowerCase()) || packageId.contains("com.android") || packageId.contains("com.google"))) {
                 // System apps: match a known package by the last segment of the package name
                 String[] packageNameArray = packageId.split("\\.");
@@ -124,7 +124,7 @@ public class AppIconUtils {
                     // order wins, so "com.android.contacts" takes any key ending in "contacts".
                     if (key.endsWith(packageNameArray[packageNameArray.length - 1]) && !"game".equals(packageNameArray[packageNameArray.length - 1])) {
                         iconName = "lwp_" + PreferenceStore.getInstance().getIconSeries() + PackageIds.packageIds.get(key) + ".png";
-                        Logger.info("icon1--> app : " + packageId + " key:" + key + " iconName: " + iconName);
+                        Logger.info("icon --> system app : " + packageId + " key:" + key + " iconName: " + iconName);
                         break;
                     }
                 }
