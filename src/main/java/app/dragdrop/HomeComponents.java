@@ -31,7 +31,7 @@ public final class HomeComponents extends AppEnvironment {
         this.itemStore = new DesktopItemStore(context);
         this.appManager = AppManager.getInstance(context);
         this.actionHandler = new ItemActionDelegate();
-        this.logger = new app.dragdrop.LogSink(this);
+        this.logger = new LoggerSink(this);
     }
 
     @Override

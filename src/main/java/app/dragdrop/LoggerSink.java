@@ -3,10 +3,10 @@ package app.dragdrop;
 import app.setup.AppEnvironment;
 import app.util.Logger;
 
-public class LogSink implements AppEnvironment.LogSink {
+public class LoggerSink implements AppEnvironment.LogSink {
     public final HomeComponents ctx;
 
-    public LogSink(HomeComponents ctx) {
+    public LoggerSink(HomeComponents ctx) {
         this.ctx = ctx;
     }
 
