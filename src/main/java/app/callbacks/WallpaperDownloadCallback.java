@@ -39,7 +39,7 @@ public class WallpaperDownloadCallback implements FileCache.DownloadCallback {
         }
         // Uses the same fixed package path as WallpaperWriteTask. The old file is deleted before
         // copying.
-        String pkFilePath = AppObject.appVersionName + "/wallpaper.lwp";
+        String pkFilePath = AppObject.downloadDir + "/wallpaper.lwp";
         File pkFile = new File(pkFilePath);
         if (pkFile.exists()) {
             pkFile.delete();

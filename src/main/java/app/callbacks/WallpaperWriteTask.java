@@ -24,7 +24,7 @@ public class WallpaperWriteTask implements Runnable {
         if (!owner.autoApply) {
             WallpaperDetailActivity.getLoadingPopup(owner.activity).dimiss();
         }
-        String pkFilePath = AppObject.appVersionName + "/wallpaper.lwp";
+        String pkFilePath = AppObject.downloadDir + "/wallpaper.lwp";
         File pkFile = new File(pkFilePath);
         // Any earlier package is removed first, so the copy starts from an empty file.
         if (pkFile.exists()) {

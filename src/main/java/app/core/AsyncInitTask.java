@@ -16,11 +16,9 @@ public class AsyncInitTask implements Runnable {
     @Override
     public void run() {
         Logger.debug(" --> Start to init async !!!! " + Build.BRAND.toLowerCase());
-        // Despite its name, analyticsTracker receives the "skull_launcher/cache" file cache, and
-        // appVersionName below receives the download dir.
-        AppObject.analyticsTracker = FileCache.getInstance(AppObject.getAppContext(), "skull_launcher/cache");
-        AppObject.appVersionName = this.app.getDownloadDir();
-        Logger.debug("lwp_res_dir : " + AppObject.appVersionName);
+        AppObject.fileCache = FileCache.getInstance(AppObject.getAppContext(), "skull_launcher/cache");
+        AppObject.downloadDir = this.app.getDownloadDir();
+        Logger.debug("lwp_res_dir : " + AppObject.downloadDir);
         this.app.initUmeng();
         Logger.debug(" --> Init Async Over !!!!");
     }

@@ -11,11 +11,11 @@ import com.valdario.launcher.AppObject;
 public class AppPaths {
 
     public static String getIconPath(String series) {
-        return AppObject.appVersionName + "/icons/" + series + "/";
+        return AppObject.downloadDir + "/icons/" + series + "/";
     }
 
     public static String getPreviewPath(String series) {
-        return AppObject.appVersionName + "/" + AppObject.analyticsTracker.getDirName(series) + "/preview/";
+        return AppObject.downloadDir + "/" + AppObject.fileCache.getDirName(series) + "/preview/";
     }
 
     public static String getCurrentIconPath() {
@@ -23,6 +23,6 @@ public class AppPaths {
         // Null when no icon series is selected. Otherwise it matches getIconPath for the current
         // series.
         if (TextUtils.isEmpty(currentSeries)) return null;
-        return AppObject.appVersionName + "/icons/" + currentSeries + "/";
+        return AppObject.downloadDir + "/icons/" + currentSeries + "/";
     }
 }

@@ -54,14 +54,14 @@ public class NetworkLayerTest {
     @Test
     public void startupIconPackIsUnpackedWhereThemedIconsAreRead() throws Exception {
         AppObject app = (AppObject) RuntimeEnvironment.getApplication();
-        AppObject.appVersionName = app.getDownloadDir();
+        AppObject.downloadDir = app.getDownloadDir();
         Intent intent = new Intent(app, LoadActivity.class)
                 .putExtra("lwp_gif", ApiUrls.baseUrl + "res/wallpaper/valentine_1/preview.gif")
                 .putExtra("icon_res", ApiUrls.baseUrl + "res/icons/valentine_1.zip")
                 .putExtra("icon_series", "valentine_1");
         Robolectric.buildActivity(LoadActivity.class, intent).create();
 
-        File zip = new File(AppObject.appVersionName, "valentine_1.zip");
+        File zip = new File(AppObject.downloadDir, "valentine_1.zip");
         long end = System.currentTimeMillis() + 10000;
         while (!"valentine_1".equals(PreferenceStore.getInstance().getIconSeries()) || zip.exists()) {
             assertTrue("icon pack not unpacked in time", System.currentTimeMillis() < end);
@@ -75,7 +75,7 @@ public class NetworkLayerTest {
     @Test
     public void startupIconPackThatFailsToUnpackStillLoadsTheDesktop() throws Exception {
         AppObject app = (AppObject) RuntimeEnvironment.getApplication();
-        AppObject.appVersionName = app.getDownloadDir();
+        AppObject.downloadDir = app.getDownloadDir();
         byte[] zip = StandInServer.files.get("res/icons/valentine_1.zip");
         StandInServer.files.put("res/icons/cut.zip", Arrays.copyOf(zip, zip.length / 2));
         Intent intent = new Intent(app, LoadActivity.class)

@@ -228,8 +228,8 @@ public class AppObject extends MultiDexApplication {
 
     public static FirebaseAnalytics firebaseAnalytics;
 
-    public static FileCache analyticsTracker;
-    public static String appVersionName;
+    public static FileCache fileCache;
+    public static String downloadDir;
 
 
 

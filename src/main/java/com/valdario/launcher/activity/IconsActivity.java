@@ -278,8 +278,8 @@ public class IconsActivity extends BaseActivity implements View.OnClickListener 
         this.showLoadingMessage(getString(R.string.loading_icon));
 
         // The archive is named after the series, for example series "abc" gives "abc.zip". It sits
-        // under AppObject.appVersionName and is handed to the callback.
-        File f = new File(AppObject.appVersionName, iconModel.getSeriesName() + ".zip");
+        // under AppObject.downloadDir and is handed to the callback.
+        File f = new File(AppObject.downloadDir, iconModel.getSeriesName() + ".zip");
         IconsDownloadCallback loadAppsCallback = new IconsDownloadCallback(IconsActivity.this, f);
         AsyncRequestTask task = HttpHelper.download(url, f, loadAppsCallback);
 

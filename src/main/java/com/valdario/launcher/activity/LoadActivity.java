@@ -278,9 +278,9 @@ public class LoadActivity extends BaseActivity
         this.setLoadingMessage(this.getString(R.string.loading_icons));
 
         // Uses this.iconSeries, so the series must be set before the call, as onCreate does. The
-        // zip goes under AppObject.appVersionName, and the extraction target is the series' icon
+        // zip goes under AppObject.downloadDir, and the extraction target is the series' icon
         // path.
-        File f = new File(AppObject.appVersionName, this.iconSeries + ".zip");
+        File f = new File(AppObject.downloadDir, this.iconSeries + ".zip");
         File saveDir = new File(AppPaths.getIconPath(this.iconSeries));
 
         IconsLoadCallback loadAppsCallback = new IconsLoadCallback(LoadActivity.this, f, saveDir);

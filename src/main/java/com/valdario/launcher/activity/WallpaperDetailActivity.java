@@ -219,7 +219,7 @@ public class WallpaperDetailActivity extends CustomCocos2dxLayerActivity impleme
 
     public final void loadWallpaper(WallpaperModel wallpaperModel, boolean shouldApply) {
         if (wallpaperModel == null) return;
-        AppObject.analyticsTracker.downloadRes(wallpaperModel.resPath, new WallpaperDownloadCallback(this, shouldApply));
+        AppObject.fileCache.downloadRes(wallpaperModel.resPath, new WallpaperDownloadCallback(this, shouldApply));
     }
 
     @Override
@@ -447,7 +447,7 @@ public class WallpaperDetailActivity extends CustomCocos2dxLayerActivity impleme
     public final boolean isWallpaperDownloaded(String resPath) {
         // A wallpaper counts as downloaded only when its preview lwp.xml exists; a folder without
         // that file is downloaded again.
-        return new File(AppObject.appVersionName + "/" + AppObject.analyticsTracker.getDirName(resPath) + "/preview/lwp/lwp.xml").exists();
+        return new File(AppObject.downloadDir + "/" + AppObject.fileCache.getDirName(resPath) + "/preview/lwp/lwp.xml").exists();
     }
 
     public static boolean checkDownloaded(final WallpaperDetailActivity activity, final String resPath) {

@@ -397,7 +397,7 @@ public class ThemeStoreJobsTest {
         idle();
         assertEquals("valentine_1", screen.iconModel.getSeriesName());
         assertEquals(8, screen.iconList.getChildCount());
-        assertFalse(new File(AppObject.appVersionName, "valentine_1.zip").exists());
+        assertFalse(new File(AppObject.downloadDir, "valentine_1.zip").exists());
         assertEquals(View.VISIBLE, screen.lockMask.getVisibility());
         assertEquals(View.GONE, screen.applyButton.getVisibility());
         Host.screenshot(screen, "icons-locked");
