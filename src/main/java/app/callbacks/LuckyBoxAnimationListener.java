@@ -15,17 +15,17 @@ public class LuckyBoxAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation arg0) {
-        // rootResolution cycles through 0, 1 and 2. Only a spin that ends while it is 0 passes
+        // luckyBoxSpinCount cycles through 0, 1 and 2. Only a spin that ends while it is 0 passes
         // false to showReward.
-        if (AppObject.rootResolution == 0) {
+        if (AppObject.luckyBoxSpinCount == 0) {
             LuckyBoxActivity.callShowRewardResult(this.activity, false);
         } else {
             LuckyBoxActivity.callShowRewardResult(this.activity, true);
         }
         // Wraps the counter modulo 3, e.g. 2 + 1 = 3 becomes 0.
-        int i = AppObject.rootResolution + 1;
-        AppObject.rootResolution = i;
-        AppObject.rootResolution = i % 3;
+        int i = AppObject.luckyBoxSpinCount + 1;
+        AppObject.luckyBoxSpinCount = i;
+        AppObject.luckyBoxSpinCount = i % 3;
         // The spinning flag is cleared and the go button re-enabled only once the animation has
         // ended.
         LuckyBoxActivity.setSpinning(this.activity, false);

@@ -59,7 +59,7 @@ public class AppObject extends MultiDexApplication {
     public static int versionCode;
 
     public String channelId = "gp";
-    public static int rootResolution;
+    public static int luckyBoxSpinCount;
 
     public int sdkVersion;
     public String deviceBrandName;
