@@ -17,7 +17,7 @@ public class GameChromeClient extends WebChromeClient {
         super.onProgressChanged(view, progress);
         // Fires whenever a load reaches full progress, so it can run again on a later page load.
         if (progress >= 100) {
-            activity.runOnUiSafely();
+            activity.dismissLoadingDialog();
         }
     }
 }

@@ -19,7 +19,7 @@ public class HomeAppUpdateListener implements AppUpdateListener {
         // The desktop is rebuilt before the dock, and the method returns false on every call.
         activity.getDesktop().initDesktop();
         activity.getDock().initDock();
-        activity.runOnUiSafely();
+        activity.dismissLoadingDialog();
 
         Logger.info("icon load finish time : " + System.currentTimeMillis());
         return false;

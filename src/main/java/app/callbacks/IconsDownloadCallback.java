@@ -24,7 +24,7 @@ public class IconsDownloadCallback implements TransferListener {
 
     @Override
     public void onCancel() {
-        activity.runOnUiSafely();
+        activity.dismissLoadingDialog();
     }
 
     /**
@@ -41,7 +41,7 @@ public class IconsDownloadCallback implements TransferListener {
             activity.runOnUiThread(new IconsRefreshTask(this));
         } else {
             Logger.info("unzip failed !");
-            activity.runOnUiSafely();
+            activity.dismissLoadingDialog();
             activity.finish();
         }
         // The archive is deleted after either outcome. Only the extracted files in the series
@@ -62,7 +62,7 @@ public class IconsDownloadCallback implements TransferListener {
      */
     @Override
     public void onFailure() {
-        activity.runOnUiSafely();
+        activity.dismissLoadingDialog();
         activity.finish();
     }
 }

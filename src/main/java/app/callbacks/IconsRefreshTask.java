@@ -15,7 +15,7 @@ public class IconsRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.runOnUiSafely();
+        owner.activity.dismissLoadingDialog();
         IconsActivity.getIconAdapter(owner.activity).notifyDataSetChanged();
         IconsActivity.callUpdateLockState(owner.activity);
     }

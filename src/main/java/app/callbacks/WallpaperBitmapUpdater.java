@@ -16,7 +16,7 @@ public class WallpaperBitmapUpdater implements Runnable {
 
     @Override
     public void run() {
-        listener.activity.runOnUiSafely();
+        listener.activity.dismissLoadingDialog();
         // The bitmap is stored and shown before the apply button appears, so the button comes
         // after a bitmap is set.
         StaticWallpaperActivity.setWallpaperBitmap(listener.activity, bitmap);

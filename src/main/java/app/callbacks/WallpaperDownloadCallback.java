@@ -65,7 +65,7 @@ public class WallpaperDownloadCallback implements FileCache.DownloadCallback {
      */
     @Override
     public void onFailure() {
-        activity.runOnUi();
+        activity.dismissLoadingDialog();
         activity.finish();
     }
 }

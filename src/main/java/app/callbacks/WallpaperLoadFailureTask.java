@@ -11,7 +11,7 @@ public class WallpaperLoadFailureTask implements Runnable {
 
     @Override
     public void run() {
-        listener.activity.runOnUiSafely();
+        listener.activity.dismissLoadingDialog();
         // On load failure the user gets a short toast, then the screen closes.
         Toast.makeText(listener.activity.getContext(), "Load Wallpaper Failure", Toast.LENGTH_SHORT).show();
         listener.activity.finishWithAnimation();

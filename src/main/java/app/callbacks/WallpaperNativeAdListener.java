@@ -31,7 +31,7 @@ public class WallpaperNativeAdListener implements AdLoader.AdListener {
     @Override
     public void onAdLoaded(UnifiedNativeAd nativeAd2) {
         // Called first in both callbacks, before any view is touched.
-        this.activity.runOnUi();
+        this.activity.dismissLoadingDialog();
         // Inflated without a parent. The view is attached to the ad container further down.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(this.activity)
                 .inflate(R.layout.layout_wallpaper_native_ad, null);
@@ -77,7 +77,7 @@ public class WallpaperNativeAdListener implements AdLoader.AdListener {
 
     @Override
     public void onAdFailedToLoad(int arg0) {
-        this.activity.runOnUi();
+        this.activity.dismissLoadingDialog();
         // On failure the ad page is hidden. The load call passes false instead of true, and no
         // delayed task is posted.
         WallpaperDetailActivity.getAdPageLayout(this.activity).setVisibility(View.GONE);

@@ -41,7 +41,7 @@ public class BaseActivity extends AppCompatActivity {
         this.overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
     }
 
-    public void runOnUiSafely() {
+    public void dismissLoadingDialog() {
         try {
             runOnUiThread(new DismissDialogTask(this));
         } catch (Exception e) {

@@ -333,7 +333,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
 
         showLoadingMessage(getString(R.string.loading_desktop));
         // When the loader is not ready, reload() is started and the method returns. The desktop,
-        // the dock and runOnUiSafely are not run on this path.
+        // the dock and dismissLoadingDialog are not run on this path.
         if (!AppEnvironment.getImageLoader().loaded) {
             AppManager.getInstance(this).reload();
             return;
@@ -342,7 +342,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
             getDesktop().initDesktop();
             getDock().initDock();
         }
-        runOnUiSafely();
+        dismissLoadingDialog();
     }
 
     public final void checkAppVersion() {

@@ -79,7 +79,7 @@ public class ThemeListActivity extends BaseActivity implements PullRefreshFragme
 
     @Override
     public void onLoadFinished() {
-        runOnUiSafely();
+        dismissLoadingDialog();
 
         loaded = true;
     }

@@ -415,7 +415,7 @@ public class WallpaperDetailActivity extends CustomCocos2dxLayerActivity impleme
         overridePendingTransition(org.cocos2dx.lib.R.anim.activity_right_in, org.cocos2dx.lib.R.anim.activity_left_out);
     }
 
-    public void runOnUi() {
+    public void dismissLoadingDialog() {
         try {
             runOnUiThread(new DismissDialogRunnable(WallpaperDetailActivity.this));
         } catch (Exception e) {
