@@ -56,7 +56,7 @@ public class IconsActivity extends BaseActivity implements View.OnClickListener 
 
 
     public ViewGroup lockMask;
-    public ProgressDialog progressDialog2;
+    public ProgressDialog videoLoadingDialog;
     public RewardedVideoAd rewardedVideoAd;
     public boolean isUnlockClicked = false;
     public boolean isPlayEnd;
@@ -99,7 +99,7 @@ public class IconsActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public static ProgressDialog getProgressDialog(IconsActivity activity) {
-        return activity.progressDialog2;
+        return activity.videoLoadingDialog;
     }
 
     public static void callUnlockDiyResource(IconsActivity activity) {
@@ -228,8 +228,8 @@ public class IconsActivity extends BaseActivity implements View.OnClickListener 
     public final void showLoadingDialog() {
         // The dialog is indeterminate and can be cancelled with back, but a touch outside does not
         // close it.
-        progressDialog2 = ProgressDialog.show(this, "", getResources().getString(R.string.loading_video), true, true);
-        progressDialog2.setCanceledOnTouchOutside(false);
+        videoLoadingDialog = ProgressDialog.show(this, "", getResources().getString(R.string.loading_video), true, true);
+        videoLoadingDialog.setCanceledOnTouchOutside(false);
     }
 
     public final void updateLockState() {
