@@ -210,7 +210,7 @@ public class LuckyBoxActivity extends BaseActivity implements View.OnClickListen
         initResultViews();
         // The ad is created before the first data request; showRewardResult reads interstitialAd.
         initInterstitialAd();
-        loadData2();
+        loadData();
 
         ImageLoader.loadImage(this, gifIcon, "file:///android_asset/lucky_box.gif");
 
@@ -225,7 +225,7 @@ public class LuckyBoxActivity extends BaseActivity implements View.OnClickListen
             return;
         }
 
-        loadData2();
+        loadData();
         goButton.setEnabled(false);
 
         Animation rollAnim = createSpinAnimation();
@@ -245,7 +245,7 @@ public class LuckyBoxActivity extends BaseActivity implements View.OnClickListen
         findViewById(R.id.iv_lucky_box_close).setOnClickListener(this);
     }
 
-    public final void loadData2() {
+    public final void loadData() {
         Logger.debug("luckybox --> loadData(): "+dataPending);
         // dataPending starts true and is set true again after each shown result, so only one
         // request is outstanding between results.
@@ -281,7 +281,7 @@ public class LuckyBoxActivity extends BaseActivity implements View.OnClickListen
                 resultPanel.setVisibility(View.VISIBLE);
                 Logger.debug("luckybox --> " + recommendModel.toString());
                 ImageLoader.loadPreview(previewImage, recommendModel.previewPath);
-                // Re-arms loadData2 so the next spin fetches a new recommendation.
+                // Re-arms loadData so the next spin fetches a new recommendation.
                 dataPending = true;
             } else if (interstitialAd.isLoaded() && adShowRequested) {
                 interstitialAd.show();
