@@ -99,7 +99,7 @@ public class PullDownActivity extends BaseActivity implements View.OnClickListen
         int id = v.getId();
         // The back icon and the upper area both close the panel.
         if (id == R.id.notify_iv_back || id == R.id.notify_rl_up) {
-            finishWithAnimation2();
+            closeWithBackKey();
         }
     }
 
@@ -167,7 +167,7 @@ public class PullDownActivity extends BaseActivity implements View.OnClickListen
         AdLoader.loadAd(AppUtils.getStringResource(R.string.google_native_pulldown_id), this, new PullDownAdListener(this));
     }
 
-    public void finishWithAnimation2() {
+    public void closeWithBackKey() {
         // The system bars are hidden before the back key thread starts.
         setupSystemUi();
         new BackKeyThread(this).start();
