@@ -27,7 +27,7 @@ public class HomeDeskPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         HomeActivity.setLastPage(activity, position);
-        HomeActivity.setCurrentPageIndex(activity, activity.getDesktop().getCurrentItem());
+        HomeActivity.setDeskPageIndex(activity, activity.getDesktop().getCurrentItem());
 
         // updateHomeIcon gets true only when the selected page equals the saved desktop position.
         activity.getDesktopOption().updateHomeIcon(settings.getDesktopCurrentPosition() == position);

@@ -476,7 +476,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         return page;
     }
 
-    public static int setCurrentPageIndex(HomeActivity activity, int page) {
+    public static int setDeskPageIndex(HomeActivity activity, int page) {
         activity.deskPageIndex = page;
         return page;
     }
