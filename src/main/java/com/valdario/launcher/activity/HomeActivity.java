@@ -419,8 +419,8 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
      * These static helpers give callbacks access to the instance fields. Each setter returns the
      * value it assigned.
      */
-    public static int setCurrentPage(HomeActivity Homeactivity, int value) {
-        Homeactivity.currentPageIndex = value;
+    public static int setCurrentPage(HomeActivity activity, int value) {
+        activity.currentPageIndex = value;
         return value;
     }
 
@@ -1054,14 +1054,14 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
             AppWidgetProviderInfo appWidget = appWidgetManager.getAppWidgetInfo(appWidgetId);
             Item widgetItem = Item.newWidgetItem(appWidgetId);
             Desktop desktop = getDesktop();
-            List<CellContainer> catgoryPages = desktop.getPages();
+            List<CellContainer> desktopPages = desktop.getPages();
             // Span is a ceiling division, so a widget never gets fewer cells than its minimum size
             // needs. With minWidth 250 and cellWidth 100: (249 / 100) + 1 = 3 cells. With exactly
             // 200: (199 / 100) + 1 = 2. A cell size of 0 throws ArithmeticException, and a null
             // provider info throws NullPointerException; both end in the catch below and show the
             // create-widget error toast.
-            widgetItem._spanX = (appWidget.minWidth - 1) / catgoryPages.get(desktop.getCurrentItem()).getCellWidth() + 1;
-            widgetItem._spanY = (appWidget.minHeight - 1) / catgoryPages.get(desktop.getCurrentItem()).getCellHeight() + 1;
+            widgetItem._spanX = (appWidget.minWidth - 1) / desktopPages.get(desktop.getCurrentItem()).getCellWidth() + 1;
+            widgetItem._spanY = (appWidget.minHeight - 1) / desktopPages.get(desktop.getCurrentItem()).getCellHeight() + 1;
             // findFreeSpace is asked about the current desktop page only. A null result means no
             // free area of spanX by spanY exists there, and the widget is not saved or added.
             Point freeSpace = desktop.getCurrentPage().findFreeSpace(widgetItem._spanX, widgetItem._spanY);
@@ -1247,12 +1247,12 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
             CellContainer page = desktop.getCurrentPage();
             // The view is found by the item's stored cell on the current page, so the item is
             // expected to be on that page.
-            View item = page.coordinateToChildView(new Point(desktopItem._x, desktopItem._y));
-            desktop.removeItem(item, true);
+            View itemView = page.coordinateToChildView(new Point(desktopItem._x, desktopItem._y));
+            desktop.removeItem(itemView, true);
         } else {
             Dock dock = getDock();
-            View item = dock.coordinateToChildView(new Point(desktopItem._x, desktopItem._y));
-            dock.removeItem(item, true);
+            View itemView = dock.coordinateToChildView(new Point(desktopItem._x, desktopItem._y));
+            dock.removeItem(itemView, true);
         }
 
         // The stored entry is deleted after the view is removed.
