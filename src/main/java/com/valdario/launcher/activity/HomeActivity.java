@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.graphics.Point;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
@@ -897,7 +898,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         homePager.setAdapter(adapter);
         homePager.setCurrentItem(1);
         slideshow = AppEnvironment.getPreferences();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Lays content out behind the status and navigation bars. status_frame and
             // navigation_frame are coloured separately to fill those insets.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -1007,14 +1008,13 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
             this.recreate();
         } else {
             int desktopOrientation = prefs.getDesktopOrientation();
-            // 0, 4 and 1 are ActivityInfo's SCREEN_ORIENTATION_LANDSCAPE, SENSOR and PORTRAIT. Any
-            // stored value other than 1 or 2 locks portrait.
+            // Any stored value other than 1 or 2 locks portrait.
             if (desktopOrientation == 2) {
-                setRequestedOrientation(0);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } else if (desktopOrientation == 1) {
-                setRequestedOrientation(4);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             } else {
-                setRequestedOrientation(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
             if (homePager.getCurrentItem() != 1) {
                 stopEnterAnim();
@@ -1268,7 +1268,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         // API 23 and later use a clip reveal from the icon's drawn bounds. For an AppItemView
         // these replace the whole view's size for left, top and width. API 21 and 22 get no
         // options, and a null bundle means the default transition.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int iconTop = 0, iconLeft = 0, iconSize = clickedView.getMeasuredWidth(), iconBottom = clickedView.getMeasuredHeight();
             if (clickedView instanceof AppItemView) {
                 AppItemView appItemView = (AppItemView) clickedView;
@@ -1278,7 +1278,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
             }
             options = ActivityOptions.makeClipRevealAnimation(clickedView, iconLeft, iconTop, iconSize, iconBottom);
 
-        } else if (Build.VERSION.SDK_INT < 21) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             options = ActivityOptions.makeScaleUpAnimation(clickedView, 0, 0, clickedView.getMeasuredWidth(), clickedView.getMeasuredHeight());
         }
 

@@ -3,6 +3,7 @@ package com.valdario.launcher.activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.transition.Slide;
 import android.view.Gravity;
@@ -185,8 +186,8 @@ public class PullDownActivity extends BaseActivity implements View.OnClickListen
                 String[] split = year.split(",");
                 if (split != null && split.length > 0) {
                     SpannableString spannableString = new SpannableString(year);
-                    spannableString.setSpan(new RelativeSizeSpan(0.5f), split[0].length() + 4, split[0].length() + 5, 33);
-                    spannableString.setSpan(new RelativeSizeSpan(0.5f), split[0].length() + 1, split[0].length() + 2, 17);
+                    spannableString.setSpan(new RelativeSizeSpan(0.5f), split[0].length() + 4, split[0].length() + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new RelativeSizeSpan(0.5f), split[0].length() + 1, split[0].length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     dateView.setText(spannableString);
                 } else {
                     dateView.setText(year);

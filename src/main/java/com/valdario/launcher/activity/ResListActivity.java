@@ -2,6 +2,7 @@ package com.valdario.launcher.activity;
 
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -173,7 +174,7 @@ public class ResListActivity extends BaseActivity
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.banner_ad_id));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        layoutParams.gravity = 1;
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         layout.addView(adView, layoutParams);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.setAdListener(new AdLayoutListener(this, adLayout));
