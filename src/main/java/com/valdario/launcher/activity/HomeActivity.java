@@ -1149,7 +1149,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
                 }
             }
             // Converts to drawer-local Y. With paddingTop 24 the example anchor becomes 422.
-            anchorY -= (int) (getAppDrawer().getPaddingTop());
+            anchorY -= getAppDrawer().getPaddingTop();
         }
         // An action item that opens the drawer starts no activity, so no resume follows to take
         // the skip that handleItemAction set; the next back press must close the drawer.

@@ -17,7 +17,6 @@ import com.valdario.launcher.activity.HomeActivity;
 import com.valdario.launcher.model.App;
 import com.valdario.launcher.model.Item;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
-import com.valdario.launcher.widget.CellContainer;
 
 import app.setup.AppEnvironment;
 import app.util.DensityUtils;
@@ -58,8 +57,8 @@ public class ShortcutReceiver extends BroadcastReceiver {
         } else {
             item = Item.newShortcutItem(shortcutIntent, drawable, title);
         }
-        Point findSpace = ((CellContainer) AppObject.getHomeActivity().getDesktop().getPages().get(AppObject.getHomeActivity().getDesktop()
-                .getCurrentItem())).findFreeSpace();
+        Point findSpace = AppObject.getHomeActivity().getDesktop().getPages().get(AppObject.getHomeActivity().getDesktop()
+                .getCurrentItem()).findFreeSpace();
         if (findSpace == null) {
             DensityUtils.showToast(AppObject.getHomeActivity(), R.string.toast_not_enough_space);
         } else {
