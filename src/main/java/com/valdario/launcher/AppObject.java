@@ -133,8 +133,7 @@ public class AppObject extends MultiDexApplication {
     }
 
     public String getResourceType() {
-        String resourseType = getResources().getString(R.string.resourc_type);
-        return resourseType;
+        return getResources().getString(R.string.resourc_type);
     }
 
     public final void initAdMob() {

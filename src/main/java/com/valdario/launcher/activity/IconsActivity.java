@@ -280,10 +280,8 @@ public class IconsActivity extends BaseActivity implements View.OnClickListener 
         // The archive is named after the series, for example series "abc" gives "abc.zip". It sits
         // under AppObject.downloadDir and is handed to the callback.
         File f = new File(AppObject.downloadDir, iconModel.getSeriesName() + ".zip");
-        IconsDownloadCallback loadAppsCallback = new IconsDownloadCallback(IconsActivity.this, f);
-        AsyncRequestTask task = HttpHelper.download(url, f, loadAppsCallback);
-
-        return task;
+        IconsDownloadCallback downloadCallback = new IconsDownloadCallback(IconsActivity.this, f);
+        return HttpHelper.download(url, f, downloadCallback);
     }
 
     public final void scanIconFiles(File iconDir) {

@@ -283,10 +283,8 @@ public class LoadActivity extends BaseActivity
         File f = new File(AppObject.downloadDir, this.iconSeries + ".zip");
         File saveDir = new File(AppPaths.getIconPath(this.iconSeries));
 
-        IconsLoadCallback loadAppsCallback = new IconsLoadCallback(LoadActivity.this, f, saveDir);
-        AsyncRequestTask task = HttpHelper.download(url, f, loadAppsCallback);
-
-        return task;
+        IconsLoadCallback iconsLoadCallback = new IconsLoadCallback(LoadActivity.this, f, saveDir);
+        return HttpHelper.download(url, f, iconsLoadCallback);
     }
 
     public final void setLoadingMessage(String message) {

@@ -139,8 +139,7 @@ public class MusicListActivity extends BaseActivity
         // Songs under one letter keep this cursor order, so they show in descending title order.
         // The letter groups themselves are sorted ascending later.
         String sortOrder = projection[1] + " DESC";
-        CursorLoader cursorLoader = new CursorLoader(this, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, null, null, sortOrder);
-        return cursorLoader;
+        return new CursorLoader(this, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, null, null, sortOrder);
     }
 
     @Override

@@ -314,7 +314,6 @@ public class WallpaperDetailActivity extends CustomCocos2dxLayerActivity impleme
         NativeCallbackCenter.release(this);
         // Stops the cocos2d-x engine together with the activity.
         Cocos2dxHelper.end();
-        boolean shouldUnlock = wallpaperApplied;
     }
 
     @Override

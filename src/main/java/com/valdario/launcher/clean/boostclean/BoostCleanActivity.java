@@ -66,8 +66,6 @@ public class BoostCleanActivity extends BaseActivity implements CleanCallback
 		wheel = (Wheel) findViewById(R.id.clean_wheel);
 
 		cleanIcons = new ArrayList<ImageView>();
-
-		cleanIcons = new ArrayList<ImageView>();
 		ImageView clean1 = (ImageView) findViewById(R.id.iv_clean1);
 		ImageView clean2 = (ImageView) findViewById(R.id.iv_clean2);
 		ImageView clean3 = (ImageView) findViewById(R.id.iv_clean3);
