@@ -52,14 +52,14 @@ public class LivewWallpaperService extends LiveWallpaperService implements
 	}
 
 	@Override
-	public void loadUnlockResDirAysc(String type, boolean isSendBoardCast,
-			int msg) {
+	public void loadUnlockResDirAysc(String dirPath, boolean isRelease,
+			int unLockIndex) {
 
 	}
 
 	@Override
-	public void changeFontInfo(String f, String s, String ss, String sss,
-			String ssss, String sssss, String ssssss, OnScreenShootListener l) {
+	public void changeFontInfo(String type, String fontName, String color, String strokeColor,
+			String strokeSize, String strokeOpacity, String glowEnable, OnScreenShootListener listener) {
 
 	}
 
