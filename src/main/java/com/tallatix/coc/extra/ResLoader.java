@@ -22,10 +22,10 @@ public final class ResLoader implements IResourceLoader {
     private native void nativeCommandEvent(String command, String[] parm,
                                            OnCommandEventListener receiver);
 
-    private native void nativeLoadResDirAsyc(String victims,
-                                             String isRelease, OnReplaceSenceListener revicer);
+    private native void nativeLoadResDirAsyc(String resDirPath,
+                                             String isRelease, OnReplaceSenceListener receiver);
 
-    private native void nativeLoadResDirAsycToUnLock(String victims,
+    private native void nativeLoadResDirAsycToUnLock(String resDirPath,
                                                      String isRelease, int version);
 
     private native void nativeLoadResZipAsyc(String zipPath);
@@ -41,27 +41,27 @@ public final class ResLoader implements IResourceLoader {
                                           OnScreenShootListener listener);
 
     @Override
-    public void addSpritesByResDir(String victims, String dir,
+    public void addSpritesByResDir(String dirPath, String dir,
                                    boolean isHighRes) {
         // High-res loads first remove the sprites registered under this path before adding from
         // dir; low-res loads add without removing.
         if (isHighRes) {
-            nativeRemoveSprites(victims);
+            nativeRemoveSprites(dirPath);
         }
 
-        nativeAddSpritesByResDir(victims, dir);
+        nativeAddSpritesByResDir(dirPath, dir);
     }
 
     @Override
-    public void addSpritesByResZip(String victims, String dir,
+    public void addSpritesByResZip(String zipPath, String dir,
                                    boolean isHighRes) {
 
         // Same rule as the directory variant: remove first only for high-res.
         if (isHighRes) {
-            nativeRemoveSprites(victims);
+            nativeRemoveSprites(zipPath);
         }
 
-        nativeAddSpritesByResZip(victims, dir);
+        nativeAddSpritesByResZip(zipPath, dir);
     }
 
     @Override
@@ -91,11 +91,11 @@ public final class ResLoader implements IResourceLoader {
     }
 
     @Override
-    public void loadUnlockResDirAysc(String victims, boolean isRelease,
+    public void loadUnlockResDirAysc(String dirPath, boolean isRelease,
                                      int version) {
         // Converted to text the same way as in loadResDirAysc.
         String release = isRelease ? "true" : "false";
-        nativeLoadResDirAsycToUnLock(victims, release, version);
+        nativeLoadResDirAsycToUnLock(dirPath, release, version);
     }
 
     @Override
