@@ -115,7 +115,7 @@ public class DesktopDropTarget implements DragHandler {
             activity.getDock().consumeLastItem();
             // Stored with the current page index as a Desktop item. The merge path does not call
             // saveItem here.
-            HomeActivity.slideshow.saveItem(
+            HomeActivity.desktopItemStore.saveItem(
                     item, activity.getDesktop().getCurrentItem(), DockArea.Desktop);
         } else {
             Point pos = new Point();

@@ -85,7 +85,7 @@ public class DockDropTarget implements DragHandler {
             activity.getDesktop().consumeLastItem();
             activity.getDock().consumeLastItem();
             // Dock items are stored under page 0.
-            HomeActivity.slideshow.saveItem(item, 0, DockArea.Dock);
+            HomeActivity.desktopItemStore.saveItem(item, 0, DockArea.Dock);
         } else {
             Point pos = new Point();
             // Converts the touch point to a dock cell for the item's span, to find the item to

@@ -177,7 +177,7 @@ public class ItemViewFactory {
             AppObject.getHomeActivity().getDesktop().getCurrentPage().setOccupied(true, layoutParams);
             view.setLayoutParams(layoutParams);
             updateWidgetOptions(item);
-            HomeActivity.slideshow.saveItem(item);
+            HomeActivity.desktopItemStore.saveItem(item);
         } else {
             Toast.makeText(AppObject.getHomeActivity().getDesktop().getContext(), R.string.toast_not_enough_space, Toast.LENGTH_SHORT).show();
             // On failure the freed cells are marked occupied again, because the view still sits

@@ -155,7 +155,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
     public static float floatY;
     public ImageView notifyEnterView;
     public Handler handler = new HomeHandler(this);
-    public static JunkSlideshow slideshow;
+    public static JunkSlideshow desktopItemStore;
     public boolean dimmedPopup = false;
     public Handler getHandler() {
         return this.handler;
@@ -897,7 +897,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         HomePagerAdapter adapter = new HomePagerAdapter();
         homePager.setAdapter(adapter);
         homePager.setCurrentItem(1);
-        slideshow = AppEnvironment.getPreferences();
+        desktopItemStore = AppEnvironment.getPreferences();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Lays content out behind the status and navigation bars. status_frame and
             // navigation_frame are coloured separately to fill those insets.
@@ -1071,7 +1071,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
                 widgetItem._y = freeSpace.y;
                 // The item is written to storage before its view is added to the page. If
                 // addItemToPage throws, the stored entry stays and the error toast is shown.
-                slideshow.saveItem(widgetItem, desktop.getCurrentItem(), DockArea.Desktop);
+                desktopItemStore.saveItem(widgetItem, desktop.getCurrentItem(), DockArea.Desktop);
                 desktop.addItemToPage(widgetItem, desktop.getCurrentItem());
             } else {
                 DensityUtils.showToast(this, R.string.toast_not_enough_space);
@@ -1256,7 +1256,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         }
 
         // The stored entry is deleted after the view is removed.
-        slideshow.deleteItem(desktopItem, true);
+        desktopItemStore.deleteItem(desktopItem, true);
     }
 
     public final Bundle buildLaunchOptions(View clickedView) {

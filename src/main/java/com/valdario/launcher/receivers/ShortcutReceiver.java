@@ -65,7 +65,7 @@ public class ShortcutReceiver extends BroadcastReceiver {
             item.setX(findSpace.x);
             item.setY(findSpace.y);
 
-            HomeActivity.slideshow.saveItem(item, AppObject.getHomeActivity().getDesktop().getCurrentItem(), DockArea.Desktop);
+            HomeActivity.desktopItemStore.saveItem(item, AppObject.getHomeActivity().getDesktop().getCurrentItem(), DockArea.Desktop);
             AppObject.getHomeActivity().getDesktop().addItemToPage(item, AppObject.getHomeActivity().getDesktop().getCurrentItem());
             Log.d(ShortcutReceiver.class.toString(), "shortcut installed");
         }

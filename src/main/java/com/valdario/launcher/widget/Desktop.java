@@ -80,13 +80,13 @@ public class Desktop extends ViewPager implements DragTarget, View.OnLongClickLi
      */
     public void initDesktop() {
         pages.clear();
-        int count = HomeActivity.slideshow.getDesktopPageCount();
+        int count = HomeActivity.desktopItemStore.getDesktopPageCount();
         for (int i = 0; i < count; i++) {
             pages.add(newPage());
         }
         adapter.notifyDataSetChanged();
         for (int i = 0; i < count; i++) {
-            for (Item item : HomeActivity.slideshow.getItems(i, DockArea.Desktop)) {
+            for (Item item : HomeActivity.desktopItemStore.getItems(i, DockArea.Desktop)) {
                 addItemToPage(item, i);
             }
         }
@@ -124,7 +124,7 @@ public class Desktop extends ViewPager implements DragTarget, View.OnLongClickLi
         item._x = x;
         item._y = y;
         if (addItemToPage(item, getCurrentItem())) {
-            HomeActivity.slideshow.saveItem(item, getCurrentItem(), DockArea.Desktop);
+            HomeActivity.desktopItemStore.saveItem(item, getCurrentItem(), DockArea.Desktop);
             return true;
         }
         return false;
@@ -161,7 +161,7 @@ public class Desktop extends ViewPager implements DragTarget, View.OnLongClickLi
      */
     public void removeCurrentPage() {
         int current = getCurrentItem();
-        HomeActivity.slideshow.removePage(current);
+        HomeActivity.desktopItemStore.removePage(current);
         if (pages.size() > 1) {
             pages.remove(current);
             adapter.notifyDataSetChanged();
@@ -192,7 +192,7 @@ public class Desktop extends ViewPager implements DragTarget, View.OnLongClickLi
             for (int c = 0; c < page.getChildCount(); c++) {
                 Object tag = page.getChildAt(c).getTag();
                 if (tag instanceof Item) {
-                    HomeActivity.slideshow.saveItem((Item) tag, i, DockArea.Desktop);
+                    HomeActivity.desktopItemStore.saveItem((Item) tag, i, DockArea.Desktop);
                 }
             }
         }
@@ -288,15 +288,15 @@ public class Desktop extends ViewPager implements DragTarget, View.OnLongClickLi
             group = Item.newGroupItem();
             group._x = target._x;
             group._y = target._y;
-            HomeActivity.slideshow.deleteItem(target, true);
+            HomeActivity.desktopItemStore.deleteItem(target, true);
             group.getGroupItems().add(target);
         } else {
             return false;
         }
-        HomeActivity.slideshow.deleteItem(dropped, true);
+        HomeActivity.desktopItemStore.deleteItem(dropped, true);
         group.getGroupItems().add(dropped);
         parent.removeView(targetView);
-        HomeActivity.slideshow.saveItem(group, page, area);
+        HomeActivity.desktopItemStore.saveItem(group, page, area);
         DragTarget dragTarget = container instanceof DragTarget ? (DragTarget) container : null;
         View view = ItemViewFactory.createItemView(home, dragTarget, LaunchSource.DESKTOP, group);
         return view != null && parent.addViewToGrid(view, group._x, group._y, 1, 1);

@@ -41,7 +41,7 @@ public class Dock extends CellContainer implements DragTarget {
     public void initDock() {
         removeAllViews();
         setGridSize(AppEnvironment.getStorage().getDockColumns(), AppEnvironment.getStorage().getDockRows());
-        for (Item item : HomeActivity.slideshow.getItems(0, DockArea.Dock)) {
+        for (Item item : HomeActivity.desktopItemStore.getItems(0, DockArea.Dock)) {
             addItemView(item);
         }
     }
@@ -72,7 +72,7 @@ public class Dock extends CellContainer implements DragTarget {
         item._x = x;
         item._y = y;
         if (addItemView(item)) {
-            HomeActivity.slideshow.saveItem(item, 0, DockArea.Dock);
+            HomeActivity.desktopItemStore.saveItem(item, 0, DockArea.Dock);
             return true;
         }
         return false;

@@ -304,7 +304,7 @@ public class HomeJobsTest {
         options.removePage.performClick();
         assertEquals(confirm, ShadowDialog.getLatestDialog());
         assertEquals(1, home.getDesktop().getPages().size());
-        assertEquals(1, HomeActivity.slideshow.getDesktopPageCount());
+        assertEquals(1, HomeActivity.desktopItemStore.getDesktopPageCount());
 
         options.pickAction.performClick();
         pick("Search");
@@ -328,7 +328,7 @@ public class HomeJobsTest {
         shadowOf(AppWidgetManager.getInstance(home)).addBoundWidget(id, info);
         home.onActivityResult(9848, Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
         Item widget = null;
-        for (Item each : HomeActivity.slideshow.getItems(0, DockArea.Desktop)) {
+        for (Item each : HomeActivity.desktopItemStore.getItems(0, DockArea.Desktop)) {
             widget = each.getType() == Item.Type.WIDGET ? each : widget;
         }
         assertEquals(id, widget.getWidgetValue());
@@ -364,7 +364,7 @@ public class HomeJobsTest {
             }
         }
         assertEquals(2, ((Item) group.getTag()).getGroupItems().size());
-        assertEquals(4, HomeActivity.slideshow.getItems(0, DockArea.Dock).size());
+        assertEquals(4, HomeActivity.desktopItemStore.getItems(0, DockArea.Dock).size());
 
         group.performClick();
         GroupPopupView popup = home.getGroupPopup();

@@ -53,10 +53,10 @@ public class StartTest {
         Host.nextStarted(500);
 
         CellContainer firstPage = home.getDesktop().getPages().get(0);
-        assertEquals(HomeActivity.slideshow.getItems(0, DockArea.Desktop).size(), firstPage.getChildCount());
+        assertEquals(HomeActivity.desktopItemStore.getItems(0, DockArea.Desktop).size(), firstPage.getChildCount());
         assertEquals(9, firstPage.getChildCount());
         assertEquals(1, home.getDesktop().getPages().get(1).getChildCount());
-        int dockItems = HomeActivity.slideshow.getItems(0, DockArea.Dock).size();
+        int dockItems = HomeActivity.desktopItemStore.getItems(0, DockArea.Dock).size();
         assertTrue(dockItems >= 3);
         assertEquals(dockItems, home.getDock().getChildCount());
 
