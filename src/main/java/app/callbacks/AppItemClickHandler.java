@@ -25,7 +25,7 @@ public class AppItemClickHandler implements View.OnClickListener {
         SearchActivity.invokeShowHome(activity);
         // The recent apps update runs last, and a failure there is only logged.
         try {
-            AppObject.getHomeActivity().getItemStore().addRecent(app);
+            AppObject.getHomeActivity().getRecentAppStore().addRecent(app);
         } catch (Exception e) {
             Logger.logException(e);
         }

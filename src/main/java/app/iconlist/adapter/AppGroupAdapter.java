@@ -166,7 +166,7 @@ public class AppGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Any failure while fetching recent apps is logged, and the list is left without a
         // "recent" section.
         try {
-            List<App> recents = AppObject.getHomeActivity().getItemStore().getRecentApps();
+            List<App> recents = AppObject.getHomeActivity().getRecentAppStore().getRecentApps();
             if(recents.size() > 0){
                 if(hasRecomm){
                     sectionKeys.add(1, "recent");

@@ -25,7 +25,7 @@ public class RecentAppClickListener implements View.OnClickListener {
         // package name and opens the store page for that package.
         if (listClz.type == 0) {
             Logger.info("save receent app");
-            AppObject.getHomeActivity().getItemStore().addRecent(listClz);
+            AppObject.getHomeActivity().getRecentAppStore().addRecent(listClz);
             DensityUtils.openApp(v.getContext(), listClz, null);
         }else {
 

@@ -122,7 +122,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
     public int homeIndex = 1;
     public static AppWidgetManager appWidgetManager;
     public static WidgetHost widgetHost;
-    public ItemStore itemStore;
+    public ItemStore recentAppStore;
 
     public static boolean skipNextResume;
 
@@ -489,8 +489,8 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         getGroupPopup().collapse();
     }
 
-    public static ItemStore itemStoreOf(HomeActivity activity) {
-        return activity.itemStore;
+    public static ItemStore recentAppStoreOf(HomeActivity activity) {
+        return activity.recentAppStore;
     }
 
     public static int tabIndexOf(HomeActivity activity) {
@@ -787,8 +787,8 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         registerReceiver(iconChangeReceiver, iconChangeFilter);
     }
 
-    public ItemStore getItemStore() {
-        return this.itemStore;
+    public ItemStore getRecentAppStore() {
+        return this.recentAppStore;
     }
 
     @Override
@@ -868,7 +868,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         currentHolder.set(this);
         setContentView(R.layout.view_launcher);
         AppEnvironment.getImageLoader().setContext(this);
-        itemStore = ItemStore.getInstance();
+        recentAppStore = ItemStore.getInstance();
         handler.sendEmptyMessageDelayed(19, pageDelay);
 
         homePager = this.findViewById(R.id.home_vp);
