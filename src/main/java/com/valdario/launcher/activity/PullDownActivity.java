@@ -182,15 +182,15 @@ public class PullDownActivity extends BaseActivity implements View.OnClickListen
                 SimpleDateFormat dateFormat = new SimpleDateFormat("EEE，MM月dd日");
                 dateView.setText(dateFormat.format(new java.util.Date()));
             } else {
-                String year = new SimpleDateFormat("EEE, dd MMM").format(new Date());
-                String[] split = year.split(",");
+                String dateText = new SimpleDateFormat("EEE, dd MMM").format(new Date());
+                String[] split = dateText.split(",");
                 if (split != null && split.length > 0) {
-                    SpannableString spannableString = new SpannableString(year);
+                    SpannableString spannableString = new SpannableString(dateText);
                     spannableString.setSpan(new RelativeSizeSpan(0.5f), split[0].length() + 4, split[0].length() + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableString.setSpan(new RelativeSizeSpan(0.5f), split[0].length() + 1, split[0].length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     dateView.setText(spannableString);
                 } else {
-                    dateView.setText(year);
+                    dateView.setText(dateText);
                 }
             }
         } catch (Exception e) {
