@@ -113,8 +113,8 @@ public class WallpaperDetailActivity extends CustomCocos2dxLayerActivity impleme
     }
 
     @Override
-    public void onFinishedCreateView(Bundle paramBundle) {
-        super.onFinishedCreateView(paramBundle);
+    public void onFinishedCreateView(Bundle savedInstanceState) {
+        super.onFinishedCreateView(savedInstanceState);
         Log.i("wallpaperset", Build.MANUFACTURER);
         NativeCallbackCenter.setListener(this);
         Window window = getWindow();
@@ -162,8 +162,8 @@ public class WallpaperDetailActivity extends CustomCocos2dxLayerActivity impleme
             interstitialAd.setAdUnitId(getString(R.string.inter_ad_id_wallpaper));
             interstitialAd.setAdListener(new WallpaperInterstitialAdListener(WallpaperDetailActivity.this));
 
-            AdRequest.Builder builer = new AdRequest.Builder();
-            interstitialAd.loadAd(builer.build());
+            AdRequest.Builder builder = new AdRequest.Builder();
+            interstitialAd.loadAd(builder.build());
             Logger.debug("init wallpaper inter ad --> end ！");
         } catch (Exception e) {
             Logger.logException(e);
