@@ -20,7 +20,7 @@ public class SplashCountdown implements Runnable {
         }
 
         Logger.debug("go to Home countDownRunnable - > " + SplashActivity.getCountdownTime(activity));
-        if (activity.IsInterAdLoaded) {
+        if (activity.interAdLoaded) {
             activity.finish();
         } else {
             SplashActivity.invokeUpdateSkipText(activity);

@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity {
     public AsyncRequestTask asyncFetchToken;
     public boolean bTokenRequested = false;
     public InterstitialAd openInterstitial;
-    public boolean IsInterAdLoaded;
+    public boolean interAdLoaded;
 
     public static void invokeFetchRemoteConfig(SplashActivity activity) {
         activity.fetchRemoteConfig();
