@@ -201,11 +201,11 @@ public class MusicListActivity extends BaseActivity
             // then B's two.
             int count = 0;
             HomeActivity.songs.clear();
-            for (String myletter : letterSet) {
-                List<Song> temp = songsByLetter.get(myletter);
-                HomeActivity.songs.addAll(temp);
-                letterPositions.put(myletter, count);
-                count += temp.size();
+            for (String letter : letterSet) {
+                List<Song> letterSongs = songsByLetter.get(letter);
+                HomeActivity.songs.addAll(letterSongs);
+                letterPositions.put(letter, count);
+                count += letterSongs.size();
             }
 
             // Reached when the cursor is empty or none of its rows is flagged as music.
