@@ -624,7 +624,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         // it on cancel.
         int appWidgetId = widgetHost.allocateAppWidgetId();
         Intent pickIntent = new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK);
-        pickIntent.putExtra((AppWidgetManager.EXTRA_APPWIDGET_ID), appWidgetId);
+        pickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
         startActivityForResult(pickIntent, 9848);
     }
 
