@@ -243,7 +243,7 @@ public class LoadActivity extends BaseActivity
         this.workspace.addItem(item9, 0, DockArea.Desktop);
 
 
-        Item quotes = Item.newCustomeViewItem(0);
+        Item quotes = Item.newCustomViewItem(0);
         // Full-width custom view on page 1, three rows tall. For example, 4 columns gives a 4×3
         // span.
         quotes._spanX = column;

@@ -82,7 +82,7 @@ public class Item {
         return item;
     }
 
-    public static Item newCustomeViewItem(int viewId) {
+    public static Item newCustomViewItem(int viewId) {
         Item item = new Item();
         item._type = Type.CUSTOMVIEW;
         item._actionValue = viewId;
