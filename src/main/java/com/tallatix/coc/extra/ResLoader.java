@@ -15,8 +15,8 @@ public final class ResLoader implements IResourceLoader {
 
     private native void nativeAddSpritesByResZip(String zipDir, String zipPath);
 
-    private native void nativeChangeFontInfo(String text, String resDir,
-                                             String font, String r, String g, String b, String a,
+    private native void nativeChangeFontInfo(String type, String fontName,
+                                             String color, String strokeColor, String strokeSize, String strokeOpacity, String glowEnable,
                                              OnScreenShootListener listener);
 
     private native void nativeCommandEvent(String command, String[] parm,
@@ -65,9 +65,9 @@ public final class ResLoader implements IResourceLoader {
     }
 
     @Override
-    public void changeFontInfo(String fontText, String fontInfoDir, String r,
-                               String g, String b, String a, String oldR, OnScreenShootListener listener) {
-        nativeChangeFontInfo(fontText, fontInfoDir, r, g, b, a, oldR, listener);
+    public void changeFontInfo(String type, String fontName, String color,
+                               String strokeColor, String strokeSize, String strokeOpacity, String glowEnable, OnScreenShootListener listener) {
+        nativeChangeFontInfo(type, fontName, color, strokeColor, strokeSize, strokeOpacity, glowEnable, listener);
     }
 
     @Override
