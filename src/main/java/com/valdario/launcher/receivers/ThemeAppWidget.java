@@ -46,9 +46,9 @@ public class ThemeAppWidget extends AppWidgetProvider {
         super.onReceive(context, intent);
 
         if ("com.valdario.launcher.action.THEME".equals(intent.getAction())) {
-            Intent broadcastIntent = new Intent(context, ThemeListActivity.class);
-            broadcastIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(broadcastIntent);
+            Intent themeListIntent = new Intent(context, ThemeListActivity.class);
+            themeListIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(themeListIntent);
         }
     }
 }
