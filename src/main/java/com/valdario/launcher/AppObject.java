@@ -59,7 +59,7 @@ public class AppObject extends MultiDexApplication {
     public static int versionCode;
 
     public String channelId = "gp";
-    public static int rootResolution;
+    public static int luckyBoxSpinCount;
 
     public int sdkVersion;
     public String deviceBrandName;
@@ -133,8 +133,7 @@ public class AppObject extends MultiDexApplication {
     }
 
     public String getResourceType() {
-        String resourseType = getResources().getString(R.string.resourc_type);
-        return resourseType;
+        return getResources().getString(R.string.resourc_type);
     }
 
     public final void initAdMob() {
@@ -228,8 +227,8 @@ public class AppObject extends MultiDexApplication {
 
     public static FirebaseAnalytics firebaseAnalytics;
 
-    public static FileCache analyticsTracker;
-    public static String appVersionName;
+    public static FileCache fileCache;
+    public static String downloadDir;
 
 
 

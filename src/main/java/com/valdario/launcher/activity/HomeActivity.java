@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.graphics.Point;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
@@ -121,7 +122,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
     public int homeIndex = 1;
     public static AppWidgetManager appWidgetManager;
     public static WidgetHost widgetHost;
-    public RecentAppStore itemStore;
+    public RecentAppStore recentAppStore;
 
     public static boolean skipNextResume;
 
@@ -154,7 +155,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
     public static float floatY;
     public ImageView notifyEnterView;
     public Handler handler = new HomeHandler(this);
-    public static DesktopItemStore slideshow;
+    public static DesktopItemStore desktopItemStore;
     public boolean dimmedPopup = false;
     public Handler getHandler() {
         return this.handler;
@@ -333,7 +334,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
 
         showLoadingMessage(getString(R.string.loading_desktop));
         // When the loader is not ready, reload() is started and the method returns. The desktop,
-        // the dock and runOnUiSafely are not run on this path.
+        // the dock and dismissLoadingDialog are not run on this path.
         if (!AppEnvironment.getImageLoader().loaded) {
             AppManager.getInstance(this).reload();
             return;
@@ -342,7 +343,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
             getDesktop().initDesktop();
             getDock().initDock();
         }
-        runOnUiSafely();
+        dismissLoadingDialog();
     }
 
     public final void checkAppVersion() {
@@ -419,8 +420,8 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
      * These static helpers give callbacks access to the instance fields. Each setter returns the
      * value it assigned.
      */
-    public static int setCurrentPage(HomeActivity Homeactivity, int value) {
-        Homeactivity.currentPageIndex = value;
+    public static int setCurrentPage(HomeActivity activity, int value) {
+        activity.currentPageIndex = value;
         return value;
     }
 
@@ -476,7 +477,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         return page;
     }
 
-    public static int setCurrentPageIndex(HomeActivity activity, int page) {
+    public static int setDeskPageIndex(HomeActivity activity, int page) {
         activity.deskPageIndex = page;
         return page;
     }
@@ -488,8 +489,8 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         getGroupPopup().collapse();
     }
 
-    public static RecentAppStore itemStoreOf(HomeActivity activity) {
-        return activity.itemStore;
+    public static RecentAppStore recentAppStoreOf(HomeActivity activity) {
+        return activity.recentAppStore;
     }
 
     public static int tabIndexOf(HomeActivity activity) {
@@ -623,7 +624,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         // it on cancel.
         int appWidgetId = widgetHost.allocateAppWidgetId();
         Intent pickIntent = new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK);
-        pickIntent.putExtra((AppWidgetManager.EXTRA_APPWIDGET_ID), appWidgetId);
+        pickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
         startActivityForResult(pickIntent, 9848);
     }
 
@@ -786,8 +787,8 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         registerReceiver(iconChangeReceiver, iconChangeFilter);
     }
 
-    public RecentAppStore getItemStore() {
-        return this.itemStore;
+    public RecentAppStore getRecentAppStore() {
+        return this.recentAppStore;
     }
 
     @Override
@@ -867,7 +868,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         currentHolder.set(this);
         setContentView(R.layout.view_launcher);
         AppEnvironment.getImageLoader().setContext(this);
-        itemStore = RecentAppStore.getInstance();
+        recentAppStore = RecentAppStore.getInstance();
         handler.sendEmptyMessageDelayed(19, pageDelay);
 
         homePager = this.findViewById(R.id.home_vp);
@@ -896,8 +897,8 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         HomePagerAdapter adapter = new HomePagerAdapter();
         homePager.setAdapter(adapter);
         homePager.setCurrentItem(1);
-        slideshow = AppEnvironment.getPreferences();
-        if (Build.VERSION.SDK_INT >= 21) {
+        desktopItemStore = AppEnvironment.getPreferences();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Lays content out behind the status and navigation bars. status_frame and
             // navigation_frame are coloured separately to fill those insets.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -1007,14 +1008,13 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
             this.recreate();
         } else {
             int desktopOrientation = prefs.getDesktopOrientation();
-            // 0, 4 and 1 are ActivityInfo's SCREEN_ORIENTATION_LANDSCAPE, SENSOR and PORTRAIT. Any
-            // stored value other than 1 or 2 locks portrait.
+            // Any stored value other than 1 or 2 locks portrait.
             if (desktopOrientation == 2) {
-                setRequestedOrientation(0);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } else if (desktopOrientation == 1) {
-                setRequestedOrientation(4);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             } else {
-                setRequestedOrientation(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
             if (homePager.getCurrentItem() != 1) {
                 stopEnterAnim();
@@ -1054,14 +1054,14 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
             AppWidgetProviderInfo appWidget = appWidgetManager.getAppWidgetInfo(appWidgetId);
             Item widgetItem = Item.newWidgetItem(appWidgetId);
             Desktop desktop = getDesktop();
-            List<CellContainer> catgoryPages = desktop.getPages();
+            List<CellContainer> desktopPages = desktop.getPages();
             // Span is a ceiling division, so a widget never gets fewer cells than its minimum size
             // needs. With minWidth 250 and cellWidth 100: (249 / 100) + 1 = 3 cells. With exactly
             // 200: (199 / 100) + 1 = 2. A cell size of 0 throws ArithmeticException, and a null
             // provider info throws NullPointerException; both end in the catch below and show the
             // create-widget error toast.
-            widgetItem._spanX = (appWidget.minWidth - 1) / catgoryPages.get(desktop.getCurrentItem()).getCellWidth() + 1;
-            widgetItem._spanY = (appWidget.minHeight - 1) / catgoryPages.get(desktop.getCurrentItem()).getCellHeight() + 1;
+            widgetItem._spanX = (appWidget.minWidth - 1) / desktopPages.get(desktop.getCurrentItem()).getCellWidth() + 1;
+            widgetItem._spanY = (appWidget.minHeight - 1) / desktopPages.get(desktop.getCurrentItem()).getCellHeight() + 1;
             // findFreeSpace is asked about the current desktop page only. A null result means no
             // free area of spanX by spanY exists there, and the widget is not saved or added.
             Point freeSpace = desktop.getCurrentPage().findFreeSpace(widgetItem._spanX, widgetItem._spanY);
@@ -1071,7 +1071,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
                 widgetItem._y = freeSpace.y;
                 // The item is written to storage before its view is added to the page. If
                 // addItemToPage throws, the stored entry stays and the error toast is shown.
-                slideshow.saveItem(widgetItem, desktop.getCurrentItem(), DockArea.Desktop);
+                desktopItemStore.saveItem(widgetItem, desktop.getCurrentItem(), DockArea.Desktop);
                 desktop.addItemToPage(widgetItem, desktop.getCurrentItem());
             } else {
                 DensityUtils.showToast(this, R.string.toast_not_enough_space);
@@ -1149,7 +1149,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
                 }
             }
             // Converts to drawer-local Y. With paddingTop 24 the example anchor becomes 422.
-            anchorY -= (int) (getAppDrawer().getPaddingTop());
+            anchorY -= getAppDrawer().getPaddingTop();
         }
         // An action item that opens the drawer starts no activity, so no resume follows to take
         // the skip that handleItemAction set; the next back press must close the drawer.
@@ -1247,16 +1247,16 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
             CellContainer page = desktop.getCurrentPage();
             // The view is found by the item's stored cell on the current page, so the item is
             // expected to be on that page.
-            View item = page.coordinateToChildView(new Point(desktopItem._x, desktopItem._y));
-            desktop.removeItem(item, true);
+            View itemView = page.coordinateToChildView(new Point(desktopItem._x, desktopItem._y));
+            desktop.removeItem(itemView, true);
         } else {
             Dock dock = getDock();
-            View item = dock.coordinateToChildView(new Point(desktopItem._x, desktopItem._y));
-            dock.removeItem(item, true);
+            View itemView = dock.coordinateToChildView(new Point(desktopItem._x, desktopItem._y));
+            dock.removeItem(itemView, true);
         }
 
         // The stored entry is deleted after the view is removed.
-        slideshow.deleteItem(desktopItem, true);
+        desktopItemStore.deleteItem(desktopItem, true);
     }
 
     public final Bundle buildLaunchOptions(View clickedView) {
@@ -1268,7 +1268,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         // API 23 and later use a clip reveal from the icon's drawn bounds. For an AppItemView
         // these replace the whole view's size for left, top and width. API 21 and 22 get no
         // options, and a null bundle means the default transition.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int iconTop = 0, iconLeft = 0, iconSize = clickedView.getMeasuredWidth(), iconBottom = clickedView.getMeasuredHeight();
             if (clickedView instanceof AppItemView) {
                 AppItemView appItemView = (AppItemView) clickedView;
@@ -1278,7 +1278,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
             }
             options = ActivityOptions.makeClipRevealAnimation(clickedView, iconLeft, iconTop, iconSize, iconBottom);
 
-        } else if (Build.VERSION.SDK_INT < 21) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             options = ActivityOptions.makeScaleUpAnimation(clickedView, 0, 0, clickedView.getMeasuredWidth(), clickedView.getMeasuredHeight());
         }
 

@@ -205,28 +205,28 @@ public class LoadActivity extends BaseActivity
         // page 0.
         Item item = Item.newActionItem(4);
         item._x = 0;
-        item._y = (5);
+        item._y = 5;
         Item item2 = Item.newActionItem(5);
         item2._x = 1;
-        item2._y = (5);
+        item2._y = 5;
         Item item3 = Item.newActionItem(6);
         item3._x = 2;
-        item3._y = (5);
+        item3._y = 5;
         Item item4 = Item.newActionItem(7);
         item4._x = 3;
-        item4._y = (5);
+        item4._y = 5;
         Item item5 = Item.newActionItem(9);
         item5._x = 0;
-        item5._y = (4);
+        item5._y = 4;
         Item item6 = Item.newActionItem(10);
         item6._x = 1;
-        item6._y = (4);
+        item6._y = 4;
         Item item7 = Item.newActionItem(11);
         item7._x = 2;
-        item7._y = (4);
+        item7._y = 4;
         Item item8 = Item.newActionItem(12);
         item8._x = 3;
-        item8._y = (4);
+        item8._y = 4;
         Item item9 = Item.newActionItem(13);
         item9._x = 0;
         item9._y = 3;
@@ -243,7 +243,7 @@ public class LoadActivity extends BaseActivity
         this.workspace.addItem(item9, 0, DockArea.Desktop);
 
 
-        Item quotes = Item.newCustomeViewItem(0);
+        Item quotes = Item.newCustomViewItem(0);
         // Full-width custom view on page 1, three rows tall. For example, 4 columns gives a 4×3
         // span.
         quotes._spanX = column;
@@ -278,15 +278,13 @@ public class LoadActivity extends BaseActivity
         this.setLoadingMessage(this.getString(R.string.loading_icons));
 
         // Uses this.iconSeries, so the series must be set before the call, as onCreate does. The
-        // zip goes under AppObject.appVersionName, and the extraction target is the series' icon
+        // zip goes under AppObject.downloadDir, and the extraction target is the series' icon
         // path.
-        File f = new File(AppObject.appVersionName, this.iconSeries + ".zip");
+        File f = new File(AppObject.downloadDir, this.iconSeries + ".zip");
         File saveDir = new File(AppPaths.getIconPath(this.iconSeries));
 
-        IconsLoadCallback loadAppsCallback = new IconsLoadCallback(LoadActivity.this, f, saveDir);
-        AsyncRequestTask task = HttpHelper.download(url, f, loadAppsCallback);
-
-        return task;
+        IconsLoadCallback iconsLoadCallback = new IconsLoadCallback(LoadActivity.this, f, saveDir);
+        return HttpHelper.download(url, f, iconsLoadCallback);
     }
 
     public final void setLoadingMessage(String message) {

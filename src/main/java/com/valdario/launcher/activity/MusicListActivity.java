@@ -139,8 +139,7 @@ public class MusicListActivity extends BaseActivity
         // Songs under one letter keep this cursor order, so they show in descending title order.
         // The letter groups themselves are sorted ascending later.
         String sortOrder = projection[1] + " DESC";
-        CursorLoader cursorLoader = new CursorLoader(this, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, null, null, sortOrder);
-        return cursorLoader;
+        return new CursorLoader(this, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, null, null, sortOrder);
     }
 
     @Override
@@ -202,11 +201,11 @@ public class MusicListActivity extends BaseActivity
             // then B's two.
             int count = 0;
             HomeActivity.songs.clear();
-            for (String myletter : letterSet) {
-                List<Song> temp = songsByLetter.get(myletter);
-                HomeActivity.songs.addAll(temp);
-                letterPositions.put(myletter, count);
-                count += temp.size();
+            for (String letter : letterSet) {
+                List<Song> letterSongs = songsByLetter.get(letter);
+                HomeActivity.songs.addAll(letterSongs);
+                letterPositions.put(letter, count);
+                count += letterSongs.size();
             }
 
             // Reached when the cursor is empty or none of its rows is flagged as music.

@@ -3,6 +3,7 @@ package com.valdario.launcher.activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.transition.Slide;
 import android.view.Gravity;
@@ -99,7 +100,7 @@ public class PullDownActivity extends BaseActivity implements View.OnClickListen
         int id = v.getId();
         // The back icon and the upper area both close the panel.
         if (id == R.id.notify_iv_back || id == R.id.notify_rl_up) {
-            finishWithAnimation2();
+            closeWithBackKey();
         }
     }
 
@@ -167,7 +168,7 @@ public class PullDownActivity extends BaseActivity implements View.OnClickListen
         AdLoader.loadAd(AppUtils.getStringResource(R.string.google_native_pulldown_id), this, new PullDownAdListener(this));
     }
 
-    public void finishWithAnimation2() {
+    public void closeWithBackKey() {
         // The system bars are hidden before the back key thread starts.
         setupSystemUi();
         new BackKeyThread(this).start();
@@ -181,15 +182,15 @@ public class PullDownActivity extends BaseActivity implements View.OnClickListen
                 SimpleDateFormat dateFormat = new SimpleDateFormat("EEE，MM月dd日");
                 dateView.setText(dateFormat.format(new java.util.Date()));
             } else {
-                String year = new SimpleDateFormat("EEE, dd MMM").format(new Date());
-                String[] split = year.split(",");
+                String dateText = new SimpleDateFormat("EEE, dd MMM").format(new Date());
+                String[] split = dateText.split(",");
                 if (split != null && split.length > 0) {
-                    SpannableString spannableString = new SpannableString(year);
-                    spannableString.setSpan(new RelativeSizeSpan(0.5f), split[0].length() + 4, split[0].length() + 5, 33);
-                    spannableString.setSpan(new RelativeSizeSpan(0.5f), split[0].length() + 1, split[0].length() + 2, 17);
+                    SpannableString spannableString = new SpannableString(dateText);
+                    spannableString.setSpan(new RelativeSizeSpan(0.5f), split[0].length() + 4, split[0].length() + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new RelativeSizeSpan(0.5f), split[0].length() + 1, split[0].length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     dateView.setText(spannableString);
                 } else {
-                    dateView.setText(year);
+                    dateView.setText(dateText);
                 }
             }
         } catch (Exception e) {

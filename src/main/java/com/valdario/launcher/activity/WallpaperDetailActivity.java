@@ -113,8 +113,8 @@ public class WallpaperDetailActivity extends CustomCocos2dxLayerActivity impleme
     }
 
     @Override
-    public void onFinishedCreateView(Bundle paramBundle) {
-        super.onFinishedCreateView(paramBundle);
+    public void onFinishedCreateView(Bundle savedInstanceState) {
+        super.onFinishedCreateView(savedInstanceState);
         Log.i("wallpaperset", Build.MANUFACTURER);
         NativeCallbackCenter.setListener(this);
         Window window = getWindow();
@@ -162,8 +162,8 @@ public class WallpaperDetailActivity extends CustomCocos2dxLayerActivity impleme
             interstitialAd.setAdUnitId(getString(R.string.inter_ad_id_wallpaper));
             interstitialAd.setAdListener(new WallpaperInterstitialAdListener(WallpaperDetailActivity.this));
 
-            AdRequest.Builder builer = new AdRequest.Builder();
-            interstitialAd.loadAd(builer.build());
+            AdRequest.Builder builder = new AdRequest.Builder();
+            interstitialAd.loadAd(builder.build());
             Logger.debug("init wallpaper inter ad --> end ！");
         } catch (Exception e) {
             Logger.logException(e);
@@ -219,7 +219,7 @@ public class WallpaperDetailActivity extends CustomCocos2dxLayerActivity impleme
 
     public final void loadWallpaper(WallpaperModel wallpaperModel, boolean shouldApply) {
         if (wallpaperModel == null) return;
-        AppObject.analyticsTracker.downloadRes(wallpaperModel.resPath, new WallpaperDownloadCallback(this, shouldApply));
+        AppObject.fileCache.downloadRes(wallpaperModel.resPath, new WallpaperDownloadCallback(this, shouldApply));
     }
 
     @Override
@@ -314,7 +314,6 @@ public class WallpaperDetailActivity extends CustomCocos2dxLayerActivity impleme
         NativeCallbackCenter.release(this);
         // Stops the cocos2d-x engine together with the activity.
         Cocos2dxHelper.end();
-        boolean shouldUnlock = wallpaperApplied;
     }
 
     @Override
@@ -415,7 +414,7 @@ public class WallpaperDetailActivity extends CustomCocos2dxLayerActivity impleme
         overridePendingTransition(org.cocos2dx.lib.R.anim.activity_right_in, org.cocos2dx.lib.R.anim.activity_left_out);
     }
 
-    public void runOnUi() {
+    public void dismissLoadingDialog() {
         try {
             runOnUiThread(new DismissDialogRunnable(WallpaperDetailActivity.this));
         } catch (Exception e) {
@@ -447,7 +446,7 @@ public class WallpaperDetailActivity extends CustomCocos2dxLayerActivity impleme
     public final boolean isWallpaperDownloaded(String resPath) {
         // A wallpaper counts as downloaded only when its preview lwp.xml exists; a folder without
         // that file is downloaded again.
-        return new File(AppObject.appVersionName + "/" + AppObject.analyticsTracker.getDirName(resPath) + "/preview/lwp/lwp.xml").exists();
+        return new File(AppObject.downloadDir + "/" + AppObject.fileCache.getDirName(resPath) + "/preview/lwp/lwp.xml").exists();
     }
 
     public static boolean checkDownloaded(final WallpaperDetailActivity activity, final String resPath) {

@@ -17,7 +17,6 @@ import com.valdario.launcher.activity.HomeActivity;
 import com.valdario.launcher.model.App;
 import com.valdario.launcher.model.Item;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
-import com.valdario.launcher.widget.CellContainer;
 
 import app.setup.AppEnvironment;
 import app.util.DensityUtils;
@@ -58,15 +57,15 @@ public class ShortcutReceiver extends BroadcastReceiver {
         } else {
             item = Item.newShortcutItem(shortcutIntent, drawable, title);
         }
-        Point findSpace = ((CellContainer) AppObject.getHomeActivity().getDesktop().getPages().get(AppObject.getHomeActivity().getDesktop()
-                .getCurrentItem())).findFreeSpace();
+        Point findSpace = AppObject.getHomeActivity().getDesktop().getPages().get(AppObject.getHomeActivity().getDesktop()
+                .getCurrentItem()).findFreeSpace();
         if (findSpace == null) {
             DensityUtils.showToast(AppObject.getHomeActivity(), R.string.toast_not_enough_space);
         } else {
             item.setX(findSpace.x);
             item.setY(findSpace.y);
 
-            HomeActivity.slideshow.saveItem(item, AppObject.getHomeActivity().getDesktop().getCurrentItem(), DockArea.Desktop);
+            HomeActivity.desktopItemStore.saveItem(item, AppObject.getHomeActivity().getDesktop().getCurrentItem(), DockArea.Desktop);
             AppObject.getHomeActivity().getDesktop().addItemToPage(item, AppObject.getHomeActivity().getDesktop().getCurrentItem());
             Log.d(ShortcutReceiver.class.toString(), "shortcut installed");
         }
