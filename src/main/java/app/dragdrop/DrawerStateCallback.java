@@ -35,7 +35,7 @@ public class DrawerStateCallback implements AppDrawerController.CallBack<Boolean
     }
 
     @Override
-    public void a(Boolean isOpen, Boolean animate) {
+    public void onDrawerChange(Boolean isOpen, Boolean animate) {
         // With isOpen true but animate false, nothing happens at all.
         if (isOpen) {
             if (animate) {

@@ -36,15 +36,15 @@ import app.util.LaunchSource;
 
 /**
  * The app drawer: every launchable app in label order with a search field on top. It opens with
- * a circle growing from the anchor and closes back into it; the callback hears a(true, true) when
- * a close starts (the desktop comes back), a(false, true) when an open starts and a(false, false)
+ * a circle growing from the anchor and closes back into it; the callback hears (true, true) when
+ * a close starts (the desktop comes back), (false, true) when an open starts and (false, false)
  * once the drawer is gone.
  */
 public class AppDrawerController extends FrameLayout implements AppUpdateListener, TextWatcher {
 
-    /** Told a(closing, animate) at each change of the drawer. */
+    /** Told (closing, animate) at each change of the drawer. */
     public interface CallBack<A, B> {
-        void a(A first, B second);
+        void onDrawerChange(A closing, B animate);
     }
 
     public boolean _isOpen;
@@ -198,7 +198,7 @@ public class AppDrawerController extends FrameLayout implements AppUpdateListene
         _isOpen = true;
         drawer.setVisibility(VISIBLE);
         if (callBack != null) {
-            callBack.a(false, true);
+            callBack.onDrawerChange(false, true);
         }
         if (isAttachedToWindow() && drawer.getWidth() > 0) {
             ViewAnimationUtils.createCircularReveal(drawer, cx, cy, 0, (float) Math.hypot(drawer.getWidth(), drawer.getHeight())).start();
@@ -210,7 +210,7 @@ public class AppDrawerController extends FrameLayout implements AppUpdateListene
         // closing without a pick leaves the quick entry as it was
         setChooseApp(false);
         if (callBack != null) {
-            callBack.a(true, true);
+            callBack.onDrawerChange(true, true);
         }
         if (isAttachedToWindow() && drawer.getWidth() > 0) {
             Animator hide = ViewAnimationUtils.createCircularReveal(drawer, cx, cy, (float) Math.hypot(drawer.getWidth(), drawer.getHeight()), 0);
@@ -230,7 +230,7 @@ public class AppDrawerController extends FrameLayout implements AppUpdateListene
         if (!_isOpen) {
             drawer.setVisibility(GONE);
             if (callBack != null) {
-                callBack.a(false, false);
+                callBack.onDrawerChange(false, false);
             }
         }
     }
