@@ -871,7 +871,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         handler.sendEmptyMessageDelayed(19, pageDelay);
 
         homePager = this.findViewById(R.id.home_vp);
-        homePager.setStopSccroll(true);// swiping between the left page and the desktop is on
+        homePager.setCanScroll(true);// swiping between the left page and the desktop is on
         // Inflated with attachToRoot false because the pager adapter adds the view itself in
         // instantiateItem.
         rootView = (ItemOptionView) LayoutInflater.from(this).inflate(R.layout.view_home, homePager, false);
@@ -1164,7 +1164,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         }
         // Swiping between the left page and the desktop is off while the drawer is open.
         // closeDrawer turns it on again.
-        homePager.setStopSccroll(false);
+        homePager.setCanScroll(false);
         drawerOpen = true;
     }
     public final void closeDrawer() {
@@ -1176,7 +1176,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         if (getDesktop().isCustomeViewPage()) {
             openBanner();
         }
-        homePager.setStopSccroll(true);
+        homePager.setCanScroll(true);
         drawerOpen = false;
         // Closes toward the anchor stored by the last openDrawerAt, so the close animation
         // collapses to the point the open grew from.

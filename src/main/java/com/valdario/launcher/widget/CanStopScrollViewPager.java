@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * A LeftPageViewPager that swipes until setStopSccroll(false). A target view that can still scroll
+ * A LeftPageViewPager that swipes until setCanScroll(false). A target view that can still scroll
  * keeps the drags that start on it.
  */
 public class CanStopScrollViewPager extends LeftPageViewPager {

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.util.Logger;
 
 /**
- * Paging is off until setStopSccroll(true); while off, both touch hooks bypass ViewPager and
+ * Paging is off until setCanScroll(true); while off, both touch hooks bypass ViewPager and
  * report the event as unhandled.
  */
 public class LeftPageViewPager extends ViewPager {
@@ -50,7 +50,7 @@ public class LeftPageViewPager extends ViewPager {
     /**
      * true enables swiping and false disables it.
      */
-    public void setStopSccroll(boolean stopSccroll) {
-        canScroll = stopSccroll;
+    public void setCanScroll(boolean canScroll) {
+        this.canScroll = canScroll;
     }
 }
