@@ -122,11 +122,11 @@ public abstract class BaseUnlockService extends Service implements IResourceLoad
      * Reads getResourceLoader() again on the GL thread instead of using the cached _resLoader.
      */
     @Override
-    public final void onReloadSceneByResDir(final String fontName,final boolean isRetina, final OnReplaceSenceListener listener) {
+    public final void onReloadSceneByResDir(final String resDirPath, final boolean isRelease, final OnReplaceSenceListener listener) {
         runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                getResourceLoader().loadResDirAysc(fontName,isRetina, listener);
+                getResourceLoader().loadResDirAysc(resDirPath,isRelease, listener);
             }
         });
     }
@@ -249,15 +249,15 @@ public abstract class BaseUnlockService extends Service implements IResourceLoad
     }
 
     @Override
-    public final void loadResDirAysc(String dirPath, boolean isRetina, OnReplaceSenceListener listener) {
-        _resLoader.loadResDirAysc(dirPath,isRetina, listener);
+    public final void loadResDirAysc(String dirPath, boolean isRelease, OnReplaceSenceListener listener) {
+        _resLoader.loadResDirAysc(dirPath,isRelease, listener);
     }
 
     @Override
-    public final void onBatteryChange(String level, String statys) {
+    public final void onBatteryChange(String level, String status) {
         // A battery update is passed on as a "BatteryChange" command with args {level, status}.
         // The NULL listener means no reply is expected.
-        _resLoader.sendCommandEvent("BatteryChange", new String[]{level, statys}, OnCommandEventListener.NULL);
+        _resLoader.sendCommandEvent("BatteryChange", new String[]{level, status}, OnCommandEventListener.NULL);
     }
 
     @Override
@@ -271,8 +271,8 @@ public abstract class BaseUnlockService extends Service implements IResourceLoad
     }
 
     @Override
-    public final void loadUnlockResDirAysc(String dirPath,boolean isRetina, int unLockIndex) {
-        _resLoader.loadUnlockResDirAysc(dirPath,isRetina, unLockIndex);
+    public final void loadUnlockResDirAysc(String dirPath,boolean isRelease, int unLockIndex) {
+        _resLoader.loadUnlockResDirAysc(dirPath,isRelease, unLockIndex);
     }
 
     @Override
@@ -281,8 +281,8 @@ public abstract class BaseUnlockService extends Service implements IResourceLoad
     }
 
     @Override
-    public void addSpritesByResDir(String zipPath, String targetPath, boolean isRetina) {
-        _resLoader.addSpritesByResDir(zipPath, targetPath, isRetina);
+    public void addSpritesByResDir(String dirPath, String targetPath, boolean isRetina) {
+        _resLoader.addSpritesByResDir(dirPath, targetPath, isRetina);
     }
 
 

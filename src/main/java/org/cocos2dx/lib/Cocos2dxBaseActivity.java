@@ -126,13 +126,13 @@ public abstract class Cocos2dxBaseActivity extends AppCompatActivity implements 
 
 
     @Override
-    public final void onReloadSceneByResDir(final String fontName, final boolean isRetina, final OnReplaceSenceListener listener) {
+    public final void onReloadSceneByResDir(final String resDirPath, final boolean isRelease, final OnReplaceSenceListener listener) {
         runOnGLThread(new Runnable() {
             @Override
             public void run() {
                 // Resolves the loader anew through getResourceLoader() on the GL thread, not
                 // through _resLoader.
-                getResourceLoader().loadResDirAysc(fontName,isRetina, listener);
+                getResourceLoader().loadResDirAysc(resDirPath,isRelease, listener);
             }
         });
     }
@@ -208,12 +208,12 @@ public abstract class Cocos2dxBaseActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public final void loadResDirAysc(String dirPath, boolean is568, OnReplaceSenceListener listener) {
-        _resLoader.loadResDirAysc(dirPath,is568, listener);
+    public final void loadResDirAysc(String dirPath, boolean isRelease, OnReplaceSenceListener listener) {
+        _resLoader.loadResDirAysc(dirPath,isRelease, listener);
     }
 
     @Override
-    public final void onBatteryChange(String level, String statys) {
+    public final void onBatteryChange(String level, String status) {
 
     }
 
@@ -228,8 +228,8 @@ public abstract class Cocos2dxBaseActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public final void loadUnlockResDirAysc(String dirPath, boolean is568, int unLockIndex) {
-        _resLoader.loadUnlockResDirAysc(dirPath,is568, unLockIndex);
+    public final void loadUnlockResDirAysc(String dirPath, boolean isRelease, int unLockIndex) {
+        _resLoader.loadUnlockResDirAysc(dirPath,isRelease, unLockIndex);
     }
 
     @Override
@@ -238,8 +238,8 @@ public abstract class Cocos2dxBaseActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void addSpritesByResDir(String zipPath, String targetPath, boolean isRetina) {
-        _resLoader.addSpritesByResDir(zipPath, targetPath, isRetina);
+    public void addSpritesByResDir(String dirPath, String targetPath, boolean isRetina) {
+        _resLoader.addSpritesByResDir(dirPath, targetPath, isRetina);
     }
 
     public final static boolean isAndroidEmulator() {

@@ -118,11 +118,11 @@ public abstract class Cocos2dxBaseUnlockActivity extends Activity implements IRe
 
 
     @Override
-    public final void onReloadSceneByResDir(final String fontName,final boolean isRetina, final OnReplaceSenceListener listener) {
+    public final void onReloadSceneByResDir(final String resDirPath, final boolean isRelease, final OnReplaceSenceListener listener) {
         runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                getResourceLoader().loadResDirAysc(fontName,isRetina, listener);
+                getResourceLoader().loadResDirAysc(resDirPath,isRelease, listener);
             }
         });
     }
@@ -223,15 +223,15 @@ public abstract class Cocos2dxBaseUnlockActivity extends Activity implements IRe
     }
 
     @Override
-    public final void loadResDirAysc(String dirPath,boolean is568, OnReplaceSenceListener listener) {
-        _resLoader.loadResDirAysc(dirPath,is568, listener);
+    public final void loadResDirAysc(String dirPath,boolean isRelease, OnReplaceSenceListener listener) {
+        _resLoader.loadResDirAysc(dirPath,isRelease, listener);
     }
 
     @Override
-    public final void onBatteryChange(String level, String statys) {
+    public final void onBatteryChange(String level, String status) {
         // Battery updates are forwarded as a "BatteryChange" command with {level, status} and no
         // reply listener.
-        _resLoader.sendCommandEvent("BatteryChange", new String[]{level, statys}, OnCommandEventListener.NULL);
+        _resLoader.sendCommandEvent("BatteryChange", new String[]{level, status}, OnCommandEventListener.NULL);
     }
 
     @Override
@@ -245,8 +245,8 @@ public abstract class Cocos2dxBaseUnlockActivity extends Activity implements IRe
     }
 
     @Override
-    public final void loadUnlockResDirAysc(String dirPath,boolean is568, int unLockIndex) {
-        _resLoader.loadUnlockResDirAysc(dirPath,is568, unLockIndex);
+    public final void loadUnlockResDirAysc(String dirPath,boolean isRelease, int unLockIndex) {
+        _resLoader.loadUnlockResDirAysc(dirPath,isRelease, unLockIndex);
     }
 
     @Override
@@ -255,8 +255,8 @@ public abstract class Cocos2dxBaseUnlockActivity extends Activity implements IRe
     }
 
     @Override
-    public void addSpritesByResDir(String zipPath, String targetPath, boolean isRetina) {
-        _resLoader.addSpritesByResDir(zipPath, targetPath, isRetina);
+    public void addSpritesByResDir(String dirPath, String targetPath, boolean isRetina) {
+        _resLoader.addSpritesByResDir(dirPath, targetPath, isRetina);
     }
 
 
