@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.WindowManager;
 
 import com.tallatix.coc.extra.BatteryReceiver;
 import com.tallatix.coc.extra.InsideMethodHelper;
@@ -50,8 +51,7 @@ public abstract class Cocos2dxBaseUnlockActivity extends Activity implements IRe
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // dismiss the keyguard
-        getWindow().addFlags(4194304);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         super.onCreate(savedInstanceState);
         onStartCreateView(savedInstanceState);
         setupResLoader(getResourceLoader());

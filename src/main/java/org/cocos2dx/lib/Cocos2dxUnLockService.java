@@ -1,7 +1,9 @@
 package org.cocos2dx.lib;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.util.Log;
 import android.view.Gravity;
@@ -108,16 +110,16 @@ public abstract class Cocos2dxUnLockService extends BaseUnlockService {
 			removeDetachedView();
 			// 获取WindowManager
 			wm = (WindowManager) getApplicationContext().getSystemService(
-					"window");
+					Context.WINDOW_SERVICE);
 			wmParams = new LayoutParams();
 			
 			
 			//设置window type   
 			wmParams.gravity = Gravity.LEFT | Gravity.TOP;
 			wmParams.type = LayoutParams.TYPE_SYSTEM_ERROR;
-    	    wmParams.format = 1;
+    	    wmParams.format = PixelFormat.RGBA_8888;
 			Log.i("kentson_info:", "Build.VERSION.SDK_INT:" + Build.VERSION.SDK_INT);
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				wmParams.flags = LayoutParams.FLAG_FULLSCREEN
 						| LayoutParams.FLAG_LAYOUT_IN_SCREEN;
 			} else {
