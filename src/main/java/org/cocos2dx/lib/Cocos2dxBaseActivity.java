@@ -101,7 +101,6 @@ public abstract class Cocos2dxBaseActivity extends AppCompatActivity implements 
     @Override
     public void finish() {
         super.finish();
-        IResourceLoader loader = _resLoader;
     }
 
     @Override
