@@ -42,7 +42,7 @@ public abstract class BaseUnlockService extends Service implements IResourceLoad
      * unregister twice nor register twice.
      */
     public boolean hadRegister = false;
-    public boolean mIsVisable = false;
+    public boolean mIsVisible = false;
 
     public static Context getContext() {
         return sContext;
@@ -166,7 +166,7 @@ public abstract class BaseUnlockService extends Service implements IResourceLoad
      * printed and never thrown.
      */
     public void onPause() {
-        mIsVisable = false;
+        mIsVisible = false;
         Cocos2dxHelper.onPause();
         sGLSurfaceView.onPause();
         try {
@@ -183,7 +183,7 @@ public abstract class BaseUnlockService extends Service implements IResourceLoad
      * Mirrors onPause. The receiver is registered only if hadRegister is false.
      */
     public void onResume() {
-        mIsVisable = true;
+        mIsVisible = true;
         Cocos2dxHelper.onResume();
         sGLSurfaceView.onResume();
         try {

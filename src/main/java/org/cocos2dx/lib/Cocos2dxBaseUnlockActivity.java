@@ -35,7 +35,7 @@ public abstract class Cocos2dxBaseUnlockActivity extends Activity implements IRe
     public Cocos2dxHandler mHandler;
     public Context sContext = null;
     public BatteryReceiver bReceiver;
-    public boolean mIsVisable = false;
+    public boolean mIsVisible = false;
 
     public Context getContext() {
         return sContext;
@@ -107,7 +107,7 @@ public abstract class Cocos2dxBaseUnlockActivity extends Activity implements IRe
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (!isFinishing() && !mIsVisable) {
+                        if (!isFinishing() && !mIsVisible) {
                             sGLSurfaceView.onPause();
                         }
                     }
@@ -157,7 +157,7 @@ public abstract class Cocos2dxBaseUnlockActivity extends Activity implements IRe
         // Receiver registration is paired one-to-one with onResume. Unregistering here relies on
         // every onPause following an onResume.
         super.onPause();
-        mIsVisable = false;
+        mIsVisible = false;
         Cocos2dxHelper.onPause();
         sGLSurfaceView.onPause();
         unregisterReceiver(this.bReceiver);
@@ -169,7 +169,7 @@ public abstract class Cocos2dxBaseUnlockActivity extends Activity implements IRe
     @Override
     public void onResume() {
         super.onResume();
-        mIsVisable = true;
+        mIsVisible = true;
         Cocos2dxHelper.onResume();
         sGLSurfaceView.onResume();
         registerReceiver(this.bReceiver, BatteryReceiver.getFilter());
