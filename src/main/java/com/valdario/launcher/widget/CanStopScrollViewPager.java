@@ -37,11 +37,11 @@ public class CanStopScrollViewPager extends LeftPageViewPager {
     }
 
     public boolean isOnScrollableTarget(MotionEvent ev) {
-        if (!(targetView instanceof CanReceivEventView) || !targetView.isShown()) {
+        if (!(targetView instanceof CanReceiveEventView) || !targetView.isShown()) {
             return false;
         }
         Rect rect = new Rect();
         targetView.getGlobalVisibleRect(rect);
-        return rect.contains((int) ev.getRawX(), (int) ev.getRawY()) && ((CanReceivEventView) targetView).canScroll();
+        return rect.contains((int) ev.getRawX(), (int) ev.getRawY()) && ((CanReceiveEventView) targetView).canScroll();
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class MyRecyclerView extends RecyclerView implements CanReceivEventView {
+public class MyRecyclerView extends RecyclerView implements CanReceiveEventView {
 
 
     public MyRecyclerView(Context context) {

@@ -3,6 +3,6 @@ package com.valdario.launcher.widget;
 /**
  * A view inside a CanStopScrollViewPager that keeps a horizontal drag while it can still scroll.
  */
-public interface CanReceivEventView {
+public interface CanReceiveEventView {
     boolean canScroll();
 }
