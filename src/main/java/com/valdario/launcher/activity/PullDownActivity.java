@@ -19,7 +19,7 @@ import com.facebook.ads.NativeAd;
 import com.valdario.launcher.AppObject;
 import com.valdario.launcher.model.RecommendModel;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
-import com.valdario.launcher.widget.DividerHorizentol;
+import com.valdario.launcher.widget.DividerHorizontal;
 
 import app.core.ads.AdLoader;
 import app.callbacks.BackKeyThread;
@@ -152,7 +152,7 @@ public class PullDownActivity extends BaseActivity implements View.OnClickListen
         notifyAdapter = new RecommendAdapter(models);
         notifyAdapter.setListener(new RecommendClickHandler(this));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        DividerHorizentol decoration = new DividerHorizentol(7);
+        DividerHorizontal decoration = new DividerHorizontal(7);
         recyclerView.setAdapter(notifyAdapter);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(decoration);

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.DensityUtils;
 
-public class DividerHorizentol extends RecyclerView.ItemDecoration {
+public class DividerHorizontal extends RecyclerView.ItemDecoration {
 
     public int width;
 
-    public DividerHorizentol(int width) {
+    public DividerHorizontal(int width) {
         this.width = width;
     }
 
