@@ -18,7 +18,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.valdario.launcher.AppObject;
 import com.valdario.launcher.model.APPCommModel;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
-import com.valdario.launcher.widget.DividerLinerDecoration;
+import com.valdario.launcher.widget.DividerLinearDecoration;
 
 import app.iconlist.adapter.AppCommAdapter;
 import app.iconlist.request.RecommendAppRequest;
@@ -228,7 +228,7 @@ public class AppListFragment extends PullRefreshFragment implements OnLoadMoreLi
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        setupRecyclerView(view, layoutManager, new DividerLinerDecoration(11, 1));
+        setupRecyclerView(view, layoutManager, new DividerLinearDecoration(11, 1));
 
         noticeText = (TextView) view.findViewById(R.id.tv_home_notification);
         errorText = (TextView) view.findViewById(R.id.tv_home_error);

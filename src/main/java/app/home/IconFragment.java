@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valdario.launcher.AppObject;
 import com.valdario.launcher.model.IconModel;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
-import com.valdario.launcher.widget.DividerLinerDecoration;
+import com.valdario.launcher.widget.DividerLinearDecoration;
 
 import app.core.AsyncRequestTask;
 import app.iconlist.adapter.IconAdapter;
@@ -107,7 +107,7 @@ public class IconFragment extends PullRefreshFragment implements OnLoadMoreListe
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.getContext());
         LinearLayoutManager mLinearLayoutManager = (LinearLayoutManager) layoutManager;
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        setupRecyclerView(view, layoutManager, new DividerLinerDecoration(11, 1));
+        setupRecyclerView(view, layoutManager, new DividerLinearDecoration(11, 1));
         this.errorView = view.findViewById(R.id.tv_home_error);
         // loadIcons ran in onCreate before this view existed, so the offline message is shown
         // here. If hasError is also set, the server error text replaces it.

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valdario.launcher.model.Song;
 import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
-import com.valdario.launcher.widget.DividerLinerItemDecorationTopAndBottom;
+import com.valdario.launcher.widget.DividerLinearItemDecorationTopAndBottom;
 import com.valdario.launcher.widget.LetterSideBar;
 
 import app.callbacks.ItemClickHandler;
@@ -129,7 +129,7 @@ public class MusicListActivity extends BaseActivity
         recyclerView.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new DividerLinerItemDecorationTopAndBottom());
+        recyclerView.addItemDecoration(new DividerLinearItemDecorationTopAndBottom());
         letterSideBar = (LetterSideBar) findViewById(R.id.music_letterbar);
         letterSideBar.setOnLetterTouchListener(new LetterTouchHandler(this));
     }

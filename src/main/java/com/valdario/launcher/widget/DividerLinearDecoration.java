@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.DensityUtils;
 
-public class DividerLinerDecoration extends RecyclerView.ItemDecoration {
+public class DividerLinearDecoration extends RecyclerView.ItemDecoration {
 
     public int width;
 
     public int orientation;
 
-    public DividerLinerDecoration(int width,int orientation) {
+    public DividerLinearDecoration(int width,int orientation) {
         this.width = width;
         this.orientation = orientation;
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.DensityUtils;
 
-public class DividerLinerItemDecorationTopAndBottom extends RecyclerView.ItemDecoration {
+public class DividerLinearItemDecorationTopAndBottom extends RecyclerView.ItemDecoration {
 
     /**
      * Fixed at 1dp and converted to pixels when the decoration is created.
