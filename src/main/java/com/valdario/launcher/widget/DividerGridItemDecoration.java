@@ -16,11 +16,11 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
 
     public int space;
 
-    public int cloumnCount;
+    public int columnCount;
 
-    public DividerGridItemDecoration(Context context, int space, int cloumnCount) {
+    public DividerGridItemDecoration(Context context, int space, int columnCount) {
         this.space = DensityUtils.dp2px(space);
-        this.cloumnCount = cloumnCount;
+        this.columnCount = columnCount;
     }
 
     @Override
@@ -32,8 +32,8 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
         int position = parent.getChildAdapterPosition(view);
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            GridLayoutManager.SpanSizeLookup grop = gridLayoutManager.getSpanSizeLookup();
-            int type = grop.getSpanSize(position);
+            GridLayoutManager.SpanSizeLookup spanSizeLookup = gridLayoutManager.getSpanSizeLookup();
+            int type = spanSizeLookup.getSpanSize(position);
             int spanCount = gridLayoutManager.getSpanCount();
             // items taking two spans are padded on both sides
             if (type == 2) {
@@ -43,12 +43,12 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
                     outRect.top = 0;
                 }
             } else if (type == 1) {
-                int spanIndex = grop.getSpanIndex(position, spanCount);
+                int spanIndex = spanSizeLookup.getSpanIndex(position, spanCount);
                 // Single-span items get only a left gap, so neighbours sit one space apart. With
-                // cloumnCount 3, spanIndex 2 also gets a right gap.
+                // columnCount 3, spanIndex 2 also gets a right gap.
                 outRect.left = space;
                 // the last column also gets right padding
-                if ((spanIndex + 1) % cloumnCount == 0) {
+                if ((spanIndex + 1) % columnCount == 0) {
                     outRect.right = space;
                 }
             }

@@ -28,9 +28,9 @@ public class DividerGridItemDecorationLeftAndRight extends RecyclerView.ItemDeco
         int position = parent.getChildAdapterPosition(view);
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            GridLayoutManager.SpanSizeLookup grop = gridLayoutManager.getSpanSizeLookup();
+            GridLayoutManager.SpanSizeLookup spanSizeLookup = gridLayoutManager.getSpanSizeLookup();
             // Span sizes other than 1 and 2 keep only the top gap.
-            int type = grop.getSpanSize(position);
+            int type = spanSizeLookup.getSpanSize(position);
             int spanCount = gridLayoutManager.getSpanCount();
             // items taking two spans are padded on both sides
             if (type == 2) {
@@ -41,7 +41,7 @@ public class DividerGridItemDecorationLeftAndRight extends RecyclerView.ItemDeco
                 }
             } else if (type == 1) {
                 // With spanCount 4, spanIndex 3 satisfies (3 + 1) % 4 == 0 and gets the right gap.
-                int spanIndex = grop.getSpanIndex(position, spanCount);
+                int spanIndex = spanSizeLookup.getSpanIndex(position, spanCount);
                 outRect.left = space;
                 // the last column also gets right padding
                 if ((spanIndex + 1) % spanCount == 0) {

@@ -17,11 +17,11 @@ public class DividerHorizontal extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        RecyclerView.LayoutManager linerLayoutManager = parent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         // width is in dp and is converted on every call. The first item gets no top gap, so gaps
         // sit only between items.
         outRect.top = DensityUtils.dp2px(width);
-        if (linerLayoutManager.getPosition(view) == 0) {
+        if (layoutManager.getPosition(view) == 0) {
             outRect.top = 0;
         }
     }

@@ -22,9 +22,9 @@ public class DividerLinearItemDecorationTopAndBottom extends RecyclerView.ItemDe
         // adds a bottom gap.
         outRect.top = space;
 
-        RecyclerView.LayoutManager layoutmanger = parent.getLayoutManager();
-        if (layoutmanger instanceof LinearLayoutManager) {
-            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutmanger;
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
+        if (layoutManager instanceof LinearLayoutManager) {
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             int count = linearLayoutManager.getItemCount();
             // the last item also gets bottom padding
             if (linearLayoutManager.getPosition(view) == count - 1) {

@@ -17,10 +17,10 @@ public class DividerVerticalLeft extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        RecyclerView.LayoutManager linerLayoutManager = parent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         // width is in dp. Dropping the first item's left gap leaves gaps only between items.
         outRect.left = DensityUtils.dp2px(width);
-        if (linerLayoutManager.getPosition(view) == 0) {
+        if (layoutManager.getPosition(view) == 0) {
             outRect.left = 0;
         }
     }

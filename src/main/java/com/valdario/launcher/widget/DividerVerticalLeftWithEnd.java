@@ -20,14 +20,14 @@ public class DividerVerticalLeftWithEnd extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        RecyclerView.LayoutManager linerLayoutManager = parent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         outRect.left = DensityUtils.dp2px(width);
-        if (linerLayoutManager.getPosition(view) == 0) {
+        if (layoutManager.getPosition(view) == 0) {
             outRect.left = 0;
         }
         // endWidth goes only on the item at the adapter's last index. A one-item list gets left 0
         // and this right gap.
-        if(linerLayoutManager.getPosition(view) == parent.getAdapter().getItemCount() - 1){
+        if(layoutManager.getPosition(view) == parent.getAdapter().getItemCount() - 1){
             outRect.right = DensityUtils.dp2px(endWidth);
         }
 

@@ -11,27 +11,27 @@ import app.util.Logger;
 
 public class DividerWallpaperCategoryDecoration extends RecyclerView.ItemDecoration {
 
-    public int horizentolSpace;
+    public int horizontalSpace;
 
     public int verticalSpace;
 
-    public DividerWallpaperCategoryDecoration(int horizentolSpace, int verticalSpace) {
-        this.horizentolSpace = DensityUtils.dp2px(horizentolSpace);
+    public DividerWallpaperCategoryDecoration(int horizontalSpace, int verticalSpace) {
+        this.horizontalSpace = DensityUtils.dp2px(horizontalSpace);
         this.verticalSpace = DensityUtils.dp2px(verticalSpace);
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-        // horizentolSpace is applied as the gap above each row.
-        outRect.top = horizentolSpace;
+        // horizontalSpace is applied as the gap above each row.
+        outRect.top = horizontalSpace;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         int position = parent.getChildAdapterPosition(view);
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            GridLayoutManager.SpanSizeLookup grop = gridLayoutManager.getSpanSizeLookup();
+            GridLayoutManager.SpanSizeLookup spanSizeLookup = gridLayoutManager.getSpanSizeLookup();
             int spanCount = gridLayoutManager.getSpanCount();
-            int spanIndex = grop.getSpanIndex(position, spanCount);
+            int spanIndex = spanSizeLookup.getSpanIndex(position, spanCount);
             Logger.info("wallpaper divier : spanindex = " + spanIndex);
             // Only the item at span index 1 gets a left gap, half of verticalSpace. For example,
             // 30px gives 15, and integer division drops an odd pixel.
