@@ -32,7 +32,7 @@ public class PopSearchHistory {
     public OnItemClickListener listener;
     public NameListProvider    history;
     public RecyclerView        rvHistory;
-    public MyAdaper myAdaper;
+    public HistoryAdapter historyAdapter;
 
     /**
      * Inflates the layout, sets up the list and builds a full-screen popup. Any Exception or Error
@@ -50,8 +50,8 @@ public class PopSearchHistory {
             });
             rvHistory = contentView.findViewById(R.id.rv_search_history);
             LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-            myAdaper = new MyAdaper();
-            rvHistory.setAdapter(myAdaper);
+            historyAdapter = new HistoryAdapter();
+            rvHistory.setAdapter(historyAdapter);
             rvHistory.setLayoutManager(manager);
 
             popupWindow = new PopupWindow(contentView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -109,11 +109,11 @@ public class PopSearchHistory {
      * Call after the provider's names change. The adapter keeps no copy, so this only rebinds rows
      * from getNames().
      */
-    public void dateChange() {
-        myAdaper.notifyDataSetChanged();
+    public void dataChanged() {
+        historyAdapter.notifyDataSetChanged();
     }
 
-    public void dimiss() {
+    public void dismiss() {
         try {
             // Does nothing while the Activity is finishing or destroyed. A non-Activity context
             // always dismisses.
@@ -131,19 +131,19 @@ public class PopSearchHistory {
     }
 
 
-    class MyAdaper extends RecyclerView.Adapter<MyAdaper.MyViewHolder> {
+    class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryHolder> {
 
-        private MyAdaper() {}
+        private HistoryAdapter() {}
 
         @NonNull
         @Override
-        public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public HistoryHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history, parent, false);
-            return new MyViewHolder(view);
+            return new HistoryHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull HistoryHolder holder, int position) {
             TextView t=holder.tvHistory;
             // Names and item count come from separate getNames() calls, so the list size must
             // not change between them.
@@ -159,10 +159,10 @@ public class PopSearchHistory {
             return history.getNames().size();
         }
 
-        class MyViewHolder extends RecyclerView.ViewHolder {
+        class HistoryHolder extends RecyclerView.ViewHolder {
             public TextView tvHistory;
 
-            public MyViewHolder(@NonNull View itemView) {
+            public HistoryHolder(@NonNull View itemView) {
                 super(itemView);
                 tvHistory = itemView.findViewById(R.id.tv_history);
 
