@@ -14,7 +14,7 @@ public class WallpaperProgressTask implements Runnable {
     @Override
     public void run() {
         if (!owner.autoApply) {
-            WallpaperDetailActivity.getLoadingPopup(owner.activity).setProgrress(progress);
+            WallpaperDetailActivity.getLoadingPopup(owner.activity).setProgress(progress);
         } else if (WallpaperDetailActivity.getUnlockDelay(owner.activity) > 0 && owner.autoApply) {
             WallpaperDetailActivity.callUpdateProgress(owner.activity, (int) (progress * 100L / WallpaperDetailActivity.getUnlockDelay(owner.activity)));
         }

@@ -22,7 +22,7 @@ public class WallpaperWriteTask implements Runnable {
     public void run() {
         // The popup is shown only when not auto-applying, so it is dismissed only in that case.
         if (!owner.autoApply) {
-            WallpaperDetailActivity.getLoadingPopup(owner.activity).dimiss();
+            WallpaperDetailActivity.getLoadingPopup(owner.activity).dismiss();
         }
         String pkFilePath = AppObject.appVersionName + "/wallpaper.lwp";
         File pkFile = new File(pkFilePath);

@@ -53,7 +53,7 @@ public class PopLoadingLwp {
     public Button btnInstall;
 
 
-    public void dimiss() {
+    public void dismiss() {
         try {
             if (context != null && context instanceof Activity) {
                 if (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()) {
@@ -70,7 +70,7 @@ public class PopLoadingLwp {
 
 
     /**
-     * Call before setProgrress. Completion is detected by progress == totalSize, and totalSize
+     * Call before setProgress. Completion is detected by progress == totalSize, and totalSize
      * starts at 0, so without this a progress of 0 already counts as finished.
      */
     public void initMax(int max) {
@@ -127,7 +127,7 @@ public class PopLoadingLwp {
         }
     }
 
-    public void setProgrress(int progress) {
+    public void setProgress(int progress) {
         if (pbDownloading != null) {
             pbDownloading.setProgress(progress);
             // Exact match only: with a max of 100, reports of 98 then 101 never finish. Each call
@@ -142,7 +142,7 @@ public class PopLoadingLwp {
                         isLoadedFinish = true;
                         pbLoading.setVisibility(View.GONE);
                         iv_close.setImageResource(R.drawable.btn_pop_close_load_finished);
-                        dimiss();
+                        dismiss();
                     }
                 }, 1000);
             }
