@@ -37,7 +37,7 @@ public class PopMark {
     public Animation starAnim4;
     public Animation starAnim5;
     public ImageView iv_face;
-    public TextView btnSbumit;
+    public TextView btnSubmit;
     public ImageView iv_star1;
     public ImageView iv_star2;
     public ImageView iv_star3;
@@ -53,7 +53,7 @@ public class PopMark {
     /**
      * Returns without dismissing while the hosting activity is finishing or destroyed.
      */
-    public void dimiss() {
+    public void dismiss() {
         try {
             if (context != null && context instanceof Activity) {
                 if (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()) {
@@ -73,15 +73,15 @@ public class PopMark {
             contentView = LayoutInflater.from(context).inflate(R.layout.pop_mark, null, false);
             iv_face = contentView.findViewById(R.id.iv_face);
 
-            btnSbumit = contentView.findViewById(R.id.tv_submit);
-            btnSbumit.setOnClickListener(new View.OnClickListener() {
+            btnSubmit = contentView.findViewById(R.id.tv_submit);
+            btnSubmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Only submit clears the show-mark preference. Closing the popup leaves it
                     // set, so the prompt may appear again.
                     AppUtils.openStorePage(context, context.getPackageName());
                     PreferenceStore.getInstance().setShowMark(false);
-                    dimiss();
+                    dismiss();
                 }
             });
             llStar = contentView.findViewById(R.id.ll_star);
@@ -186,7 +186,7 @@ public class PopMark {
                 public void onAnimationEnd(Animation animation) {
                     // The submit button gets its normal background only after all five stars have
                     // animated, though clicks are accepted before then too.
-                    btnSbumit.setBackgroundResource(R.drawable.mark_submit_normal_bg);
+                    btnSubmit.setBackgroundResource(R.drawable.mark_submit_normal_bg);
                 }
 
                 @Override
@@ -197,7 +197,7 @@ public class PopMark {
 
 
             iv_close = (ImageView) contentView.findViewById(R.id.iv_close);
-            // Close dismisses directly, without the activity-state check in dimiss() and without
+            // Close dismisses directly, without the activity-state check in dismiss() and without
             // touching the preference.
             iv_close.setOnClickListener(new View.OnClickListener() {
                 @Override
