@@ -21,7 +21,7 @@ public class NetImageHolder extends BannerHolder<String> {
 
     @Override
     public void initView(View itemView) {
-        iv = (ImageView) itemView.findViewById(R.id.ivBanner);
+        iv = itemView.findViewById(R.id.ivBanner);
     }
 
     @Override

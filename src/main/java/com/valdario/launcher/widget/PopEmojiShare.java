@@ -98,7 +98,7 @@ public class PopEmojiShare {
             ImageLoader.loadImageWithPlaceholder(context, iv_emoji, emojiType.resourcePath, com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R.drawable.emoji_default);
             new getImageAsyncTask(context).execute(emojiType.resourcePath);
 
-            iv_close = (ImageView) contentView.findViewById(com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R.id.iv_share_close);
+            iv_close = contentView.findViewById(com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R.id.iv_share_close);
             iv_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -98,8 +98,8 @@ public class PopLoadingLwp {
             btnInstall = contentView.findViewById(R.id.btn_act);
             btnInstall.setVisibility(View.GONE);
 
-            pbDownloading = (BGAProgressBar) contentView.findViewById(R.id.pb_downloading);
-            iv_close = (ImageView) contentView.findViewById(R.id.iv_close);
+            pbDownloading = contentView.findViewById(R.id.pb_downloading);
+            iv_close = contentView.findViewById(R.id.iv_close);
             iv_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

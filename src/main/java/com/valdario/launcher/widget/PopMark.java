@@ -196,7 +196,7 @@ public class PopMark {
             });
 
 
-            iv_close = (ImageView) contentView.findViewById(R.id.iv_close);
+            iv_close = contentView.findViewById(R.id.iv_close);
             // Close dismisses directly, without the activity-state check in dismiss() and without
             // touching the preference.
             iv_close.setOnClickListener(new View.OnClickListener() {
