@@ -27,6 +27,7 @@ import com.valdario.launcher.model.EmojiType;
 
 import base.social.share.ShareManager;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import app.tracking.EventDispatcher;
 import app.setup.AppEnvironment;
 import app.util.AppIconUtils;
@@ -165,9 +166,7 @@ public class PopEmojiShare {
         public ShareHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R.layout.item_emoji_share, parent, false);
 
-            ShareHolder shareHolder = new ShareHolder(view);
-
-            return shareHolder;
+            return new ShareHolder(view);
         }
 
         @Override
@@ -308,11 +307,10 @@ public class PopEmojiShare {
 
                 // get() blocks until the download finishes, which is acceptable only because this
                 // runs on a background thread. Any failure yields null.
-                File imageFile = (File) Glide.with(context)
+                return Glide.with(context)
                         .download(imgUrl)
-                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .get();
-                return imageFile;
             } catch (Exception e) {
                 return null;
             }
