@@ -92,13 +92,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             case 0:
             	if (AppUtils.getAppEnabledState(AppObject.getAppContext(), "com.android.vending") >= 0) {
                 	intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setPackage("com.android.vending");
                     intent.setData(Uri.parse("market://details?id=" + packageName));
                   } else {
                 	  intent = new Intent();
-                      intent.setAction("android.intent.action.VIEW");
+                      intent.setAction(Intent.ACTION_VIEW);
                       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                       intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
                   }

@@ -253,7 +253,7 @@ public class PopEmojiShare {
     private Uri getUri(File imageFile) {
         Uri requestFile;
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             requestFile = FileProvider.getUriForFile(context, "com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.provider", imageFile);
         } else {
             requestFile = Uri.fromFile(imageFile);
@@ -266,9 +266,9 @@ public class PopEmojiShare {
 
         Intent shareIntent = new Intent();
         {
-            shareIntent.setAction("android.intent.action.SEND");
+            shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
-            shareIntent.putExtra("android.intent.extra.STREAM", uri);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         }
         // The chooser lets the user pick any app that accepts an image stream.
         Intent chooser = Intent.createChooser(shareIntent, context.getResources().getString(R.string.app_name));
