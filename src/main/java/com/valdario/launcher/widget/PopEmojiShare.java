@@ -97,7 +97,7 @@ public class PopEmojiShare {
             // The view shows the image through the loader, while the task below fetches a file
             // copy, since sharing needs a file URI rather than a displayed drawable.
             ImageLoader.loadImageWithPlaceholder(context, iv_emoji, emojiType.resourcePath, com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R.drawable.emoji_default);
-            new getImageAsyncTask(context).execute(emojiType.resourcePath);
+            new ImageDownloadTask(context).execute(emojiType.resourcePath);
 
             iv_close = contentView.findViewById(com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R.id.iv_share_close);
             iv_close.setOnClickListener(new View.OnClickListener() {
@@ -290,11 +290,11 @@ public class PopEmojiShare {
      * Downloads the emoji to a local file off the main thread and stores its path for the share
      * handlers.
      */
-    private class getImageAsyncTask extends AsyncTask<String, Void, File> {
+    private class ImageDownloadTask extends AsyncTask<String, Void, File> {
 
         public final Context context;
 
-        public getImageAsyncTask(Context context) {
+        public ImageDownloadTask(Context context) {
             this.context = context;
         }
 
