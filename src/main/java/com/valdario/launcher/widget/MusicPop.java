@@ -1,6 +1,7 @@
 package com.valdario.launcher.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -53,8 +54,7 @@ public class MusicPop {
         for(App app:testaApps){
             AppIconStyle appIconStyle = new AppIconStyle(app);
             appIconStyle.setIconSize(context,50);
-            int   appTexTcolor=-1;
-            appIconStyle.setTextColor(appTexTcolor);
+            appIconStyle.setTextColor(Color.WHITE);
             appIconStyle.setIconPadding(context,8);
             appIconStyle.setShowLabel(false);
             appIconStyle.setTextSize(16);
