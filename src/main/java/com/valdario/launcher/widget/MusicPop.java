@@ -29,12 +29,12 @@ public class MusicPop {
      * Builds a new PopupWindow on every call and shows it along the bottom of parentView's window.
      * The field popupWindow then refers to this newest popup.
      */
-    public void showPopWindow(Activity context, View parentView,List<App> testaApps) {
-        initPopupWindow(context, parentView,testaApps);
+    public void showPopWindow(Activity context, View parentView,List<App> apps) {
+        initPopupWindow(context, parentView,apps);
         popupWindow.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
     }
 
-    private void initPopupWindow(final Activity context, View parentView, List<App> testaApps) {
+    private void initPopupWindow(final Activity context, View parentView, List<App> apps) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.pop_music, null, false);
         // Full width, with a fixed height of 100dp converted to pixels for the current screen
         // density.
@@ -51,7 +51,7 @@ public class MusicPop {
         List items = new ArrayList<>();
 
         // Adds one icon cell per app, in list order. An empty list gives an empty strip.
-        for(App app:testaApps){
+        for(App app:apps){
             AppIconStyle appIconStyle = new AppIconStyle(app);
             appIconStyle.setIconSize(context,50);
             appIconStyle.setTextColor(Color.WHITE);
