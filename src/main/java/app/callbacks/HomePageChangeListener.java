@@ -46,7 +46,7 @@ public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
                 activity.setDockVisible(true);
             }
 
-            if (activity.getDesktop().isCustomeViewPage()) {
+            if (activity.getDesktop().isCustomViewPage()) {
                 activity.openBanner();
             }
         }

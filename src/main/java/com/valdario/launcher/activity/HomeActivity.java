@@ -1173,7 +1173,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         }
 
         // Closing the drawer on a custom view page reopens the banner.
-        if (getDesktop().isCustomeViewPage()) {
+        if (getDesktop().isCustomViewPage()) {
             openBanner();
         }
         homePager.setCanScroll(true);

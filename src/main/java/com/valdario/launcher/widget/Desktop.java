@@ -173,7 +173,7 @@ public class Desktop extends ViewPager implements DragTarget, View.OnLongClickLi
     /**
      * True when the current page holds the custom view (the banner).
      */
-    public boolean isCustomeViewPage() {
+    public boolean isCustomViewPage() {
         CellContainer page = getCurrentPage();
         for (int i = 0; page != null && i < page.getChildCount(); i++) {
             Object tag = page.getChildAt(i).getTag();
