@@ -10,10 +10,10 @@ public class AnimImageView extends ImageView {
 
 	public AnimImageView(Context context) {
 		super(context);
-		intBackGround();
+		startBackgroundAnimation();
 	}
 
-	public void intBackGround() {
+	public void startBackgroundAnimation() {
 		// A non-null background must be an AnimationDrawable or this cast throws
 		// ClassCastException; a null background is skipped.
 		AnimationDrawable d = (AnimationDrawable) getBackground();
@@ -25,18 +25,18 @@ public class AnimImageView extends ImageView {
 	public void setBackground(Drawable background) {
 		// Starts the new background's animation as soon as it is set.
 		super.setBackground(background);
-		intBackGround();
+		startBackgroundAnimation();
 	}
 
 	@Override
 	public void setBackgroundDrawable(Drawable background) {
 		super.setBackgroundDrawable(background);
-		intBackGround();
+		startBackgroundAnimation();
 	}
 
 	public AnimImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		intBackGround();
+		startBackgroundAnimation();
 	}
 
 }
