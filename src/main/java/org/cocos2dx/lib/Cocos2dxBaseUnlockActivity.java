@@ -18,7 +18,7 @@ import com.tallatix.coc.extra.OnReplaceSenceListener;
 import com.tallatix.coc.extra.OnScreenShootListener;
 
 /**
- * Plain-Activity variant of the unlock host. Despite their s prefix, the surface and context here
+ * Plain-Activity variant of the unlock host. Unlike the service's, the surface and context here
  * are instance fields, not static.
  */
 public abstract class Cocos2dxBaseUnlockActivity extends Activity implements IResourceLoader,
@@ -27,18 +27,18 @@ public abstract class Cocos2dxBaseUnlockActivity extends Activity implements IRe
     /**
      * An instance field, so every new activity builds its own surface in onCreate.
      */
-    public Cocos2dxGLSurfaceView sGLSurfaceView;
+    public Cocos2dxGLSurfaceView mGLSurfaceView;
 
     public IResourceLoader _resLoader = null;
 
     public static final String TAG = Cocos2dxActivity.class.getSimpleName();
     public Cocos2dxHandler mHandler;
-    public Context sContext = null;
+    public Context mContext = null;
     public BatteryReceiver bReceiver;
     public boolean mIsVisible = false;
 
     public Context getContext() {
-        return sContext;
+        return mContext;
     }
 
     public abstract void init(Cocos2dxGLSurfaceView glSurfaceView);
@@ -58,15 +58,15 @@ public abstract class Cocos2dxBaseUnlockActivity extends Activity implements IRe
 
         // Created before onResume registers it. onPause unregisters the same object.
         bReceiver = new BatteryReceiver(this);
-        sContext = this;
+        mContext = this;
         this.mHandler = new Cocos2dxHandler(this);
         // Registered before the surface is built and before init() runs.
         InsideMethodHelper.setMethodRunListener(this);
 
-        if (sGLSurfaceView == null)
-            sGLSurfaceView = new Cocos2dxGLSurfaceView(getApplicationContext());
+        if (mGLSurfaceView == null)
+            mGLSurfaceView = new Cocos2dxGLSurfaceView(getApplicationContext());
 
-        init(sGLSurfaceView);
+        init(mGLSurfaceView);
 
         Cocos2dxHelper.init(this, this);
         onFinishedCreateView(savedInstanceState);
@@ -108,7 +108,7 @@ public abstract class Cocos2dxBaseUnlockActivity extends Activity implements IRe
                     @Override
                     public void run() {
                         if (!isFinishing() && !mIsVisible) {
-                            sGLSurfaceView.onPause();
+                            mGLSurfaceView.onPause();
                         }
                     }
                 });
@@ -159,7 +159,7 @@ public abstract class Cocos2dxBaseUnlockActivity extends Activity implements IRe
         super.onPause();
         mIsVisible = false;
         Cocos2dxHelper.onPause();
-        sGLSurfaceView.onPause();
+        mGLSurfaceView.onPause();
         unregisterReceiver(this.bReceiver);
     }
 
@@ -171,7 +171,7 @@ public abstract class Cocos2dxBaseUnlockActivity extends Activity implements IRe
         super.onResume();
         mIsVisible = true;
         Cocos2dxHelper.onResume();
-        sGLSurfaceView.onResume();
+        mGLSurfaceView.onResume();
         registerReceiver(this.bReceiver, BatteryReceiver.getFilter());
     }
 
@@ -191,7 +191,7 @@ public abstract class Cocos2dxBaseUnlockActivity extends Activity implements IRe
     @Override
     public final void runOnGLThread(final Runnable runnable) {
         // Queued work runs on the GL render thread of this activity's own surface.
-        this.sGLSurfaceView.queueEvent(runnable);
+        this.mGLSurfaceView.queueEvent(runnable);
     }
 
     @Override
