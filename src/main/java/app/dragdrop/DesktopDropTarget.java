@@ -52,7 +52,7 @@ public class DesktopDropTarget implements DragHandler {
     public void onDragEnter(LaunchSource source, PointF point) {
         // Outline caches are cleared on every page, not only the current one.
         for (CellContainer cell : activity.getDesktop().getPages()) {
-            cell.clearCachedOutlineBitmap();
+            cell.clearIconProjection();
         }
 
         optionView.cancelFolderPreview();
@@ -75,7 +75,7 @@ public class DesktopDropTarget implements DragHandler {
     @Override
     public void onCancel() {
         for (CellContainer cell : activity.getDesktop().getPages()) {
-            cell.clearCachedOutlineBitmap();
+            cell.clearIconProjection();
         }
 
         if (!AppEnvironment.getStorage().isDesktopShowGrid()) {

@@ -47,7 +47,7 @@ public class DockDropTarget implements DragHandler {
 
     @Override
     public void onDragEnter(LaunchSource source, PointF point) {
-        activity.getDock().clearCachedOutlineBitmap();
+        activity.getDock().clearIconProjection();
         optionView.cancelFolderPreview();
     }
 
@@ -57,7 +57,7 @@ public class DockDropTarget implements DragHandler {
 
     @Override
     public void onCancel() {
-        activity.getDock().clearCachedOutlineBitmap();
+        activity.getDock().clearIconProjection();
     }
 
     @Override

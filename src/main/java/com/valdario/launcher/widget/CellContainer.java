@@ -186,7 +186,7 @@ public class CellContainer extends ViewGroup {
         invalidate();
     }
 
-    public void clearCachedOutlineBitmap() {
+    public void clearIconProjection() {
         projection = null;
         invalidate();
     }
