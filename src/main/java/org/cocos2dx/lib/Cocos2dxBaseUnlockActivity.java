@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.WindowManager;
 
 import com.tallatix.coc.extra.BatteryReceiver;
 import com.tallatix.coc.extra.InsideMethodHelper;
@@ -17,7 +18,7 @@ import com.tallatix.coc.extra.OnReplaceSenceListener;
 import com.tallatix.coc.extra.OnScreenShootListener;
 
 /**
- * Plain-Activity variant of the unlock host. Despite their s prefix, the surface and context here
+ * Plain-Activity variant of the unlock host. Unlike the service's, the surface and context here
  * are instance fields, not static.
  */
 public abstract class Cocos2dxBaseUnlockActivity extends Activity implements IResourceLoader,
@@ -26,18 +27,18 @@ public abstract class Cocos2dxBaseUnlockActivity extends Activity implements IRe
     /**
      * An instance field, so every new activity builds its own surface in onCreate.
      */
-    public Cocos2dxGLSurfaceView sGLSurfaceView;
+    public Cocos2dxGLSurfaceView mGLSurfaceView;
 
     public IResourceLoader _resLoader = null;
 
     public static final String TAG = Cocos2dxActivity.class.getSimpleName();
     public Cocos2dxHandler mHandler;
-    public Context sContext = null;
+    public Context mContext = null;
     public BatteryReceiver bReceiver;
-    public boolean mIsVisable = false;
+    public boolean mIsVisible = false;
 
     public Context getContext() {
-        return sContext;
+        return mContext;
     }
 
     public abstract void init(Cocos2dxGLSurfaceView glSurfaceView);
@@ -50,23 +51,22 @@ public abstract class Cocos2dxBaseUnlockActivity extends Activity implements IRe
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // dismiss the keyguard
-        getWindow().addFlags(4194304);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         super.onCreate(savedInstanceState);
         onStartCreateView(savedInstanceState);
         setupResLoader(getResourceLoader());
 
         // Created before onResume registers it. onPause unregisters the same object.
         bReceiver = new BatteryReceiver(this);
-        sContext = this;
+        mContext = this;
         this.mHandler = new Cocos2dxHandler(this);
         // Registered before the surface is built and before init() runs.
         InsideMethodHelper.setMethodRunListener(this);
 
-        if (sGLSurfaceView == null)
-            sGLSurfaceView = new Cocos2dxGLSurfaceView(getApplicationContext());
+        if (mGLSurfaceView == null)
+            mGLSurfaceView = new Cocos2dxGLSurfaceView(getApplicationContext());
 
-        init(sGLSurfaceView);
+        init(mGLSurfaceView);
 
         Cocos2dxHelper.init(this, this);
         onFinishedCreateView(savedInstanceState);
@@ -107,8 +107,8 @@ public abstract class Cocos2dxBaseUnlockActivity extends Activity implements IRe
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (!isFinishing() && !mIsVisable) {
-                            sGLSurfaceView.onPause();
+                        if (!isFinishing() && !mIsVisible) {
+                            mGLSurfaceView.onPause();
                         }
                     }
                 });
@@ -118,11 +118,11 @@ public abstract class Cocos2dxBaseUnlockActivity extends Activity implements IRe
 
 
     @Override
-    public final void onReloadSceneByResDir(final String fontName,final boolean isRetina, final OnReplaceSenceListener listener) {
+    public final void onReloadSceneByResDir(final String resDirPath, final boolean isRelease, final OnReplaceSenceListener listener) {
         runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                getResourceLoader().loadResDirAysc(fontName,isRetina, listener);
+                getResourceLoader().loadResDirAysc(resDirPath,isRelease, listener);
             }
         });
     }
@@ -157,9 +157,9 @@ public abstract class Cocos2dxBaseUnlockActivity extends Activity implements IRe
         // Receiver registration is paired one-to-one with onResume. Unregistering here relies on
         // every onPause following an onResume.
         super.onPause();
-        mIsVisable = false;
+        mIsVisible = false;
         Cocos2dxHelper.onPause();
-        sGLSurfaceView.onPause();
+        mGLSurfaceView.onPause();
         unregisterReceiver(this.bReceiver);
     }
 
@@ -169,9 +169,9 @@ public abstract class Cocos2dxBaseUnlockActivity extends Activity implements IRe
     @Override
     public void onResume() {
         super.onResume();
-        mIsVisable = true;
+        mIsVisible = true;
         Cocos2dxHelper.onResume();
-        sGLSurfaceView.onResume();
+        mGLSurfaceView.onResume();
         registerReceiver(this.bReceiver, BatteryReceiver.getFilter());
     }
 
@@ -191,7 +191,7 @@ public abstract class Cocos2dxBaseUnlockActivity extends Activity implements IRe
     @Override
     public final void runOnGLThread(final Runnable runnable) {
         // Queued work runs on the GL render thread of this activity's own surface.
-        this.sGLSurfaceView.queueEvent(runnable);
+        this.mGLSurfaceView.queueEvent(runnable);
     }
 
     @Override
@@ -223,15 +223,15 @@ public abstract class Cocos2dxBaseUnlockActivity extends Activity implements IRe
     }
 
     @Override
-    public final void loadResDirAysc(String dirPath,boolean is568, OnReplaceSenceListener listener) {
-        _resLoader.loadResDirAysc(dirPath,is568, listener);
+    public final void loadResDirAysc(String dirPath,boolean isRelease, OnReplaceSenceListener listener) {
+        _resLoader.loadResDirAysc(dirPath,isRelease, listener);
     }
 
     @Override
-    public final void onBatteryChange(String level, String statys) {
+    public final void onBatteryChange(String level, String status) {
         // Battery updates are forwarded as a "BatteryChange" command with {level, status} and no
         // reply listener.
-        _resLoader.sendCommandEvent("BatteryChange", new String[]{level, statys}, OnCommandEventListener.NULL);
+        _resLoader.sendCommandEvent("BatteryChange", new String[]{level, status}, OnCommandEventListener.NULL);
     }
 
     @Override
@@ -245,8 +245,8 @@ public abstract class Cocos2dxBaseUnlockActivity extends Activity implements IRe
     }
 
     @Override
-    public final void loadUnlockResDirAysc(String dirPath,boolean is568, int unLockIndex) {
-        _resLoader.loadUnlockResDirAysc(dirPath,is568, unLockIndex);
+    public final void loadUnlockResDirAysc(String dirPath,boolean isRelease, int unLockIndex) {
+        _resLoader.loadUnlockResDirAysc(dirPath,isRelease, unLockIndex);
     }
 
     @Override
@@ -255,8 +255,8 @@ public abstract class Cocos2dxBaseUnlockActivity extends Activity implements IRe
     }
 
     @Override
-    public void addSpritesByResDir(String zipPath, String targetPath, boolean isRetina) {
-        _resLoader.addSpritesByResDir(zipPath, targetPath, isRetina);
+    public void addSpritesByResDir(String dirPath, String targetPath, boolean isRetina) {
+        _resLoader.addSpritesByResDir(dirPath, targetPath, isRetina);
     }
 
 

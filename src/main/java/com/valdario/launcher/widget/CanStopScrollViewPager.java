@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * A LeftPageViewPager that swipes until setStopSccroll(false). A target view that can still scroll
+ * A LeftPageViewPager that swipes until setCanScroll(false). A target view that can still scroll
  * keeps the drags that start on it.
  */
 public class CanStopScrollViewPager extends LeftPageViewPager {
@@ -37,11 +37,11 @@ public class CanStopScrollViewPager extends LeftPageViewPager {
     }
 
     public boolean isOnScrollableTarget(MotionEvent ev) {
-        if (!(targetView instanceof CanReceivEventView) || !targetView.isShown()) {
+        if (!(targetView instanceof CanReceiveEventView) || !targetView.isShown()) {
             return false;
         }
         Rect rect = new Rect();
         targetView.getGlobalVisibleRect(rect);
-        return rect.contains((int) ev.getRawX(), (int) ev.getRawY()) && ((CanReceivEventView) targetView).canScroll();
+        return rect.contains((int) ev.getRawX(), (int) ev.getRawY()) && ((CanReceiveEventView) targetView).canScroll();
     }
 }

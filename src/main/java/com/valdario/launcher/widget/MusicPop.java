@@ -1,6 +1,7 @@
 package com.valdario.launcher.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -28,12 +29,12 @@ public class MusicPop {
      * Builds a new PopupWindow on every call and shows it along the bottom of parentView's window.
      * The field popupWindow then refers to this newest popup.
      */
-    public void showPopWindow(Activity context, View parentView,List<App> testaApps) {
-        initPopupWindow(context, parentView,testaApps);
+    public void showPopWindow(Activity context, View parentView,List<App> apps) {
+        initPopupWindow(context, parentView,apps);
         popupWindow.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
     }
 
-    private void initPopupWindow(final Activity context, View parentView, List<App> testaApps) {
+    private void initPopupWindow(final Activity context, View parentView, List<App> apps) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.pop_music, null, false);
         // Full width, with a fixed height of 100dp converted to pixels for the current screen
         // density.
@@ -50,11 +51,10 @@ public class MusicPop {
         List items = new ArrayList<>();
 
         // Adds one icon cell per app, in list order. An empty list gives an empty strip.
-        for(App app:testaApps){
+        for(App app:apps){
             AppIconStyle appIconStyle = new AppIconStyle(app);
             appIconStyle.setIconSize(context,50);
-            int   appTexTcolor=-1;
-            appIconStyle.setTextColor(appTexTcolor);
+            appIconStyle.setTextColor(Color.WHITE);
             appIconStyle.setIconPadding(context,8);
             appIconStyle.setShowLabel(false);
             appIconStyle.setTextSize(16);

@@ -27,6 +27,7 @@ import com.valdario.launcher.model.EmojiType;
 
 import base.social.share.ShareManager;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import app.tracking.EventDispatcher;
 import app.setup.AppEnvironment;
 import app.util.AppIconUtils;
@@ -96,9 +97,9 @@ public class PopEmojiShare {
             // The view shows the image through the loader, while the task below fetches a file
             // copy, since sharing needs a file URI rather than a displayed drawable.
             ImageLoader.loadImageWithPlaceholder(context, iv_emoji, emojiType.resourcePath, com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R.drawable.emoji_default);
-            new getImageAsyncTask(context).execute(emojiType.resourcePath);
+            new ImageDownloadTask(context).execute(emojiType.resourcePath);
 
-            iv_close = (ImageView) contentView.findViewById(com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R.id.iv_share_close);
+            iv_close = contentView.findViewById(com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R.id.iv_share_close);
             iv_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -165,9 +166,7 @@ public class PopEmojiShare {
         public ShareHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R.layout.item_emoji_share, parent, false);
 
-            ShareHolder shareHolder = new ShareHolder(view);
-
-            return shareHolder;
+            return new ShareHolder(view);
         }
 
         @Override
@@ -254,7 +253,7 @@ public class PopEmojiShare {
     private Uri getUri(File imageFile) {
         Uri requestFile;
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             requestFile = FileProvider.getUriForFile(context, "com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.provider", imageFile);
         } else {
             requestFile = Uri.fromFile(imageFile);
@@ -267,9 +266,9 @@ public class PopEmojiShare {
 
         Intent shareIntent = new Intent();
         {
-            shareIntent.setAction("android.intent.action.SEND");
+            shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
-            shareIntent.putExtra("android.intent.extra.STREAM", uri);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         }
         // The chooser lets the user pick any app that accepts an image stream.
         Intent chooser = Intent.createChooser(shareIntent, context.getResources().getString(R.string.app_name));
@@ -291,11 +290,11 @@ public class PopEmojiShare {
      * Downloads the emoji to a local file off the main thread and stores its path for the share
      * handlers.
      */
-    private class getImageAsyncTask extends AsyncTask<String, Void, File> {
+    private class ImageDownloadTask extends AsyncTask<String, Void, File> {
 
         public final Context context;
 
-        public getImageAsyncTask(Context context) {
+        public ImageDownloadTask(Context context) {
             this.context = context;
         }
 
@@ -308,11 +307,10 @@ public class PopEmojiShare {
 
                 // get() blocks until the download finishes, which is acceptable only because this
                 // runs on a background thread. Any failure yields null.
-                File imageFile = (File) Glide.with(context)
+                return Glide.with(context)
                         .download(imgUrl)
-                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .get();
-                return imageFile;
             } catch (Exception e) {
                 return null;
             }

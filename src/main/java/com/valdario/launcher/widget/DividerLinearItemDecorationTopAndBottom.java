@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.DensityUtils;
 
-public class DividerLinerItemDecorationTopAndBottom extends RecyclerView.ItemDecoration {
+public class DividerLinearItemDecorationTopAndBottom extends RecyclerView.ItemDecoration {
 
     /**
      * Fixed at 1dp and converted to pixels when the decoration is created.
@@ -22,9 +22,9 @@ public class DividerLinerItemDecorationTopAndBottom extends RecyclerView.ItemDec
         // adds a bottom gap.
         outRect.top = space;
 
-        RecyclerView.LayoutManager layoutmanger = parent.getLayoutManager();
-        if (layoutmanger instanceof LinearLayoutManager) {
-            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutmanger;
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
+        if (layoutManager instanceof LinearLayoutManager) {
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             int count = linearLayoutManager.getItemCount();
             // the last item also gets bottom padding
             if (linearLayoutManager.getPosition(view) == count - 1) {
