@@ -35,9 +35,9 @@ public class DrawerStateCallback implements AppDrawerController.CallBack<Boolean
     }
 
     @Override
-    public void onDrawerChange(Boolean isOpen, Boolean animate) {
-        // With isOpen true but animate false, nothing happens at all.
-        if (isOpen) {
+    public void onDrawerChange(Boolean closing, Boolean animate) {
+        // With closing true but animate false, nothing happens at all.
+        if (closing) {
             if (animate) {
                 // RevealRunnable runs 100 ms later through the drawer controller's post queue.
                 activity.getAppDrawer().postDelayed(new RevealRunnable(this), 100);
