@@ -36,7 +36,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.core.ads.AdLoader;
 import app.callbacks.WallpaperDownloadCallback;
 import app.callbacks.ShowContentRunnable;
-import app.callbacks.RewardedVideoListener2;
+import app.callbacks.WallpaperRewardedVideoListener;
 import app.callbacks.WallpaperToastRunnable;
 import app.callbacks.WallpaperInterstitialAdListener;
 import app.callbacks.WallpaperNativeAdListener;
@@ -185,7 +185,7 @@ public class WallpaperDetailActivity extends CustomCocos2dxLayerActivity impleme
         // The back key can still cancel the dialog, but a tap outside it cannot.
         dialog.setCanceledOnTouchOutside(false);
         rewardedAd = MobileAds.getRewardedVideoAdInstance(WallpaperDetailActivity.this);
-        rewardedAd.setRewardedVideoAdListener(new RewardedVideoListener2(WallpaperDetailActivity.this, dialog));
+        rewardedAd.setRewardedVideoAdListener(new WallpaperRewardedVideoListener(WallpaperDetailActivity.this, dialog));
 
         AdRequest.Builder builder = new AdRequest.Builder();
         rewardedAd.loadAd(getString(R.string.reward_ad_id),

@@ -13,14 +13,14 @@ import app.util.Logger;
  * Rewarded-video listener for the wallpaper detail screen. The dialog passed in is dismissed on
  * load, on load failure and in onRewardedVideoAdLeftApplication().
  */
-public class RewardedVideoListener2 implements RewardedVideoAdListener {
+public class WallpaperRewardedVideoListener implements RewardedVideoAdListener {
 
     public final WallpaperDetailActivity activity;
     public final ProgressDialog dialog;
 
-    public RewardedVideoListener2(WallpaperDetailActivity activity, ProgressDialog pd2) {
+    public WallpaperRewardedVideoListener(WallpaperDetailActivity activity, ProgressDialog dialog) {
         this.activity = activity;
-        this.dialog = pd2;
+        this.dialog = dialog;
     }
 
     @Override
