@@ -23,7 +23,7 @@ import app.http.HttpHelper;
 import app.callbacks.IconApplyListener;
 import app.callbacks.IconsCloseClickListener;
 import app.callbacks.IconsDownloadCallback;
-import app.callbacks.RewardedVideoListener;
+import app.callbacks.IconsRewardedVideoListener;
 import app.iconlist.adapter.IconFileAdapter;
 import app.util.AppPaths;
 import app.util.PreferenceStore;
@@ -217,7 +217,7 @@ public class IconsActivity extends BaseActivity implements View.OnClickListener 
 
         isPlayEnd = false;
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
-        rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoListener(this));
+        rewardedVideoAd.setRewardedVideoAdListener(new IconsRewardedVideoListener(this));
         AdRequest.Builder adRequest = new AdRequest.Builder();
 
         String adId = getString(R.string.reward_ad_id);

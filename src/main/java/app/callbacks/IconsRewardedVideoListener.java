@@ -12,10 +12,10 @@ import app.util.Logger;
  * Drives the unlock flow of the icons screen from rewarded video events. All state is kept in the
  * activity.
  */
-public class RewardedVideoListener implements RewardedVideoAdListener {
+public class IconsRewardedVideoListener implements RewardedVideoAdListener {
     public final IconsActivity activity;
 
-    public RewardedVideoListener(IconsActivity activity) {
+    public IconsRewardedVideoListener(IconsActivity activity) {
         this.activity = activity;
     }
 
