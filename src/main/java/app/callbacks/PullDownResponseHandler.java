@@ -37,7 +37,7 @@ public class PullDownResponseHandler extends ResultHandler {
         if (responseModel.success()) {
             Logger.info("success");
             Gson gson = new Gson();
-            Type type = new RecommendListTypeToken2(this).getType();
+            Type type = new PullDownRecommendListTypeToken(this).getType();
             // result is parsed a second time, as a JSON array of recommendation models.
             List<RecommendModel> recommends = gson.fromJson(responseModel.result, type);
             if (recommends != null && recommends.size() > 0) {

@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Subclassing captures List<RecommendModel> so Gson can build a typed list from the JSON array.
  */
-public class RecommendListTypeToken2 extends TypeToken<List<RecommendModel>> {
+public class PullDownRecommendListTypeToken extends TypeToken<List<RecommendModel>> {
     public final PullDownResponseHandler outer;
 
-    public RecommendListTypeToken2(PullDownResponseHandler outer) {
+    public PullDownRecommendListTypeToken(PullDownResponseHandler outer) {
         this.outer = outer;
     }
 }
