@@ -50,7 +50,7 @@ public class WallpaperCategoryCallback extends ResultHandler {
             Gson gson = new Gson();
 
             // The token keeps the List<ResMode> element type for Gson.
-            Type type = new WallpaperTypeToken(this).getType();
+            Type type = new WallpaperCategoryTypeToken(this).getType();
 
             List<ResMode> t = gson.fromJson(models.result, type);
 

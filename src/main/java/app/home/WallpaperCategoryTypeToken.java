@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Gson needs this subclass to keep the List<ResMode> element type at runtime.
  */
-public class WallpaperTypeToken extends TypeToken<List<ResMode>> {
+public class WallpaperCategoryTypeToken extends TypeToken<List<ResMode>> {
     public final WallpaperCategoryCallback host;
 
-    public WallpaperTypeToken(WallpaperCategoryCallback host) {
+    public WallpaperCategoryTypeToken(WallpaperCategoryCallback host) {
         this.host = host;
     }
 }
