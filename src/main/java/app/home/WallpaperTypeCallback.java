@@ -45,7 +45,7 @@ public class WallpaperTypeCallback extends ResultHandler{
 
         if(response.code == 200) {
             Gson gson = new Gson();
-            Type type = new WallpaperTypeToken2(WallpaperTypeCallback.this).getType();
+            Type type = new WallpaperTypeListTypeToken(WallpaperTypeCallback.this).getType();
             List<WallpaperType> types = gson.fromJson(response.result, type);
             // A null or empty list leaves the existing types and the tab bar untouched.
             if (types != null && types.size() > 0) {

@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Carries List<WallpaperType> for Gson; parent is only stored.
  */
-public class WallpaperTypeToken2 extends TypeToken<List<WallpaperType>> {
+public class WallpaperTypeListTypeToken extends TypeToken<List<WallpaperType>> {
 
     public final WallpaperTypeCallback parent;
 
-    public WallpaperTypeToken2(WallpaperTypeCallback parent) {
+    public WallpaperTypeListTypeToken(WallpaperTypeCallback parent) {
         this.parent = parent;
     }
 }
