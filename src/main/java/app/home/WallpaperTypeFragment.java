@@ -138,7 +138,7 @@ public class WallpaperTypeFragment extends SwipeLoadFragment implements OnLoadMo
         // The adapter is built over the resModes list itself. Code that changes resModes must call
         // notifyDataSetChanged on this adapter.
         adapter = new ResModeAdapter(getContext(), resModes);
-        adapter.setListener(new WallpaperItemClickListener2(this));
+        adapter.setListener(new WallpaperStoreClickListener(this));
         // This runs before any view exists, so swipeLayout and errorView may still be null when
         // loadContent runs here.
         loadContent();

@@ -7,10 +7,10 @@ import app.tracking.EventDispatcher;
 import app.util.AppUtils;
 import com.valdario.launcher.model.ResMode;
 
-public class WallpaperItemClickListener2 implements ResModeAdapter.OnItemActionListener {
+public class WallpaperStoreClickListener implements ResModeAdapter.OnItemActionListener {
     public final WallpaperTypeFragment host;
 
-    public WallpaperItemClickListener2(WallpaperTypeFragment host) {
+    public WallpaperStoreClickListener(WallpaperTypeFragment host) {
         this.host = host;
     }
 
