@@ -130,7 +130,7 @@ public class HomeFragment extends PullRefreshFragment implements OnLoadMoreListe
         // The adapter is built over the wallpapers list itself. The callback clears and refills
         // that same list before notifying.
         adapter = new WallpaperAdapter(getContext(), wallpapers,isGuide);
-        adapter.setListener(new WallpaperItemClickListener3(this));
+        adapter.setListener(new HomeWallpaperClickListener(this));
         // Runs before the view exists, which is why loadContent and showError check for null
         // views.
         loadContent();

@@ -7,10 +7,10 @@ import com.valdario.launcher.model.WallpaperModel;
 
 import app.iconlist.adapter.WallpaperAdapter;
 
-public class WallpaperItemClickListener3 implements WallpaperAdapter.WallpaperListener{
+public class HomeWallpaperClickListener implements WallpaperAdapter.WallpaperListener{
 
     public final HomeFragment fragment;
-    public WallpaperItemClickListener3(HomeFragment fragment){
+    public HomeWallpaperClickListener(HomeFragment fragment){
       this.fragment=fragment;
     }
     /**
