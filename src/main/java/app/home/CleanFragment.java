@@ -111,7 +111,7 @@ public class CleanFragment extends BasePageFragment implements View.OnClickListe
         // Nothing loads before onAttach has set activity. The ad request itself uses the launcher
         // from AppObject.
         if (activity == null) return;
-        AdLoader.loadAd(AppUtils.getStringResource(R.string.google_native_boost_id), AppObject.getHomeActivity(), new NativeAdLoadListener2
+        AdLoader.loadAd(AppUtils.getStringResource(R.string.google_native_boost_id), AppObject.getHomeActivity(), new CleanNativeAdListener
                 (this));
     }
 

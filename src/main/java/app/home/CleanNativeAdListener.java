@@ -18,10 +18,10 @@ import app.util.DensityUtils;
 /**
  * Fills the clean page's ad slot with a native ad and adjusts the progress layout around it.
  */
-public class NativeAdLoadListener2 implements AdLoader.AdListener {
+public class CleanNativeAdListener implements AdLoader.AdListener {
     public final CleanFragment host;
 
-    public NativeAdLoadListener2(CleanFragment host) {
+    public CleanNativeAdListener(CleanFragment host) {
         this.host = host;
     }
 
