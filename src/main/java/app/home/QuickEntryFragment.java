@@ -32,7 +32,7 @@ public class QuickEntryFragment extends BasePageFragment implements View.OnClick
     public ImageView playIcon;
 
     public TextView dateText;
-    public TextView weakText;
+    public TextView weekdayText;
     public ImageView hourTensIcon;
     public ImageView hourOnesIcon;
     public ImageView minuteTensIcon;
@@ -145,7 +145,7 @@ public class QuickEntryFragment extends BasePageFragment implements View.OnClick
 
         cityText    = rootView.findViewById(R.id.pe_city);
         dateText    = rootView.findViewById(R.id.pe_date);
-        weakText    = rootView.findViewById(R.id.pe_weak);
+        weekdayText    = rootView.findViewById(R.id.pe_weak);
         hourTensIcon  = rootView.findViewById(R.id.pe_h1);
         hourOnesIcon  = rootView.findViewById(R.id.pe_h2);
         minuteTensIcon = rootView.findViewById(R.id.pe_m1);
@@ -340,9 +340,9 @@ public class QuickEntryFragment extends BasePageFragment implements View.OnClick
     /**
      * 在 UI 线程上刷新星期文本视图。
      */
-    public final void updateWeak(String weak) {
+    public final void updateWeekday(String weekday) {
         if (!paused) {
-            homeActivity.runOnUiThread(new WeakTextUpdater(this, weak));
+            homeActivity.runOnUiThread(new WeekdayTextUpdater(this, weekday));
         }
     }
 
@@ -367,7 +367,7 @@ public class QuickEntryFragment extends BasePageFragment implements View.OnClick
                 if (lines != null && lines.length == 3) {
                     updateHours(lines[0]);
                     updateDate(lines[1]);
-                    updateWeak(lines[2]);
+                    updateWeekday(lines[2]);
                 }
                 updateCity();
             }

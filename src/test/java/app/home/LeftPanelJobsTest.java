@@ -232,7 +232,7 @@ public class LeftPanelJobsTest {
         idle();
         QuickEntryFragment page = home.getLeftPanel().getQuickEntryFragment();
         String[] now = app.util.AppUtils.getCalendarLines();
-        assertEquals(now[1] + "|" + now[2], page.dateText.getText() + "|" + page.weakText.getText());
+        assertEquals(now[1] + "|" + now[2], page.dateText.getText() + "|" + page.weekdayText.getText());
         assertEquals("Verona", page.cityText.getText().toString());
         assertEquals(R.drawable.n0 + Character.getNumericValue(now[0].charAt(3)),
                 shadowOf(page.minuteOnesIcon.getDrawable()).getCreatedFromResId());
