@@ -35,7 +35,7 @@ public class LocationCallback extends ResultHandler {
         ResponseModel responseModel = new ResponseModel();
         try {
             JSONObject object = new JSONObject(response);
-            // A missing code, msg or result throws JSONException, which clears the loading state.
+            // A missing code, msg or result throws JSONException, which hides the weather.
             responseModel.code = object.getInt("code");
             responseModel.msg = object.getString("msg");
             responseModel.result = object.getString("result");
@@ -49,20 +49,20 @@ public class LocationCallback extends ResultHandler {
                     fragment.iconPrefix = model.iconUrlPrefix;
                     fragment.loadForecast(model);
                 } else {
-                    fragment.showLoading(false);
+                    fragment.showWeather(false);
                 }
             } else {
-                fragment.showLoading(false);
+                fragment.showWeather(false);
             }
         } catch (JSONException e) {
-            fragment.showLoading(false);
+            fragment.showWeather(false);
             Logger.logException(e);
         }
     }
 
     @Override
     public void onFailure() {
-        fragment.showLoading(false);
+        fragment.showWeather(false);
         if (fragment.weatherUpdateLayout != null) {
             fragment.weatherUpdateLayout.setClickable(true);
         }

@@ -145,7 +145,7 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The cast throws if the host is not an Activity. loadNativeAd and showLoading skip their
+        // The cast throws if the host is not an Activity. loadNativeAd and showWeather skip their
         // work while this is null.
         activity = (Activity) context;
         Logger.info(TAG + ": onAttach");
@@ -340,9 +340,9 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
         // Null hides the weather content. Otherwise the views update only when at least one
         // forecast is present.
         if (w == null) {
-            showLoading(false);
+            showWeather(false);
         } else {
-            showLoading(true);
+            showWeather(true);
             showUpdateTime();
             if (w.forecasts != null && w.forecasts.size() > 0) {
                 forecasts.clear();
@@ -426,11 +426,11 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
         return 0L;
     }
 
-    public final void showLoading(boolean hide) {
+    public final void showWeather(boolean visible) {
         if (activity != null) {
             // Goes through runOnUiThread, so this can be called from request callbacks on any
             // thread.
-            activity.runOnUiThread(new VisibilityTask(this, hide));
+            activity.runOnUiThread(new VisibilityTask(this, visible));
         }
     }
 

@@ -16,14 +16,14 @@ public class WeatherCallback extends ResultHandler {
 
     @Override
     public void onSuccess(String response) {
-        // Builds a Weather from the response body. On failure the only step is clearing the
-        // loading state.
+        // Builds a Weather from the response body. On failure the only step is hiding the
+        // weather.
         Weather weather = new Gson().fromJson(response, Weather.class);
         fragment.renderWeather(weather);
     }
 
     @Override
     public void onFailure() {
-        fragment.showLoading(false);
+        fragment.showWeather(false);
     }
 }
