@@ -133,8 +133,8 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
         // still pass through the time throttles, so showing the page again does not re-request.
         if (!needsLoad) {
             try {
-                loadFromCacheOrNetwork();
-                loadIfCacheExpired(false);
+                loadLocationIfDue();
+                loadIndexIfDue(false);
                 loadNativeAd();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -177,8 +177,8 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
         prepareViews(view);
         if (needsLoad) {
             try {
-                loadFromCacheOrNetwork();
-                loadIfCacheExpired(false);
+                loadLocationIfDue();
+                loadIndexIfDue(false);
                 loadNativeAd();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -386,7 +386,7 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
      *
      * <p>若 {@code isManualUpdate} 为 {@code false} 且距上次请求未超过刷新间隔，则跳过请求。
      */
-    public void loadIfCacheExpired(boolean isManualUpdate) {
+    public void loadIndexIfDue(boolean isManualUpdate) {
         long current = System.currentTimeMillis();
         // A manual update skips the check but still resets lastIconFetch, which restarts the
         // 30-hour window.
@@ -401,7 +401,7 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
     /**
      * 距上次请求超过刷新间隔时发起 {@link CityAWeatherRequest} 请求。
      */
-    public void loadFromCacheOrNetwork() {
+    public void loadLocationIfDue() {
         long current = System.currentTimeMillis();
         // No manual bypass here. The timestamp is set before sending, so a failed request also
         // waits out the full interval.
@@ -446,7 +446,7 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
         }
         // true bypasses the 30-hour throttle. The weather is asked for again too: its
         // LocationCallback makes the layout clickable again.
-        loadIfCacheExpired(true);
+        loadIndexIfDue(true);
         new CityAWeatherRequest().sendRequest(new LocationCallback(this));
     }
 
