@@ -218,16 +218,16 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.app_rl_more:
-                Bundle bundle = new Bundle();
+                Bundle appExtras = new Bundle();
                 // ThemeListActivity gets an "index" extra: 3 from the app strip, 1 from the
                 // wallpaper strip.
-                bundle.putInt("index", 3);
-                AppObject.getHomeActivity().startActivityWithAnimAndExtras(ThemeListActivity.class, bundle);
+                appExtras.putInt("index", 3);
+                AppObject.getHomeActivity().startActivityWithAnimAndExtras(ThemeListActivity.class, appExtras);
                 break;
             case R.id.wallpaper_rl_more:
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt("index", 1);
-                AppObject.getHomeActivity().startActivityWithAnimAndExtras(ThemeListActivity.class, bundle2);
+                Bundle wallpaperExtras = new Bundle();
+                wallpaperExtras.putInt("index", 1);
+                AppObject.getHomeActivity().startActivityWithAnimAndExtras(ThemeListActivity.class, wallpaperExtras);
                 break;
             case R.id.weather_update_ui:
                 onWeatherUpdateClick();
