@@ -256,8 +256,7 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
         tempUnitText    = view.findViewById(R.id.tv_temp_du);
         // Stays hidden until renderWeather sets a temperature.
         tempUnitText.setVisibility(View.GONE);
-        // 0 is LinearLayoutManager.HORIZONTAL, which is why WrongConstant is suppressed.
-        LinearLayoutManager forecastLayout = new LinearLayoutManager(getContext(), 0, false);
+        LinearLayoutManager forecastLayout = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         forecastView.setLayoutManager(forecastLayout);
         // Passes the iconPrefix value current at this moment. renderWeather also stamps it on each
         // Forecast.
@@ -283,13 +282,13 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
         wallpaperMore.setOnClickListener(this);
         // Both strips share one divider instance.
         DividerVerticalLeft divider    = new DividerVerticalLeft(7);
-        LinearLayoutManager wallpapers = new LinearLayoutManager(view.getContext(), 0, false);
-        LinearLayoutManager themes     = new LinearLayoutManager(view.getContext(), 0, false);
-        wallpaperList.setLayoutManager(wallpapers);
+        LinearLayoutManager wallpaperLayout = new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager themeLayout     = new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false);
+        wallpaperList.setLayoutManager(wallpaperLayout);
         // Queued on the view rather than run inline, so WidthUpdateTask runs after this setup
         // returns.
         wallpaperList.post(new WidthUpdateTask(this));
-        themeList.setLayoutManager(themes);
+        themeList.setLayoutManager(themeLayout);
         // An adapter already attached to the list is kept.
         if (wallpaperList.getAdapter() == null) {
             wallpaperList.setAdapter(wallpaperAdapter);
