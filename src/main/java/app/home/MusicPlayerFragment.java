@@ -294,7 +294,7 @@ public class MusicPlayerFragment extends BasePageFragment implements View.OnClic
             } else if (playMode == 2) {
                 // Math.random() is in [0, 1), so truncation gives 0..size-1. For example, size 4
                 // and 0.99 give 3.
-                songIndex = (int) (Math.random() * ((double) HomeActivity.songs.size()));
+                songIndex = (int) (Math.random() * HomeActivity.songs.size());
                 mediaPlayer.reset();
                 rotateAnimator.pause();
                 loadSong(songIndex);
@@ -371,11 +371,11 @@ public class MusicPlayerFragment extends BasePageFragment implements View.OnClic
             progressThread.start();
         }
         // A fresh animator each load, so rotation restarts at 0°. It makes one turn per 8000 ms,
-        // and a repeat count of -1 repeats without end.
+        // and repeats without end.
         rotateAnimator = ObjectAnimator.ofFloat(coverImage, "rotation", 0.0F, 360.0F);
         rotateAnimator.setDuration(8000);
         rotateAnimator.setInterpolator(new LinearInterpolator());
-        rotateAnimator.setRepeatCount(-1);
+        rotateAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         rotateAnimator.setRepeatMode(ObjectAnimator.RESTART);
         rotateAnimator.start();
     }
