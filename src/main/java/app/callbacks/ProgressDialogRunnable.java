@@ -14,9 +14,9 @@ public class ProgressDialogRunnable implements Runnable {
     public final WallpaperDetailActivity activity;
     public final String message;
 
-    public ProgressDialogRunnable(WallpaperDetailActivity wallpaperDetailActivity, String str) {
+    public ProgressDialogRunnable(WallpaperDetailActivity wallpaperDetailActivity, String message) {
         this.activity = wallpaperDetailActivity;
-        this.message = str;
+        this.message = message;
     }
 
     @Override
@@ -26,8 +26,7 @@ public class ProgressDialogRunnable implements Runnable {
             // cancels it.
             if (WallpaperDetailActivity.getLoadingDialog(this.activity) == null) {
                 WallpaperDetailActivity.setLoadingDialog(this.activity, new ProgressDialog(this.activity));
-                // 0 is ProgressDialog.STYLE_SPINNER.
-                WallpaperDetailActivity.getLoadingDialog(this.activity).setProgressStyle(0);
+                WallpaperDetailActivity.getLoadingDialog(this.activity).setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 WallpaperDetailActivity.getLoadingDialog(this.activity).setCancelable(false);
                 WallpaperDetailActivity.getLoadingDialog(this.activity).setCanceledOnTouchOutside(false);
             }
