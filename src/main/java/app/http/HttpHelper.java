@@ -17,6 +17,7 @@ import cz.msebera.android.httpclient.entity.StringEntity;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -195,7 +196,7 @@ public final class HttpHelper {
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             // For status 200 or 302 the callback gets no call at all; status 0 (a timeout or a lost
             // connection) reaches it. The details are still logged below.
-            if (statusCode == 200 || statusCode == 302) {
+            if (statusCode == HttpURLConnection.HTTP_OK || statusCode == HttpURLConnection.HTTP_MOVED_TEMP) {
                 // do nothing
             } else {
                 Log.i("http", "code = " + statusCode);

@@ -66,7 +66,7 @@ public class EventReporter extends AsyncTask<Void, Void, Boolean> {
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);
             connection.setRequestProperty("Content-Type", "application/json");
-            if (Build.VERSION.SDK_INT < 15) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 connection.setRequestProperty("Connection", "Close");
             }
             connection.setDoOutput(true);

@@ -1,5 +1,6 @@
 package app.iconlist.adapter;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -249,8 +250,7 @@ public class AppGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Logger.info("recommApp bindview" + " : " + appInfo._label);
             AppIconStyle iconStyle = new AppIconStyle(appInfo);
             iconStyle.setIconSize(AppObject.getInstance(), 50);
-            // -1 as an ARGB int is opaque white.
-            iconStyle.setTextColor(-1);
+            iconStyle.setTextColor(Color.WHITE);
             iconStyle.setLabelStyle(AppEnvironment.getStorage().getDrawerLabelStyle());
             iconStyle.setIconPadding(AppObject.getInstance(), 8);
             iconStyle.setTextGravity(Gravity.CENTER);
