@@ -18,7 +18,7 @@ public class HomeAppsLoadListener implements AppListFilter {
     public boolean filterApps(List<App> apps) {
         // The items of the apps that are gone leave the store before the desktop and dock rebuild;
         // always returns false.
-        AppEnvironment.getImageLoader().refreshApps(apps);
+        AppEnvironment.getAppManager().refreshApps(apps);
         activity.getDesktop().initDesktop();
         activity.getDock().initDock();
         return false;

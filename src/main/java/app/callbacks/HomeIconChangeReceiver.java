@@ -30,7 +30,7 @@ public class HomeIconChangeReceiver extends BroadcastReceiver {
         Logger.info("icon loading start time:" + System.currentTimeMillis());
 
         activity.showLoadingMessage(activity.getString(R.string.loading_desktop));
-        AppEnvironment.getImageLoader().clearCache();
-        AppEnvironment.getImageLoader().onPackageEvent(context, intent);
+        AppEnvironment.getAppManager().clearCache();
+        AppEnvironment.getAppManager().onPackageEvent(context, intent);
     }
 }

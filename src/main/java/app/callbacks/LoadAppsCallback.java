@@ -28,7 +28,7 @@ public class LoadAppsCallback implements AppUpdateListener {
     @Override
     public boolean onAppUpdated(List<App> apps) {
         Logger.info("app load finish");
-        AppEnvironment.getImageLoader().indexApps();
+        AppEnvironment.getAppManager().indexApps();
         LoadActivity.callRequestConfig(activity);
         LoadActivity.callAddDockItems(activity);
         LoadActivity.callAddWorkspaceActions(activity);

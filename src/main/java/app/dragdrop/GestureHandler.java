@@ -67,7 +67,7 @@ public class GestureHandler implements GestureEvents.GestureListener {
             if (gesture instanceof Intent) {
                 // shortcut
                 Intent intent = (Intent) gesture;
-                DensityUtils.launchItem(HomeActivity.current, AppEnvironment.getImageLoader().toItem(intent), null);
+                DensityUtils.launchItem(HomeActivity.current, AppEnvironment.getAppManager().toItem(intent), null);
             } else if (gesture instanceof ShortcutActions.ActionItem) {
                 // action
                 ShortcutActions.perform((ShortcutActions.ActionItem) gesture, desktop.getContext());

@@ -41,7 +41,7 @@ public final class HomeComponents extends AppEnvironment {
     }
 
     @Override
-    public AppManager provideImageLoader() {
+    public AppManager provideAppManager() {
         return prefs;
     }
 

@@ -50,7 +50,7 @@ public class JunkScanner2 {
     }
 
     public void refreshItems() {
-        home.getAppDrawer().onAppUpdated(AppEnvironment.getImageLoader().getAllApps());
+        home.getAppDrawer().onAppUpdated(AppEnvironment.getAppManager().getAllApps());
     }
 
     // the search bar's clock line is the desktop's title

@@ -21,7 +21,7 @@ public abstract class AppEnvironment {
 
     public abstract Context provideContext();
 
-    public abstract AppManager provideImageLoader();
+    public abstract AppManager provideAppManager();
 
     public abstract PreferenceStore provideStorage();
 
@@ -49,8 +49,8 @@ public abstract class AppEnvironment {
         return instance.provideContext();
     }
 
-    public static AppManager getImageLoader() {
-        return instance.provideImageLoader();
+    public static AppManager getAppManager() {
+        return instance.provideAppManager();
     }
 
     public static PreferenceStore getStorage() {

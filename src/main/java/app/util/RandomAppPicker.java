@@ -31,7 +31,7 @@ public class RandomAppPicker {
      * qualify.
      */
     public List<App> pickRandomApps() {
-        List<App> myApps = AppEnvironment.getImageLoader().getAllApps();
+        List<App> myApps = AppEnvironment.getAppManager().getAllApps();
 
         List<App> candidates = new ArrayList<>();
         List<App> result = new ArrayList<>();

@@ -89,7 +89,7 @@ public class ShortcutActions {
             case Music:
                 // The popup needs at least one music app. With an empty list, tapping does
                 // nothing.
-                List<App> apps = AppEnvironment.getImageLoader().getMusicApps();
+                List<App> apps = AppEnvironment.getAppManager().getMusicApps();
                 if (apps.size() > 0) {
                     MusicPop musicPop = new MusicPop();
                     // Casts the context, so a Music action must be performed from a HomeActivity.

@@ -25,17 +25,17 @@ public class IconAnimRunnable implements Runnable {
         // and skip the last app: with 10 apps, i=1 takes index 8 and i=2 takes index 7.
         for (int i = 1; i < iconCount; i++) {
             try {
-                int iconIndex = AppEnvironment.getImageLoader().getAllApps().size() - i - 1;
+                int iconIndex = AppEnvironment.getAppManager().getAllApps().size() - i - 1;
                 // With fewer apps than views the index goes negative, and that view is left
                 // untouched.
                 if (iconIndex > -1
-                        && iconIndex < AppEnvironment.getImageLoader().getAllApps().size()) {
-                    App app = (App) AppEnvironment.getImageLoader().getAllApps().get(iconIndex);
+                        && iconIndex < AppEnvironment.getAppManager().getAllApps().size()) {
+                    App app = (App) AppEnvironment.getAppManager().getAllApps().get(iconIndex);
                     if (app != null && !TextUtils.isEmpty(app.getPackageName())) {
                         Logger.info("boost clean animate add :"
                                 + app.getPackageName());
 
-                        Drawable icon = ((App) AppEnvironment.getImageLoader().getAllApps().get(iconIndex)).getIcon();
+                        Drawable icon = ((App) AppEnvironment.getAppManager().getAllApps().get(iconIndex)).getIcon();
 
                         if (icon != null) {
                             ((ImageView) BoostCleanPopup.getCleanViews(owner.animator).get(i))

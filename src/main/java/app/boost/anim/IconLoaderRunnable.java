@@ -30,15 +30,15 @@ public class IconLoaderRunnable implements Runnable {
         // and slot 9 gets app 20; delays run from 120 to 1080 ms.
         for (int i = 1; i < count; i++) {
             try {
-                int index = AppEnvironment.getImageLoader().getAllApps().size() - i - 1;
+                int index = AppEnvironment.getAppManager().getAllApps().size() - i - 1;
                 // Lists shorter than the slot count give negative indices, which are skipped.
-                if (index > -1 && index < AppEnvironment.getImageLoader().getAllApps().size()) {
-                    App app = (App) AppEnvironment.getImageLoader().getAllApps().get(index);
+                if (index > -1 && index < AppEnvironment.getAppManager().getAllApps().size()) {
+                    App app = (App) AppEnvironment.getAppManager().getAllApps().get(index);
                     if (null == app || TextUtils.isEmpty(app.getPackageName())) {
                         continue;
                     }
                     Logger.info("boost clean animate add :" + app.getPackageName());
-                    Drawable icon = ((App) AppEnvironment.getImageLoader().getAllApps().get(index)).getIcon();
+                    Drawable icon = ((App) AppEnvironment.getAppManager().getAllApps().get(index)).getIcon();
                     if (icon != null) {
                         ((ImageView) (BoostCleanActivity.getCleanIcons(owner.activity).get(i))).setImageDrawable(icon);
                         // Slot count-1 is flagged last, or, when the list is shorter than the

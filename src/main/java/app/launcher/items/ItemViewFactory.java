@@ -60,7 +60,7 @@ public class ItemViewFactory {
 
             switch (item.getType()) {
                 case APP:
-                    if (AppEnvironment.getImageLoader().getIcon(item) == null) {
+                    if (AppEnvironment.getAppManager().getIcon(item) == null) {
                         break;
                     }
                     view = builder.setAppItem(item).getView();

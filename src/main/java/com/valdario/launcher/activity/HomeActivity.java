@@ -328,13 +328,13 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
             AppEnvironment.getStorage().setFirstStart(false);
             AppEnvironment.getStorage().setShowIntro(false);
         }
-        AppEnvironment.getImageLoader().addUpdateListener(new HomeAppUpdateListener(this));
-        AppEnvironment.getImageLoader().addListListener(new HomeAppsLoadListener(this));
+        AppEnvironment.getAppManager().addUpdateListener(new HomeAppUpdateListener(this));
+        AppEnvironment.getAppManager().addListListener(new HomeAppsLoadListener(this));
 
         showLoadingMessage(getString(R.string.loading_desktop));
         // When the loader is not ready, reload() is started and the method returns. The desktop,
         // the dock and runOnUiSafely are not run on this path.
-        if (!AppEnvironment.getImageLoader().loaded) {
+        if (!AppEnvironment.getAppManager().loaded) {
             AppManager.getInstance(this).reload();
             return;
         } else {
@@ -866,7 +866,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         AppObject.setHomeActivity(this);
         currentHolder.set(this);
         setContentView(R.layout.view_launcher);
-        AppEnvironment.getImageLoader().setContext(this);
+        AppEnvironment.getAppManager().setContext(this);
         itemStore = ItemStore.getInstance();
         handler.sendEmptyMessageDelayed(19, pageDelay);
 

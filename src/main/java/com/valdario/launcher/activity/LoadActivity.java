@@ -142,7 +142,7 @@ public class LoadActivity extends BaseActivity
         item._x = 0;
         items.add(item);
 
-        App phone = AppEnvironment.getImageLoader().getContactsApp();
+        App phone = AppEnvironment.getAppManager().getContactsApp();
 
         if (phone != null) {
             Item phoneItem = Item.newAppItem(phone);
@@ -158,7 +158,7 @@ public class LoadActivity extends BaseActivity
         menu._x = 3;
         items.add(menu);
 
-        App message = AppEnvironment.getImageLoader().getSelectedApp();
+        App message = AppEnvironment.getAppManager().getSelectedApp();
 
         if (message != null) {
             Item messageItem = Item.newAppItem(message);

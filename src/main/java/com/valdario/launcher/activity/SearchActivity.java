@@ -190,7 +190,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         searchRecyclerView.setLayoutManager(layoutManager);
         searchAdapter.getItemFilter().withFilterPredicate(new SearchFilter(this));
-        List<App> apps = AppEnvironment.getImageLoader().getAllApps();
+        List<App> apps = AppEnvironment.getAppManager().getAllApps();
         List<AppIconStyle> appData = new ArrayList<>();
         if (apps != null) {
             for (App app : apps) {
@@ -238,7 +238,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // If the home activity is absent, the failure is logged and installedApps stays null. The
         // row then holds only the two fixed entries.
         try {
-            installedApps = AppEnvironment.getImageLoader().getAllApps();
+            installedApps = AppEnvironment.getAppManager().getAllApps();
         } catch (Exception e) {
             Logger.logException(e);
         }

@@ -10,7 +10,7 @@ public class AppUpdateReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		AppEnvironment.getImageLoader().onPackageEvent(context, intent);
+		AppEnvironment.getAppManager().onPackageEvent(context, intent);
 	}
 
 }

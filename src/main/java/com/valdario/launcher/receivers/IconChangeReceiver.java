@@ -10,6 +10,6 @@ public class IconChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        AppEnvironment.getImageLoader().onPackageEvent(context, intent);
+        AppEnvironment.getAppManager().onPackageEvent(context, intent);
     }
 }

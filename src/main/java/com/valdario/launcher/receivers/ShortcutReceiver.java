@@ -51,7 +51,7 @@ public class ShortcutReceiver extends BroadcastReceiver {
                 drawable = new BitmapDrawable(context.getResources(), (Bitmap) data.getExtras().getParcelable(Intent.EXTRA_SHORTCUT_ICON));
             }
         }
-        App app = AppEnvironment.getImageLoader().findAppByIntent(shortcutIntent);
+        App app = AppEnvironment.getAppManager().findAppByIntent(shortcutIntent);
         Item item;
         if (app != null) {
             item = Item.newAppItem(app);

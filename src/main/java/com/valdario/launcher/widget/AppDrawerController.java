@@ -98,9 +98,9 @@ public class AppDrawerController extends FrameLayout implements AppUpdateListene
                 return item.name.toLowerCase().contains(constraint.toString().toLowerCase());
             }
         });
-        AppEnvironment.getImageLoader().addUpdateListener(this);
-        if (AppEnvironment.getImageLoader().loaded) {
-            onAppUpdated(AppEnvironment.getImageLoader().getAllApps());
+        AppEnvironment.getAppManager().addUpdateListener(this);
+        if (AppEnvironment.getAppManager().loaded) {
+            onAppUpdated(AppEnvironment.getAppManager().getAllApps());
         }
     }
 

@@ -176,14 +176,14 @@ public class AppItemView extends View {
          * A tap launches the app the item points at; an app that is gone shows toast_app_uninstalled.
          */
         public Builder setAppItem(final Item item) {
-            App app = AppEnvironment.getImageLoader().findAppByItem(item);
+            App app = AppEnvironment.getAppManager().findAppByItem(item);
             view.icon = app != null ? app.getIcon() : item.getIcon();
             view.label = item.getLabel();
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     HomeActivity home = AppObject.getHomeActivity();
-                    App target = AppEnvironment.getImageLoader().findAppByItem(item);
+                    App target = AppEnvironment.getAppManager().findAppByItem(item);
                     if (home == null || target == null) {
                         DensityUtils.showToast(v.getContext(), R.string.toast_app_uninstalled);
                     } else {
@@ -267,7 +267,7 @@ public class AppItemView extends View {
             int half = getBounds().width() / 2;
             for (int i = 0; i < group.getGroupItems().size() && i < 4; i++) {
                 Item child = group.getGroupItems().get(i);
-                App app = child.getType() == Item.Type.APP ? AppEnvironment.getImageLoader().findAppByItem(child) : null;
+                App app = child.getType() == Item.Type.APP ? AppEnvironment.getAppManager().findAppByItem(child) : null;
                 Drawable d = app != null ? app.getIcon() : child.getIcon();
                 if (d != null) {
                     int left = getBounds().left + (i % 2) * half;

@@ -80,7 +80,7 @@ public class PopEmojiShare {
     public void initPopupWindow() {
         try {
             // Duplicates are removed before this list backs the adapter.
-            shareApps = AppIconUtils.removeDuplicates(AppEnvironment.getImageLoader().getFeaturedApps());
+            shareApps = AppIconUtils.removeDuplicates(AppEnvironment.getAppManager().getFeaturedApps());
 
             // With no targets the row still gets one entry. Its label "More" is what the adapter
             // keys on, so this entry opens the system chooser.

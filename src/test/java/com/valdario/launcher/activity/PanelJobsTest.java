@@ -90,14 +90,14 @@ public class PanelJobsTest {
 
     /** The installed apps as LoadActivity loads them, for screens opened without home. */
     private static void loadApps() throws Exception {
-        AppEnvironment.getImageLoader().reload();
+        AppEnvironment.getAppManager().reload();
         waitForApps();
     }
 
     private static void waitForApps() throws Exception {
         waitFor(new Check() {
             public boolean done() {
-                return AppEnvironment.getImageLoader().getAllApps().size() >= 3;
+                return AppEnvironment.getAppManager().getAllApps().size() >= 3;
             }
         });
     }

@@ -414,7 +414,7 @@ public class ThemeStoreJobsTest {
         final int seriesColor = BitmapFactory.decodeFile(AppPaths.getIconPath("valentine_1") + "lwp_valentine_1_1.png").getPixel(8, 8);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                for (App a : new ArrayList<App>(AppEnvironment.getImageLoader().getAllApps())) {
+                for (App a : new ArrayList<App>(AppEnvironment.getAppManager().getAllApps())) {
                     if (a._packageName.equals("com.android.contacts") && a.getIcon() instanceof BitmapDrawable) {
                         return ((BitmapDrawable) a.getIcon()).getBitmap().getPixel(8, 8) == seriesColor;
                     }
