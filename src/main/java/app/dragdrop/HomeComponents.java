@@ -51,7 +51,7 @@ public final class HomeComponents extends AppEnvironment {
     }
 
     @Override
-    public JunkSlideshow providePreferences() {
+    public JunkSlideshow provideDesktopStore() {
         return pageStore;
     }
 

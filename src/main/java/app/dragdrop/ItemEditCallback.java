@@ -36,7 +36,7 @@ public class ItemEditCallback implements MessageListener {
         // The new label is saved even when _location is null; in that case the view is left
         // unchanged.
         this.item.setLabel(message);
-        AppEnvironment.getPreferences().saveItem(this.item);
+        AppEnvironment.getDesktopStore().saveItem(this.item);
 
         Point initialPos = new Point(this.item._x, this.item._y);
 

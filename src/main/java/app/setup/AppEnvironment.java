@@ -25,7 +25,7 @@ public abstract class AppEnvironment {
 
     public abstract PreferenceStore provideStorage();
 
-    public abstract JunkSlideshow providePreferences();
+    public abstract JunkSlideshow provideDesktopStore();
 
     public abstract GestureEvents.GestureListener provideCacheResolver();
 
@@ -57,8 +57,8 @@ public abstract class AppEnvironment {
         return instance.provideStorage();
     }
 
-    public static JunkSlideshow getPreferences() {
-        return instance.providePreferences();
+    public static JunkSlideshow getDesktopStore() {
+        return instance.provideDesktopStore();
     }
 
     public static ActionHandler getActionHandler() {

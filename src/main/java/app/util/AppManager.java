@@ -362,7 +362,7 @@ public class AppManager  {
      * last load no longer found.
      */
     public void refreshApps(List<App> removedApps) {
-        JunkSlideshow store = AppEnvironment.getPreferences();
+        JunkSlideshow store = AppEnvironment.getDesktopStore();
         for (Item item : store.query("type = ?", new String[]{Item.Type.APP.name()})) {
             ComponentName component = item._intent == null ? null : item._intent.getComponent();
             for (App app : removedApps) {

@@ -896,7 +896,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         HomePagerAdapter adapter = new HomePagerAdapter();
         homePager.setAdapter(adapter);
         homePager.setCurrentItem(1);
-        slideshow = AppEnvironment.getPreferences();
+        slideshow = AppEnvironment.getDesktopStore();
         if (Build.VERSION.SDK_INT >= 21) {
             // Lays content out behind the status and navigation bars. status_frame and
             // navigation_frame are coloured separately to fill those insets.

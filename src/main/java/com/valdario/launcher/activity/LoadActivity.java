@@ -108,7 +108,7 @@ public class LoadActivity extends BaseActivity
         this.loadingText = (TextView) findViewById(R.id.loading_content);
         this.loadingBg = (ImageView) findViewById(R.id.loading_bg);
 
-        this.workspace = AppEnvironment.getPreferences();
+        this.workspace = AppEnvironment.getDesktopStore();
         ImageLoader.loadImage(this.getContext(), this.loadingBg, "file:///android_asset/wheel.gif");
 
         Bundle bundle = this.getIntent().getExtras();
