@@ -56,7 +56,7 @@ public final class HomeComponents extends AppEnvironment {
     }
 
     @Override
-    public GestureEvents.GestureListener provideCacheResolver() {
+    public GestureEvents.GestureListener provideGestureListener() {
         return gestureHandler;
     }
 

@@ -27,7 +27,7 @@ public abstract class AppEnvironment {
 
     public abstract JunkSlideshow provideDesktopStore();
 
-    public abstract GestureEvents.GestureListener provideCacheResolver();
+    public abstract GestureEvents.GestureListener provideGestureListener();
 
     public abstract ActionHandler provideActionHandler();
 
