@@ -5,12 +5,12 @@ import android.view.View;
 import com.valdario.launcher.model.APPCommModel;
 
 public class AppCommClickListener implements View.OnClickListener {
-    public final AppCommAdapter fragmentClz;
-    public final APPCommModel listClz;
+    public final AppCommAdapter adapter;
+    public final APPCommModel model;
 
-    public AppCommClickListener(AppCommAdapter fragmentClz, APPCommModel listClz) {
-        this.fragmentClz = fragmentClz;
-        this.listClz = listClz;
+    public AppCommClickListener(AppCommAdapter adapter, APPCommModel model) {
+        this.adapter = adapter;
+        this.model = model;
     }
 
     /**
@@ -19,6 +19,6 @@ public class AppCommClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        AppCommAdapter.getListener(fragmentClz).onItemClick(v, listClz);
+        AppCommAdapter.getListener(adapter).onItemClick(v, model);
     }
 }

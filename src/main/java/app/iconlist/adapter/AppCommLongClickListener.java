@@ -5,12 +5,12 @@ import android.view.View;
 import com.valdario.launcher.model.APPCommModel;
 
 public class AppCommLongClickListener implements View.OnLongClickListener {
-    public final AppCommAdapter fragmentClz;
-    public final APPCommModel listClz;
+    public final AppCommAdapter adapter;
+    public final APPCommModel model;
 
-    public AppCommLongClickListener(AppCommAdapter fragmentClz, APPCommModel listClz) {
-        this.fragmentClz = fragmentClz;
-        this.listClz = listClz;
+    public AppCommLongClickListener(AppCommAdapter adapter, APPCommModel model) {
+        this.adapter = adapter;
+        this.model = model;
     }
 
     /**
@@ -19,7 +19,7 @@ public class AppCommLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        AppCommAdapter.getListener(fragmentClz).onItemLongClick(v, listClz);
+        AppCommAdapter.getListener(adapter).onItemLongClick(v, model);
         return false;
     }
 }

@@ -11,26 +11,26 @@ import app.util.DensityUtils;
 import app.util.Logger;
 
 public class RecentAppClickListener implements View.OnClickListener {
-    public final AppGroupAdapter fragmentClz;
-    public final App listClz;
+    public final AppGroupAdapter adapter;
+    public final App app;
 
-    public RecentAppClickListener(AppGroupAdapter fragmentClz, App listClz) {
-        this.fragmentClz = fragmentClz;
-        this.listClz = listClz;
+    public RecentAppClickListener(AppGroupAdapter adapter, App app) {
+        this.adapter = adapter;
+        this.app = app;
     }
 
     @Override
     public void onClick(View v) {
         // Type 0 items are added to recents before launch. Any other type logs a tap on its
         // package name and opens the store page for that package.
-        if (listClz.type == 0) {
+        if (app.type == 0) {
             Logger.info("save receent app");
-            AppObject.getHomeActivity().getItemStore().addRecent(listClz);
-            DensityUtils.openApp(v.getContext(), listClz, null);
+            AppObject.getHomeActivity().getItemStore().addRecent(app);
+            DensityUtils.openApp(v.getContext(), app, null);
         }else {
 
-            EventDispatcher.dispatch("L_APP_SEARCH", "Recommend Click",listClz._packageName,0L) ;
-            AppUtils.openStorePage(AppObject.getInstance(),listClz._packageName);
+            EventDispatcher.dispatch("L_APP_SEARCH", "Recommend Click",app._packageName,0L) ;
+            AppUtils.openStorePage(AppObject.getInstance(),app._packageName);
         }
     }
 }

@@ -11,10 +11,10 @@ import app.util.AppUtils;
 
 public class SearchClickListener implements View.OnClickListener {
 
-    public final AppGroupAdapter fragmentClz;
+    public final AppGroupAdapter adapter;
 
-    public SearchClickListener(AppGroupAdapter fragmentClz) {
-        this.fragmentClz = fragmentClz;
+    public SearchClickListener(AppGroupAdapter adapter) {
+        this.adapter = adapter;
     }
 
 

@@ -5,12 +5,12 @@ import android.view.View;
 import com.valdario.launcher.model.WallpaperModel;
 
 public class WallpaperLongClickListener implements View.OnLongClickListener {
-    public final WallpaperAdapter fragmentClz;
-    public final WallpaperModel listClz;
+    public final WallpaperAdapter adapter;
+    public final WallpaperModel wallpaper;
 
-    public WallpaperLongClickListener(WallpaperAdapter fragmentClz, WallpaperModel listClz) {
-        this.fragmentClz = fragmentClz;
-        this.listClz = listClz;
+    public WallpaperLongClickListener(WallpaperAdapter adapter, WallpaperModel wallpaper) {
+        this.adapter = adapter;
+        this.wallpaper = wallpaper;
     }
 
     /**
@@ -19,7 +19,7 @@ public class WallpaperLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        WallpaperAdapter.getListener(fragmentClz).onItemLongClick(v, listClz);
+        WallpaperAdapter.getListener(adapter).onItemLongClick(v, wallpaper);
         return false;
     }
 }

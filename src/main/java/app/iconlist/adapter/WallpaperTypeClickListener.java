@@ -5,12 +5,12 @@ import android.view.View;
 import com.valdario.launcher.model.WallpaperType;
 
 public class WallpaperTypeClickListener implements View.OnClickListener {
-    public final WallpaperTypeAdapter fragmentClz;
-    public final WallpaperType listClz;
+    public final WallpaperTypeAdapter adapter;
+    public final WallpaperType type;
 
-    public WallpaperTypeClickListener(WallpaperTypeAdapter fragmentClz, WallpaperType listClz) {
-        this.fragmentClz = fragmentClz;
-        this.listClz = listClz;
+    public WallpaperTypeClickListener(WallpaperTypeAdapter adapter, WallpaperType type) {
+        this.adapter = adapter;
+        this.type = type;
     }
 
     /**
@@ -19,6 +19,6 @@ public class WallpaperTypeClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        WallpaperTypeAdapter.getListener(fragmentClz).onItemClick(v, listClz);
+        WallpaperTypeAdapter.getListener(adapter).onItemClick(v, type);
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.valdario.launcher.model.WallpaperType;
 
 public class WallpaperTypeLongClickListener implements View.OnLongClickListener {
-    public final WallpaperTypeAdapter fragmentClz;
-    public final WallpaperType listClz;
+    public final WallpaperTypeAdapter adapter;
+    public final WallpaperType type;
 
-    public WallpaperTypeLongClickListener(WallpaperTypeAdapter fragmentClz, WallpaperType listClz) {
-        this.fragmentClz = fragmentClz;
-        this.listClz = listClz;
+    public WallpaperTypeLongClickListener(WallpaperTypeAdapter adapter, WallpaperType type) {
+        this.adapter = adapter;
+        this.type = type;
     }
 
     /**
@@ -19,7 +19,7 @@ public class WallpaperTypeLongClickListener implements View.OnLongClickListener 
      */
     @Override
     public boolean onLongClick(View v) {
-        WallpaperTypeAdapter.getListener(fragmentClz).onItemLongClick(v, listClz);
+        WallpaperTypeAdapter.getListener(adapter).onItemLongClick(v, type);
         return false;
     }
 }
