@@ -93,8 +93,8 @@ public class AppCommAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.listener = listener;
     }
 
-    public static AppCommListener getListener(AppCommAdapter fragment) {
-        return fragment.listener;
+    public static AppCommListener getListener(AppCommAdapter adapter) {
+        return adapter.listener;
     }
 
 }

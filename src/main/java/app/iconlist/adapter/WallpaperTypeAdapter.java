@@ -103,8 +103,8 @@ public class WallpaperTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.listener = listener;
     }
 
-    public static WallpaperTypeListener getListener(WallpaperTypeAdapter fragment) {
-        return fragment.listener;
+    public static WallpaperTypeListener getListener(WallpaperTypeAdapter adapter) {
+        return adapter.listener;
     }
 
 }
