@@ -46,7 +46,7 @@ public class AppCommAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        APPCommModel listObjectNeedBase = models.get(position);
+        APPCommModel model = models.get(position);
         if (holder instanceof AppCommHolder) {
             AppCommHolder appCommHolder = (AppCommHolder) holder;
 
@@ -55,7 +55,7 @@ public class AppCommAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // new one loads.
             appCommHolder.largeImage.setImageBitmap(null);
             Log.i("HomeActivity", "load larimage");
-            ImageLoader.loadIcon(appCommHolder.largeImage,listObjectNeedBase.midPrePath);
+            ImageLoader.loadIcon(appCommHolder.largeImage,model.midPrePath);
 
 
 
@@ -63,8 +63,8 @@ public class AppCommAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // keeps the handlers from an earlier bind.
             if (listener != null) {
 
-                appCommHolder.itemView.setOnClickListener(new AppCommClickListener(this, listObjectNeedBase));
-                appCommHolder.itemView.setOnLongClickListener(new AppCommLongClickListener(this, listObjectNeedBase));
+                appCommHolder.itemView.setOnClickListener(new AppCommClickListener(this, model));
+                appCommHolder.itemView.setOnLongClickListener(new AppCommLongClickListener(this, model));
             }
         }
     }

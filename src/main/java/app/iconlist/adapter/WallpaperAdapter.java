@@ -83,7 +83,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        WallpaperModel listObjectNeedBase = models.get(position);
+        WallpaperModel wallpaper = models.get(position);
         if (holder instanceof WallpaperHolder) {
             final WallpaperHolder wallpaperHolder = (WallpaperHolder) holder;
 
@@ -94,11 +94,11 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             wallpaperHolder.liveIcon.setVisibility(View.GONE);
             // Type 1 items show the live badge and load previewGif. All others load larPrePath.
             if (selectMode) {
-                if (listObjectNeedBase.wallpaperType == 1) {
+                if (wallpaper.wallpaperType == 1) {
                     wallpaperHolder.liveIcon.setVisibility(View.VISIBLE);
-                    ImageLoader.loadImage(context, wallpaperHolder.homeImage,listObjectNeedBase.previewGif);
+                    ImageLoader.loadImage(context, wallpaperHolder.homeImage,wallpaper.previewGif);
                 } else {
-                    ImageLoader.loadIcon(wallpaperHolder.homeImage, listObjectNeedBase.larPrePath);
+                    ImageLoader.loadIcon(wallpaperHolder.homeImage, wallpaper.larPrePath);
                     wallpaperHolder.liveIcon.setVisibility(View.GONE);
                 }
                 wallpaperHolder.checkBox.setVisibility(View.VISIBLE);
@@ -157,8 +157,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 // Outside select mode the large preview always loads, and the live badge marks
                 // type 1.
-                ImageLoader.loadIcon(wallpaperHolder.homeImage, listObjectNeedBase.larPrePath);
-                if (listObjectNeedBase.wallpaperType == 1) {
+                ImageLoader.loadIcon(wallpaperHolder.homeImage, wallpaper.larPrePath);
+                if (wallpaper.wallpaperType == 1) {
                     wallpaperHolder.liveIcon.setVisibility(View.VISIBLE);
                 } else {
                     wallpaperHolder.liveIcon.setVisibility(View.GONE);
@@ -167,8 +167,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Handlers are attached only if a listener is already set at bind time. A listener
                 // set later affects only items bound after that.
                 if (listener != null) {
-                    wallpaperHolder.itemView.setOnClickListener(new WallpaperClickListener(this, listObjectNeedBase));
-                    wallpaperHolder.itemView.setOnLongClickListener(new WallpaperLongClickListener(this, listObjectNeedBase));
+                    wallpaperHolder.itemView.setOnClickListener(new WallpaperClickListener(this, wallpaper));
+                    wallpaperHolder.itemView.setOnLongClickListener(new WallpaperLongClickListener(this, wallpaper));
                 }
             }
 
