@@ -71,12 +71,8 @@ public class AppCommAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = null;
-
         View convertView = LayoutInflater.from(context).inflate(R.layout.item_appcomm, parent, false);
-        holder = new AppCommHolder(convertView);
-
-        return holder;
+        return new AppCommHolder(convertView);
     }
 
     class AppCommHolder extends RecyclerView.ViewHolder {

@@ -35,8 +35,7 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameViewHolder
     public GameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_search_game, parent, false);
-        GameViewHolder viewHolder = new GameViewHolder(v);
-        return viewHolder;
+        return new GameViewHolder(v);
     }
 
     @Override

@@ -89,8 +89,7 @@ public class IconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context)
             .inflate(R.layout.item_icon, parent, false);
-        IconViewHolder viewHolder = new IconViewHolder(v);
-        return viewHolder;
+        return new IconViewHolder(v);
     }
     
     public void setListener(IconActionListener listener){

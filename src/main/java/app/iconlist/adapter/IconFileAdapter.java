@@ -39,8 +39,7 @@ public class IconFileAdapter extends RecyclerView.Adapter<IconFileAdapter.IconFi
     public IconFileViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_icon_iv, parent, false);
-        IconFileViewHolder viewHolder = new IconFileViewHolder(v);
-        return viewHolder;
+        return new IconFileViewHolder(v);
     }
 
     class IconFileViewHolder extends RecyclerView.ViewHolder {

@@ -76,7 +76,6 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public int getItemViewType(int position) {
         // There is always one view type.
-        WallpaperModel listObject = (WallpaperModel) getItem(position);
         return 0;
     }
 
@@ -177,18 +176,15 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = null;
-
-
         View convertView = LayoutInflater.from(context).inflate(R.layout.wallpaper_item, parent, false);
-        holder = new WallpaperHolder(convertView);
-        ViewGroup.LayoutParams layoutParams = ((WallpaperHolder) holder).homeImage.getLayoutParams();
+        WallpaperHolder holder = new WallpaperHolder(convertView);
+        ViewGroup.LayoutParams layoutParams = holder.homeImage.getLayoutParams();
         // Fixed aspect ratio. A width of 526 gives a height of 912, and the cast truncates.
         int itemHeight = (int) (itemWidth / 0.5767543859649124);
         Logger.info("wallpaper itemWidth = " + itemWidth + " height = " + itemHeight);
         layoutParams.width = itemWidth;
         layoutParams.height = itemHeight;
-        ((WallpaperHolder) holder).homeImage.setLayoutParams(layoutParams);
+        holder.homeImage.setLayoutParams(layoutParams);
 
         return holder;
     }
