@@ -104,9 +104,8 @@ public class IconFragment extends PullRefreshFragment implements OnLoadMoreListe
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.getContext());
-        LinearLayoutManager mLinearLayoutManager = (LinearLayoutManager) layoutManager;
-        mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         setupRecyclerView(view, layoutManager, new DividerLinerDecoration(11, 1));
         this.errorView = view.findViewById(R.id.tv_home_error);
         // loadIcons ran in onCreate before this view existed, so the offline message is shown

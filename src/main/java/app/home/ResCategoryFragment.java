@@ -334,7 +334,7 @@ public class ResCategoryFragment extends SwipeLoadFragment implements OnLoadMore
      * Returns the live list that resAdapter shows, so changes appear after notifyDataSetChanged.
      */
     public static ArrayList getResModes(ResCategoryFragment fragment) {
-        return fragment.resModes != null ? fragment.resModes : null;
+        return fragment.resModes;
     }
 
     public static AppBarLayout getAppBarLayout(ResCategoryFragment fragment) {
@@ -342,13 +342,13 @@ public class ResCategoryFragment extends SwipeLoadFragment implements OnLoadMore
     }
 
     public static WallpaperTypeAdapter getTabAdapter(ResCategoryFragment fragment) {
-        return fragment.tabAdapter != null ? fragment.tabAdapter : null;
+        return fragment.tabAdapter;
     }
 
     /**
      * Returns the shared static list itself, not a copy.
      */
     public static ArrayList getWallpaperTypes() {
-        return wallpaperTypes != null ? wallpaperTypes : null;
+        return wallpaperTypes;
     }
 }

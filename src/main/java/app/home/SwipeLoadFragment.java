@@ -30,9 +30,8 @@ public class SwipeLoadFragment extends BaseFragment implements OnRefreshListener
 
     public void disableSwipeRefresh() {
         // Acts on the layout only; refreshable keeps its value. A null layout is a no-op.
-        SwipeToLoadLayout swipeToLoadLayout = swipeLayout;
-        if (swipeToLoadLayout != null) {
-            swipeToLoadLayout.setRefreshEnabled(false);
+        if (swipeLayout != null) {
+            swipeLayout.setRefreshEnabled(false);
         }
     }
 

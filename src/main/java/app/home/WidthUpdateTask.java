@@ -11,7 +11,6 @@ public class WidthUpdateTask implements Runnable {
     @Override
     public void run() {
         // getWidth() is 0 until the list has been laid out.
-        int width = fragment.wallpaperList.getWidth();
-        fragment.columnWidth = width;
+        fragment.columnWidth = fragment.wallpaperList.getWidth();
     }
 }

@@ -40,8 +40,7 @@ public final class HttpUtils {
         try {
             if (connection != null) {
                 connection.connect();
-                int code = connection.getResponseCode();
-                return code;
+                return connection.getResponseCode();
             }
         } catch (IOException e) {
             e.printStackTrace();
