@@ -23,9 +23,7 @@ public class LuckyBoxAnimationListener implements Animation.AnimationListener {
             LuckyBoxActivity.callShowRewardResult(this.activity, true);
         }
         // Wraps the counter modulo 3, e.g. 2 + 1 = 3 becomes 0.
-        int i = AppObject.rootResolution + 1;
-        AppObject.rootResolution = i;
-        AppObject.rootResolution = i % 3;
+        AppObject.rootResolution = (AppObject.rootResolution + 1) % 3;
         // The spinning flag is cleared and the go button re-enabled only once the animation has
         // ended.
         LuckyBoxActivity.setSpinning(this.activity, false);

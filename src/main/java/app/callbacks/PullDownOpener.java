@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.os.Build;
@@ -29,14 +28,12 @@ public class PullDownOpener implements View.OnClickListener {
         // makeSceneTransitionAnimation exists only from Lollipop, so older versions start without
         // transition options.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Activity launcher = activity;
-            Intent intent = new Intent(launcher, PullDownActivity.class);
+            Intent intent = new Intent(activity, PullDownActivity.class);
             Bundle options = ActivityOptions.makeSceneTransitionAnimation(activity).toBundle();
-            launcher.startActivity(intent, options);
+            activity.startActivity(intent, options);
         } else {
-            Activity launcher = activity;
-            Intent intent = new Intent(launcher, PullDownActivity.class);
-            launcher.startActivity(intent);
+            Intent intent = new Intent(activity, PullDownActivity.class);
+            activity.startActivity(intent);
         }
 
     }

@@ -21,9 +21,7 @@ public class RemoteConfigListener implements OnCompleteListener {
     public void onComplete(Task task) {
         long now = System.currentTimeMillis();
 
-        long start = startTime;
-
-        Logger.debug("read_remote_config_time :" + (now - start));
+        Logger.debug("read_remote_config_time :" + (now - startTime));
         // Config is applied only when task.isSuccessful() is true; the timing is logged either way.
         if (task.isSuccessful()) {
             SplashActivity.invokeApplyRemoteConfig(activity);

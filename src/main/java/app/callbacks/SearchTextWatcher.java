@@ -20,7 +20,7 @@ public class SearchTextWatcher implements TextWatcher
 	@Override
 	public void onTextChanged(final CharSequence s, int start, int before, int count) {
 		final String searchText = SearchActivity.getSearchInput(activity).getText().toString();
-		if (!TextUtils.isEmpty(searchText.toString())) {
+		if (!TextUtils.isEmpty(searchText)) {
 			SearchActivity.invokeShowResults(activity);
 		} else {
 			SearchActivity.invokeShowHome(activity);

@@ -35,7 +35,7 @@ public class WidgetPageCallback extends ResultHandler {
         } catch (Exception e) {
             e.printStackTrace();
             // A malformed response counts as a failure.
-            BannerWidget.setLastRefreshTime(this.bannerWidget, (long) 0);
+            BannerWidget.setLastRefreshTime(this.bannerWidget, 0L);
         }
         if (responseModel.success()) {
             Gson gson = new Gson();
@@ -52,12 +52,12 @@ public class WidgetPageCallback extends ResultHandler {
                 BannerWidget.setLastRefreshTime(this.bannerWidget, System.currentTimeMillis());
             }
         } else {
-            BannerWidget.setLastRefreshTime(this.bannerWidget, (long) 0);
+            BannerWidget.setLastRefreshTime(this.bannerWidget, 0L);
         }
     }
 
     @Override
     public void onFailure() {
-        BannerWidget.setLastRefreshTime(this.bannerWidget, (long) 0);
+        BannerWidget.setLastRefreshTime(this.bannerWidget, 0L);
     }
 }

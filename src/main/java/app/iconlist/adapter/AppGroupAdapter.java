@@ -87,7 +87,7 @@ public class AppGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 AppRowViewHolder viewHolder = (AppRowViewHolder) holder;
                 viewHolder.charLabel.setVisibility(View.VISIBLE);
                 viewHolder.recentIcon.setVisibility(View.GONE);
-                ((AppRowViewHolder) holder).charLabel.setText(key);
+                viewHolder.charLabel.setText(key);
             }
 
             // A new inner adapter is built on every bind and replaces the entry for this key.
