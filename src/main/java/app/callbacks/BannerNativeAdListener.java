@@ -22,7 +22,7 @@ public class BannerNativeAdListener implements AdLoader.AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int arg0) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 }

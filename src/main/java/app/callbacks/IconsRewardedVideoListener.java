@@ -72,7 +72,7 @@ public class IconsRewardedVideoListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         Logger.debug("RewardedVideo -->  onRewardedVideoAdFailedToLoad");
         // If loading fails after an unlock tap, the lock mask is dropped and Apply is shown, so
         // the user is not left waiting for a video.

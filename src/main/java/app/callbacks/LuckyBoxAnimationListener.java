@@ -14,7 +14,7 @@ public class LuckyBoxAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         // rootResolution cycles through 0, 1 and 2. Only a spin that ends while it is 0 passes
         // false to showReward.
         if (AppObject.rootResolution == 0) {
@@ -31,11 +31,11 @@ public class LuckyBoxAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
         LuckyBoxActivity.setSpinning(this.activity, true);
     }
 }

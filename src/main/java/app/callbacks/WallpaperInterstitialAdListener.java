@@ -30,8 +30,8 @@ public class WallpaperInterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int arg0) {
-        super.onAdFailedToLoad(arg0);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         Logger.debug("wallpaper inter ad load failed \uff01");
         // A failed load only sets the finish-pending flag on the activity.
         WallpaperDetailActivity.setFinishPending(this.activity, true);

@@ -29,7 +29,7 @@ public class WallpaperNativeAdListener implements AdLoader.AdListener {
     }
 
     @Override
-    public void onAdLoaded(UnifiedNativeAd nativeAd2) {
+    public void onAdLoaded(UnifiedNativeAd nativeAd) {
         // Called first in both callbacks, before any view is touched.
         this.activity.runOnUi();
         // Inflated without a parent. The view is attached to the ad container further down.
@@ -43,13 +43,13 @@ public class WallpaperNativeAdListener implements AdLoader.AdListener {
                         this.activity.getString(org.cocos2dx.lib.R.string.app_name)));
         MediaView mediaView = adView.findViewById(R.id.google_nativead_mediaview);
         // If the ad gives no icon, the default drawable is used.
-        if (nativeAd2.getIcon() != null) {
-            iconImage.setImageDrawable(nativeAd2.getIcon().getDrawable());
+        if (nativeAd.getIcon() != null) {
+            iconImage.setImageDrawable(nativeAd.getIcon().getDrawable());
         } else {
             iconImage.setImageResource(R.drawable.google_nativead_default_icon);
         }
-        titleTxt.setText(nativeAd2.getBody());
-        String callToActionText = nativeAd2.getCallToAction();
+        titleTxt.setText(nativeAd.getBody());
+        String callToActionText = nativeAd.getCallToAction();
         // With an empty call-to-action text the button keeps the visibility set in its layout.
         if (!TextUtils.isEmpty(callToActionText)) {
             actionBtn.setVisibility(View.VISIBLE);
@@ -59,7 +59,7 @@ public class WallpaperNativeAdListener implements AdLoader.AdListener {
         // this happens before the view is added to the container.
         adView.setMediaView(mediaView);
         adView.setCallToActionView(actionBtn);
-        adView.setNativeAd(nativeAd2);
+        adView.setNativeAd(nativeAd);
         // The container holds only one ad view at a time.
         WallpaperDetailActivity.getAdContainer(this.activity).removeAllViews();
         WallpaperDetailActivity.getAdContainer(this.activity).addView(adView);
@@ -76,7 +76,7 @@ public class WallpaperNativeAdListener implements AdLoader.AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int arg0) {
+    public void onAdFailedToLoad(int errorCode) {
         this.activity.runOnUi();
         // On failure the ad page is hidden. The load call passes false instead of true, and no
         // delayed task is posted.

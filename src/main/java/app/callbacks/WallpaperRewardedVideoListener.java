@@ -68,8 +68,8 @@ public class WallpaperRewardedVideoListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
-        Logger.warn("RewardedVideoAd  --> onRewardedVideoAdFailedToLoad " + i);
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
+        Logger.warn("RewardedVideoAd  --> onRewardedVideoAdFailedToLoad " + errorCode);
         // On load failure the lock view is hidden and the apply button shown, so the screen is not
         // left locked.
         this.dialog.dismiss();
