@@ -12,10 +12,10 @@ public class BaseToastRunnable implements Runnable {
     public final int duration;
     public final CharSequence text;
 
-    public BaseToastRunnable(BaseActivity baseActivity, CharSequence charSequence, int i) {
-        this.activity = baseActivity;
-        this.text = charSequence;
-        this.duration = i;
+    public BaseToastRunnable(BaseActivity activity, CharSequence text, int duration) {
+        this.activity = activity;
+        this.text = text;
+        this.duration = duration;
     }
 
     @Override

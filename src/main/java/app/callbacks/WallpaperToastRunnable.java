@@ -13,10 +13,10 @@ public class WallpaperToastRunnable implements Runnable {
     public final int duration;
     public final CharSequence text;
 
-    public WallpaperToastRunnable(WallpaperDetailActivity wallpaperDetailActivity, CharSequence charSequence, int i) {
-        this.activity = wallpaperDetailActivity;
-        this.text = charSequence;
-        this.duration = i;
+    public WallpaperToastRunnable(WallpaperDetailActivity activity, CharSequence text, int duration) {
+        this.activity = activity;
+        this.text = text;
+        this.duration = duration;
     }
 
     @Override

@@ -18,8 +18,8 @@ public class CheckedChangeListener implements CompoundButton.OnCheckedChangeList
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        if (b) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
             if (WallpaperAdapter.getCheckBoxes(owner).size() == 1) {
                 // Remove before unchecking. Unchecking calls the old box's listener with false,
                 // and by then contains fails, so that call removes nothing more.
