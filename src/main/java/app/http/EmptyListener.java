@@ -10,7 +10,7 @@ public final class EmptyListener implements TransferListener {
     }
 
     @Override
-    public void onProgress(long bytesWritten, long totalSize, int progress, String appName, String appIconUrl) {
+    public void onProgress(long bytesWritten, long totalSize, int progress, String saveParent, String fileName) {
         // do nothing
     }
 

@@ -14,7 +14,7 @@ public interface TransferListener {
 
     void onSuccess(String result);
 
-    void onProgress(long bytesWritten, long totalSize, int progress, String appName, String appIconUrl);
+    void onProgress(long bytesWritten, long totalSize, int progress, String saveParent, String fileName);
 
     void onFailure();
 

@@ -99,7 +99,7 @@ public class FileCache {
         }
 
         @Override
-        public void onProgress(long bytesWritten, long totalSize, int progress, String appName, String appIconUrl) {
+        public void onProgress(long bytesWritten, long totalSize, int progress, String saveParent, String fileName) {
             if (!lengthSent) {
                 lengthSent = true;
                 callback.onLength((int) totalSize);
