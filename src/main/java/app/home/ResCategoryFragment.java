@@ -252,15 +252,15 @@ public class ResCategoryFragment extends SwipeLoadFragment implements OnLoadMore
     /**
      * Requests the resource list for this tab.
      *
-     * @param deviceId the device id
+     * @param versionCode the app version code, sent as deviceId
      */
-    public final AsyncRequestTask loadResList(int deviceId) {
+    public final AsyncRequestTask loadResList(int versionCode) {
         Log.i("HomeFragment", "getResList");
         Log.i("HomeFragment", "resType:" + tabId);
         // Callers pass AppObject.versionCode, which is sent as deviceId. All parameters are sent
         // as strings.
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("deviceId", "" + deviceId);
+        params.put("deviceId", "" + versionCode);
         params.put("resourceType", "" + tabId);
         params.put("wallpaperType", "" + wallpaperType);
 

@@ -95,11 +95,11 @@ public class WallpaperTypeFragment extends SwipeLoadFragment implements OnLoadMo
      * Builds and sends the list request and returns its task so onPause can cancel it. The load
      * listener is told before the request goes out.
      */
-    public final AsyncRequestTask requestWallpapers(int skipCount){
+    public final AsyncRequestTask requestWallpapers(int versionCode){
         HashMap<String, String> params = new HashMap<>();
-        // The value sent under "deviceId" is the decimal text of skipCount, so 42 becomes "42".
+        // The value sent under "deviceId" is the decimal text of versionCode, so 42 becomes "42".
         // loadContent passes AppObject.versionCode here.
-        params.put("deviceId", "" + skipCount);
+        params.put("deviceId", "" + versionCode);
         params.put("resourceType","1");
         params.put("wallpaperType",wallpaperCode+"");
         ParamRequest request = new ResListRequest();
