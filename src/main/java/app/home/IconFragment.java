@@ -19,7 +19,7 @@ import com.valdario.launcher.widget.DividerLinerDecoration;
 
 import app.core.AsyncRequestTask;
 import app.iconlist.adapter.IconAdapter;
-import app.iconlist.request.IconsTypeRequest;
+import app.iconlist.request.IconListRequest;
 import app.util.Logger;
 import app.util.NetworkUtils;
 
@@ -227,7 +227,7 @@ public class IconFragment extends PullRefreshFragment implements OnLoadMoreListe
 
     public final AsyncRequestTask requestIcons() {
         Log.i("IconFragment", "icon request start");
-        IconsTypeRequest request = new IconsTypeRequest();
+        IconListRequest request = new IconListRequest();
         Logger.info("url = " + request.getUrl());
 
         if(this.refreshCallback != null) {
