@@ -34,7 +34,7 @@ import java.util.List;
 
 import app.core.ads.AdLoader;
 import app.iconlist.adapter.WeatherAdapter;
-import app.iconlist.request.CityAWeatherRequest;
+import app.iconlist.request.WeatherCityRequest;
 import app.iconlist.request.IndexRequest;
 import app.iconlist.request.YahooWeatherRequest;
 import app.tracking.EventDispatcher;
@@ -398,7 +398,7 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
     }
 
     /**
-     * 距上次请求超过刷新间隔时发起 {@link CityAWeatherRequest} 请求。
+     * 距上次请求超过刷新间隔时发起 {@link WeatherCityRequest} 请求。
      */
     public void loadLocationIfDue() {
         long current = System.currentTimeMillis();
@@ -409,7 +409,7 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
             return;
         }
         lastLocationFetch = current;
-        new CityAWeatherRequest().sendRequest(new LocationCallback(this));
+        new WeatherCityRequest().sendRequest(new LocationCallback(this));
     }
 
     /**
@@ -446,7 +446,7 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
         // true bypasses the 30-hour throttle. The weather is asked for again too: its
         // LocationCallback makes the layout clickable again.
         loadIndexIfDue(true);
-        new CityAWeatherRequest().sendRequest(new LocationCallback(this));
+        new WeatherCityRequest().sendRequest(new LocationCallback(this));
     }
 
     // -------------------------------------------------------------------------
