@@ -67,13 +67,13 @@ public final class ImageLoader {
                      String imageUrl,
                      ImageView imageView,
                      int placeHolderResId,
-                     int round,
-                     boolean isBlurTransformation) {
+                     int errorResId,
+                     boolean skipMemoryCache) {
         RequestOptions options = new RequestOptions()
                 .placeholder(placeHolderResId)//默认图片
-                .skipMemoryCache(isBlurTransformation)
-                .error(round)
-                .fallback(round);
+                .skipMemoryCache(skipMemoryCache)
+                .error(errorResId)
+                .fallback(errorResId);
         Glide.with(context)
                 .load(imageUrl)
                 .apply(options)
@@ -84,10 +84,10 @@ public final class ImageLoader {
     public void load(Context context,
                      String imageUrl,
                      ImageView imageView,
-                     boolean isBlurTransformation) {
+                     boolean skipMemoryCache) {
 
         RequestOptions options = new RequestOptions()
-                .skipMemoryCache(isBlurTransformation);
+                .skipMemoryCache(skipMemoryCache);
         Glide.with(context)
                 .load(imageUrl)
                 .apply(options)
