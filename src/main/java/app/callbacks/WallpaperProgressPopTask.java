@@ -5,11 +5,11 @@ import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 
 public class WallpaperProgressPopTask implements Runnable {
     public final WallpaperDownloadCallback owner;
-    public final int progress;
+    public final int length;
 
-    public WallpaperProgressPopTask (WallpaperDownloadCallback owner, int progress) {
+    public WallpaperProgressPopTask (WallpaperDownloadCallback owner, int length) {
         this.owner = owner;
-        this.progress = progress;
+        this.length = length;
     }
 
     /**
@@ -20,8 +20,8 @@ public class WallpaperProgressPopTask implements Runnable {
     public void run() {
         if (!owner.autoApply) {
             WallpaperDetailActivity.getLoadingPopup(owner.activity).showPopWindow(owner.activity.findViewById(R.id.detail_pre_root));
-            WallpaperDetailActivity.getLoadingPopup(owner.activity).initMax(progress);
+            WallpaperDetailActivity.getLoadingPopup(owner.activity).initMax(length);
         }
-        WallpaperDetailActivity.setUnlockDelay(owner.activity, progress);
+        WallpaperDetailActivity.setUnlockDelay(owner.activity, length);
     }
 }
