@@ -29,35 +29,35 @@ public class AppListResponseCallback extends ResultHandler {
     @Override
     public void onSuccess(String result) {
         Logger.debug("app list :" + result);
-        ResponseModel models = new ResponseModel();
+        ResponseModel response = new ResponseModel();
 
         // On a parse error the ResponseModel keeps its defaults, and success() decides whether
         // anything is applied.
         try {
             JSONObject jsonObject = new JSONObject(result);
-            models.code = jsonObject.getInt("code");
-            models.msg = jsonObject.getString("msg");
-            models.result = jsonObject.getString("result");
+            response.code = jsonObject.getInt("code");
+            response.msg = jsonObject.getString("msg");
+            response.result = jsonObject.getString("result");
 
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // When success() is false, no UI state changes here, including the refresh indicator.
-        if (models.success()) {
+        if (response.success()) {
             Logger.info("success");
             Gson gson = new Gson();
 
             Type type = new AppListTypeToken(this).getType();
 
-            List<APPCommModel> t = gson.fromJson(models.result, type);
+            List<APPCommModel> apps = gson.fromJson(response.result, type);
 
 
             // The adapter shares this list, so it is cleared and refilled in place to mirror the
             // latest response.
-            if (t != null && t.size() != 0) {
+            if (apps != null && apps.size() != 0) {
                 AppListFragment.getApps(fragment).clear();
-                AppListFragment.getApps(fragment).addAll(t);
+                AppListFragment.getApps(fragment).addAll(apps);
                 AppListFragment.setListLoaded(fragment, false);
                 Logger.debug(" size :" + AppListFragment.getApps(fragment).size());
             } else {

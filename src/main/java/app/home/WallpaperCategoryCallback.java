@@ -30,15 +30,15 @@ public class WallpaperCategoryCallback extends ResultHandler {
     @SuppressLint("LongLogTag")
     @Override
     public void onSuccess(String result) {
-        ResponseModel models = new ResponseModel();
+        ResponseModel response = new ResponseModel();
 
         // Reads "message", not "msg". A missing key throws before "result" is read, so result
         // stays unset and the list comes back null.
         try {
             JSONObject jsonObject = new JSONObject(result);
-            models.code = jsonObject.getInt("code");
-            models.msg = jsonObject.getString("message");
-            models.result = jsonObject.getString("result");
+            response.code = jsonObject.getInt("code");
+            response.msg = jsonObject.getString("message");
+            response.result = jsonObject.getString("result");
 
 
         } catch (JSONException e) {
@@ -46,19 +46,19 @@ public class WallpaperCategoryCallback extends ResultHandler {
         }
         // Compares the code against 200 directly. Any other code, or a body that does not parse,
         // is handled as a failure.
-        if (models.code == 200) {
+        if (response.code == 200) {
             Gson gson = new Gson();
 
             // The token keeps the List<ResMode> element type for Gson.
             Type type = new WallpaperCategoryTypeToken(this).getType();
 
-            List<ResMode> t = gson.fromJson(models.result, type);
+            List<ResMode> resModes = gson.fromJson(response.result, type);
 
             // The list is cleared and refilled in place, so the adapter mirrors only the latest
             // response.
-            if (t != null && t.size() != 0) {
+            if (resModes != null && resModes.size() != 0) {
                 WallpaperTypeFragment.getResModes(fragment).clear();
-                WallpaperTypeFragment.getResModes(fragment).addAll(t);
+                WallpaperTypeFragment.getResModes(fragment).addAll(resModes);
                 WallpaperTypeFragment.setLoading(fragment, false);
                 Log.i("WallpaperCategoryFragment", "" + WallpaperTypeFragment.getResModes(fragment).size
                         ());
