@@ -4,7 +4,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 /**
- * Listener separado para mudança de seleção do checkbox
+ * Tracks the checkbox of one row in multi-select mode.
  */
 public class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
     /**

@@ -3,7 +3,7 @@ package app.iconlist.adapter;
 import android.view.View;
 
 /**
- * Listener separado para click na linha (toggle checkbox)
+ * Toggles the row's checkbox when the row is tapped.
  */
 public class CheckRowClickListener implements View.OnClickListener {
     /**

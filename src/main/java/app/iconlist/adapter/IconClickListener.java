@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdario.launcher.model.IconModel;
 
 /**
- * Listener separado para click do item
+ * Passes a tap on an icon row to the adapter's listener.
  */
 public class IconClickListener implements View.OnClickListener {
     public final IconAdapter adapter;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdario.launcher.model.IconModel;
 
 /**
- * Listener separado para long click do item
+ * Passes a long press on an icon row to the adapter's listener.
  */
 public class IconLongClickListener implements View.OnLongClickListener {
     public final IconAdapter adapter;
