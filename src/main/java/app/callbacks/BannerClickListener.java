@@ -29,29 +29,29 @@ public class BannerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The pager count is ten times the list size, so the current page is taken modulo the
         // size, e.g. page 23 with 5 banners is banner 3.
-        BannerRecommModel index = (BannerRecommModel) BannerWidget.getBanners(this.pagerAdapter.widget)
+        BannerRecommModel banner = (BannerRecommModel) BannerWidget.getBanners(this.pagerAdapter.widget)
                 .get(BannerWidget.getViewPager(this.pagerAdapter.widget).getCurrentItem() % BannerWidget.getBanners(this.pagerAdapter.widget).size());
         Logger.info("widget page position" + BannerWidget.getViewPager(this.pagerAdapter.widget).getCurrentItem()
-                + " --> click  action=" + index.action + " pkgName=" + index.pkgName);
+                + " --> click  action=" + banner.action + " pkgName=" + banner.pkgName);
         // An action matching none of the three sources does nothing.
-        if (WallpaperConstants.defaultSource.equals(index.action)) {
+        if (WallpaperConstants.defaultSource.equals(banner.action)) {
             EventDispatcher.dispatch("L_Rotate_Widget", "Single_Click",
                     AppObject.getAppContext().getPackageName(), 0L);
-            Bundle bundle2 = new Bundle();
-            bundle2.putInt("index", 3);
+            Bundle extras = new Bundle();
+            extras.putInt("index", 3);
             // Opens the theme list with 3 as the "index" extra.
-            AppObject.getHomeActivity().startActivityWithAnimAndExtras(ThemeListActivity.class, bundle2);
-        } else if (WallpaperConstants.browserSource.equals(index.action)) {
-            EventDispatcher.dispatch("L_Rotate_Widget", "Game_Click", index.clickUrl, 0L);
+            AppObject.getHomeActivity().startActivityWithAnimAndExtras(ThemeListActivity.class, extras);
+        } else if (WallpaperConstants.browserSource.equals(banner.action)) {
+            EventDispatcher.dispatch("L_Rotate_Widget", "Game_Click", banner.clickUrl, 0L);
             // With a home activity the game opens there. Otherwise GameActivity.launch is used.
             if (AppObject.getHomeActivity() != null) {
-                AppObject.getHomeActivity().openGame(index.clickUrl);
+                AppObject.getHomeActivity().openGame(banner.clickUrl);
             } else {
-                GameActivity.launch(v.getContext(), index.clickUrl);
+                GameActivity.launch(v.getContext(), banner.clickUrl);
             }
-        } else if (WallpaperConstants.playStoreSource.equals(index.action)) {
-            EventDispatcher.dispatch("L_Rotate_Widget", "Theme_Click", index.pkgName, 0L);
-            AppUtils.openStorePage(AppObject.getAppContext(), index.pkgName);
+        } else if (WallpaperConstants.playStoreSource.equals(banner.action)) {
+            EventDispatcher.dispatch("L_Rotate_Widget", "Theme_Click", banner.pkgName, 0L);
+            AppUtils.openStorePage(AppObject.getAppContext(), banner.pkgName);
         }
     }
 }
