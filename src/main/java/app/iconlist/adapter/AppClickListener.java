@@ -12,19 +12,19 @@ import app.util.PreferenceStore;
 import app.util.DensityUtils;
 
 /**
- * Handles a tap on a search result row. The action value picks what the tap does.
+ * Handles a tap on a search result row. The app's package picks what the tap does.
  */
 public class AppClickListener implements View.OnClickListener {
     public final AppSearchAdapter adapter;
-    public final int action;
+    public final int position;
     public final App app;
 
     /**
-     * AppSearchAdapter passes the row position as the action.
+     * AppSearchAdapter passes the row position.
      */
-    public AppClickListener(AppSearchAdapter adapter, int action, App app) {
+    public AppClickListener(AppSearchAdapter adapter, int position, App app) {
         this.adapter = adapter;
-        this.action = action;
+        this.position = position;
         this.app = app;
     }
 
