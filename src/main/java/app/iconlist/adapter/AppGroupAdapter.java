@@ -96,7 +96,7 @@ public class AppGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             adapter = new AppIndexAdapter(apps);
             sectionAdapters.put(key, adapter);
             ((AppRowViewHolder)holder).appRecycler.setAdapter(adapter);
-            fillRecommendAdapter(adapter, apps);
+            fillSectionAdapter(adapter, apps);
         }
         else{
 
@@ -239,7 +239,7 @@ public class AppGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Builds one icon style per non-null app, so the adapter can receive fewer items than apps
      * holds. Both sizes are logged so the two can be compared.
      */
-    public void fillRecommendAdapter(AppIndexAdapter adapter, List<App> apps) {
+    public void fillSectionAdapter(AppIndexAdapter adapter, List<App> apps) {
         Logger.info("recommApp apps" + " size = " + apps.size());
         List<AppIconStyle> list = new ArrayList<>();
         for (int i = 0; i < apps.size(); i++) {
