@@ -19,11 +19,11 @@ public class LoadImageCallback implements BitmapListener {
      */
     @Override
     public void onBitmapLoaded(Bitmap bitmap) {
-        activity.runOnUiThread(new WallpaperLoadTask(this, bitmap));
+        activity.runOnUiThread(new LoadScreenWallpaperTask(this, bitmap));
     }
 
     @Override
     public void onClear() {
-        activity.runOnUiThread(new WallpaperLoadFailTask(this));
+        activity.runOnUiThread(new LoadScreenWallpaperFailTask(this));
     }
 }

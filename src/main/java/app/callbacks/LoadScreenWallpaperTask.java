@@ -13,11 +13,11 @@ import com.valdario.launcher.activity.LoadActivity;
  * Runs on the UI thread because it shows toasts. Every path ends with the same icon pack download,
  * so a failed wallpaper still lets loading continue.
  */
-public class WallpaperLoadTask implements Runnable {
+public class LoadScreenWallpaperTask implements Runnable {
     public final LoadImageCallback parent;
     public final Bitmap bitmap;
 
-    public WallpaperLoadTask (LoadImageCallback parent, Bitmap bitmap) {
+    public LoadScreenWallpaperTask (LoadImageCallback parent, Bitmap bitmap) {
         this.parent = parent;
         this.bitmap = bitmap;
     }

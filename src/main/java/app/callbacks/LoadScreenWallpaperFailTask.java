@@ -8,10 +8,10 @@ import com.valdario.launcher.activity.LoadActivity;
  * Failure path of the loading screen. It shows a toast and then continues with the icon pack
  * download, so startup goes on.
  */
-public class WallpaperLoadFailTask implements Runnable {
+public class LoadScreenWallpaperFailTask implements Runnable {
     public final LoadImageCallback parent;
 
-    public WallpaperLoadFailTask (LoadImageCallback parent) {
+    public LoadScreenWallpaperFailTask (LoadImageCallback parent) {
         this.parent = parent;
     }
 
