@@ -58,7 +58,7 @@ import app.callbacks.HomeDeskPageListener;
 import app.callbacks.HomeDismissListener;
 import app.callbacks.HomeHandler;
 import app.callbacks.HomeIconChangeReceiver;
-import app.callbacks.HomeIconUpdater;
+import app.callbacks.LockIconUpdater;
 import app.callbacks.HomeMenuDismissListener;
 import app.callbacks.HomePageChangeListener;
 import app.callbacks.HomePopupDismissListener;
@@ -384,7 +384,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
 
         getDesktopOption().setDesktopOptionViewListener(this);
 
-        getDesktopOption().postDelayed(new HomeIconUpdater(this, prefs), 100);
+        getDesktopOption().postDelayed(new LockIconUpdater(this, prefs), 100);
 
         getDesktop().addOnPageChangeListener(new HomeDeskPageListener(this, prefs));
 

@@ -3,11 +3,11 @@ package app.callbacks;
 import app.util.PreferenceStore;
 import com.valdario.launcher.activity.HomeActivity;
 
-public class HomeIconUpdater implements Runnable {
+public class LockIconUpdater implements Runnable {
     public final HomeActivity activity;
     public final PreferenceStore settings;
 
-    public HomeIconUpdater(HomeActivity homeActivity, PreferenceStore prefs) {
+    public LockIconUpdater(HomeActivity homeActivity, PreferenceStore prefs) {
         activity = homeActivity;
         settings = prefs;
     }
