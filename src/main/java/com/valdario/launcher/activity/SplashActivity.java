@@ -17,7 +17,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.util.LanguageHelper;
 import app.executor.ExecutorHolder;
-import app.callbacks.SplashStarter;
+import app.callbacks.RemoteConfigFetchTask;
 import app.callbacks.SplashCountdown;
 import app.callbacks.SplashAdListener;
 import app.callbacks.RemoteConfigListener;
@@ -98,8 +98,8 @@ public class SplashActivity extends BaseActivity {
 
         new LanguageHelper(getApplicationContext()).apply(pref.getLanguage());
         initSplashViews();
-        // SplashStarter runs on the shared executor, not the main thread.
-        ExecutorHolder.getExecutor().execute(new SplashStarter(this));
+        // RemoteConfigFetchTask runs on the shared executor, not the main thread.
+        ExecutorHolder.getExecutor().execute(new RemoteConfigFetchTask(this));
         initInterstitialAd();
         checkTiming = new SplashCountdown(this);
         // The first countdown tick runs after 1000 ms. fetchTokenAndNavigate removes it again.

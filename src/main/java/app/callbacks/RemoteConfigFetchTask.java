@@ -5,10 +5,10 @@ import com.valdario.launcher.activity.SplashActivity;
 /**
  * Wraps the remote-config fetch so it runs only when this Runnable executes.
  */
-public class SplashStarter implements Runnable {
+public class RemoteConfigFetchTask implements Runnable {
     public final SplashActivity activity;
 
-    public SplashStarter(SplashActivity splashActivity) {
+    public RemoteConfigFetchTask(SplashActivity splashActivity) {
         activity = splashActivity;
     }
 
