@@ -66,9 +66,9 @@ public class IconFragment extends PullRefreshFragment implements OnLoadMoreListe
         return fragment.adapter;
     }
 
-    public static boolean setError(IconFragment fragment, boolean sError) {
-        fragment.loadError = sError;
-        return sError;
+    public static boolean setError(IconFragment fragment, boolean loadError) {
+        fragment.loadError = loadError;
+        return loadError;
     }
 
     public static boolean setLoaded(IconFragment fragment, boolean loaded) {
