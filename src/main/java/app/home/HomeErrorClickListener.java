@@ -4,18 +4,18 @@ import android.view.View;
 
 public class HomeErrorClickListener implements View.OnClickListener{
 
-    public final HomeFragment fragment;
-    public HomeErrorClickListener(HomeFragment fragment){
+    public final WallpaperListFragment fragment;
+    public HomeErrorClickListener(WallpaperListFragment fragment){
         this.fragment=fragment;
     }
     @Override
     public void onClick(View v) {
         // Acts only while an error is shown. It hides the error and clears the flag before
         // reloading, so the next failure can show it again.
-        if(HomeFragment.isErrorShown(fragment)) {
-            HomeFragment.getErrorView(fragment).setVisibility(View.GONE);
-            HomeFragment.setErrorShown(fragment,false);
-            HomeFragment.reload(fragment);
+        if(WallpaperListFragment.isErrorShown(fragment)) {
+            WallpaperListFragment.getErrorView(fragment).setVisibility(View.GONE);
+            WallpaperListFragment.setErrorShown(fragment,false);
+            WallpaperListFragment.reload(fragment);
         }
     }
 }

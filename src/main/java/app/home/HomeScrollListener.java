@@ -8,8 +8,8 @@ import app.image.ImageLoader;
 
 public class HomeScrollListener extends RecyclerView.OnScrollListener {
 
-    public final HomeFragment fragment;
-    public HomeScrollListener(HomeFragment fragment){
+    public final WallpaperListFragment fragment;
+    public HomeScrollListener(WallpaperListFragment fragment){
         this.fragment=fragment;
     }
     @Override

@@ -9,8 +9,8 @@ import app.iconlist.adapter.WallpaperAdapter;
 
 public class HomeWallpaperClickListener implements WallpaperAdapter.WallpaperListener{
 
-    public final HomeFragment fragment;
-    public HomeWallpaperClickListener(HomeFragment fragment){
+    public final WallpaperListFragment fragment;
+    public HomeWallpaperClickListener(WallpaperListFragment fragment){
       this.fragment=fragment;
     }
     /**

@@ -18,8 +18,8 @@ import app.util.Logger;
 
 public class WallpaperListCallback extends ResultHandler {
 
-    public final HomeFragment fragment;
-    public WallpaperListCallback(HomeFragment fragment){
+    public final WallpaperListFragment fragment;
+    public WallpaperListCallback(WallpaperListFragment fragment){
         this.fragment=fragment;
     }
     @Override
@@ -44,31 +44,31 @@ public class WallpaperListCallback extends ResultHandler {
             // An empty or null list shows the server error only when nothing is displayed yet.
             // Items already shown are kept.
             if(list==null||list.size()==0){
-                if(HomeFragment.getWallpapers(fragment).size()==0){
+                if(WallpaperListFragment.getWallpapers(fragment).size()==0){
                     fragment.hasError=true;
-                    HomeFragment.setErrorShown(fragment,true);
-                    if(HomeFragment.getErrorView(fragment)!=null){
-                        HomeFragment.getErrorView(fragment).setVisibility(View.VISIBLE);
-                        HomeFragment.getErrorView(fragment).setText(R.string.error_server);
+                    WallpaperListFragment.setErrorShown(fragment,true);
+                    if(WallpaperListFragment.getErrorView(fragment)!=null){
+                        WallpaperListFragment.getErrorView(fragment).setVisibility(View.VISIBLE);
+                        WallpaperListFragment.getErrorView(fragment).setText(R.string.error_server);
                     }
                 }
             }else {
                 // A non-empty response replaces the list instead of appending to it.
-                HomeFragment.getWallpapers(fragment).clear();
-                HomeFragment.getWallpapers(fragment).addAll(list);
+                WallpaperListFragment.getWallpapers(fragment).clear();
+                WallpaperListFragment.getWallpapers(fragment).addAll(list);
 
                 // The list is non-empty in this branch, so this always sets loading to false.
-                HomeFragment.setLoading(fragment, list.size() == 0);
+                WallpaperListFragment.setLoading(fragment, list.size() == 0);
 
-                Logger.info(" size :" + HomeFragment.getWallpapers(fragment).size());
+                Logger.info(" size :" + WallpaperListFragment.getWallpapers(fragment).size());
             }
 
             // Runs after both an empty and a filled result. When success() is false, onFailure
             // runs instead.
             if(fragment.refreshCallback!=null) fragment.refreshCallback.onLoadFinished();
 
-            if(HomeFragment.getAdapter(fragment)!=null){
-                HomeFragment.getAdapter(fragment).notifyDataSetChanged();
+            if(WallpaperListFragment.getAdapter(fragment)!=null){
+                WallpaperListFragment.getAdapter(fragment).notifyDataSetChanged();
             }
 
             if(fragment.swipeLayout!=null){
@@ -85,11 +85,11 @@ public class WallpaperListCallback extends ResultHandler {
     public void onFailure() {
         // The load always ends here, but the error is shown only when nothing is displayed.
         if(fragment.refreshCallback!=null) fragment.refreshCallback.onLoadFinished();
-        if(HomeFragment.getWallpapers(fragment).size()==0){
-            HomeFragment.setErrorShown(fragment,true);
-            if(HomeFragment.getErrorView(fragment)!=null){
-                HomeFragment.getErrorView(fragment).setVisibility(View.VISIBLE);
-                HomeFragment.getErrorView(fragment).setText(R.string.error_server);
+        if(WallpaperListFragment.getWallpapers(fragment).size()==0){
+            WallpaperListFragment.setErrorShown(fragment,true);
+            if(WallpaperListFragment.getErrorView(fragment)!=null){
+                WallpaperListFragment.getErrorView(fragment).setVisibility(View.VISIBLE);
+                WallpaperListFragment.getErrorView(fragment).setText(R.string.error_server);
             }
         }
         if(fragment.swipeLayout!=null && fragment.swipeLayout.isRefreshing()){

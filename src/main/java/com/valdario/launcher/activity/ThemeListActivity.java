@@ -36,7 +36,7 @@ import app.callbacks.ThemeListPageListener;
 import app.callbacks.ThemeListReceiver;
 import app.callbacks.ThemeListTabListener;
 import app.home.AppListFragment;
-import app.home.HomeFragment;
+import app.home.WallpaperListFragment;
 import app.home.IconFragment;
 import app.home.PullRefreshFragment;
 import app.setup.AppEnvironment;
@@ -184,13 +184,13 @@ public class ThemeListActivity extends BaseActivity implements PullRefreshFragme
         }
         tabLayout.addOnTabSelectedListener(new ThemeListTabListener(this));
 
-        // Explicit indices 0..3 pair each fragment with tabTitles: HomeFragment 0 is Wallpaper,
-        // HomeFragment 1 is Live, then Icon, then Featured.
-        PullRefreshFragment fragment = HomeFragment.newInstance(false, 0);
+        // Explicit indices 0..3 pair each fragment with tabTitles: WallpaperListFragment 0 is Wallpaper,
+        // WallpaperListFragment 1 is Live, then Icon, then Featured.
+        PullRefreshFragment fragment = WallpaperListFragment.newInstance(false, 0);
         fragment.setRefreshCallback(this);
         mFragments.add(0, fragment);
 
-        fragment = HomeFragment.newInstance(false, 1);
+        fragment = WallpaperListFragment.newInstance(false, 1);
         fragment.setRefreshCallback(this);
         mFragments.add(1, fragment);
 

@@ -55,7 +55,7 @@ import java.util.concurrent.Callable;
 
 import app.dragdrop.HomeComponents;
 import app.home.AppListFragment;
-import app.home.HomeFragment;
+import app.home.WallpaperListFragment;
 import app.home.IconCallback;
 import app.home.IconFragment;
 import app.home.PullRefreshFragment;
@@ -102,12 +102,12 @@ public class ThemeStoreJobsTest {
         assertEquals(1, store.viewPager.getCurrentItem());
         assertEquals(1, store.tabLayout.getSelectedTabPosition());
 
-        HomeFragment wallpapers = (HomeFragment) store.mFragments.get(0);
-        HomeFragment live = (HomeFragment) store.mFragments.get(1);
+        WallpaperListFragment wallpapers = (WallpaperListFragment) store.mFragments.get(0);
+        WallpaperListFragment live = (WallpaperListFragment) store.mFragments.get(1);
         IconFragment icons = (IconFragment) store.mFragments.get(2);
         AppListFragment featured = (AppListFragment) store.mFragments.get(3);
-        assertEquals(Arrays.asList("Red Rose", "Pink Heart"), wallpaperTitles(HomeFragment.getWallpapers(wallpapers)));
-        assertEquals(Arrays.asList("Valentine Live", "Falling Petals"), wallpaperTitles(HomeFragment.getWallpapers(live)));
+        assertEquals(Arrays.asList("Red Rose", "Pink Heart"), wallpaperTitles(WallpaperListFragment.getWallpapers(wallpapers)));
+        assertEquals(Arrays.asList("Valentine Live", "Falling Petals"), wallpaperTitles(WallpaperListFragment.getWallpapers(live)));
         assertEquals(2, IconFragment.getItems(icons).size());
         assertEquals(2, AppListFragment.getApps(featured).size());
         String[] titles = {"Wallpaper", "Live", "Icon", "Featured"};
@@ -126,10 +126,10 @@ public class ThemeStoreJobsTest {
 
         pull(wallpapers.swipeLayout);
         assertTrue(wallpapers.swipeLayout.isRefreshing());
-        assertTrue(HomeFragment.getWallpapers(wallpapers).isEmpty());
+        assertTrue(WallpaperListFragment.getWallpapers(wallpapers).isEmpty());
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return HomeFragment.getWallpapers(wallpapers).size() == 2;
+                return WallpaperListFragment.getWallpapers(wallpapers).size() == 2;
             }
         });
         assertFalse(wallpapers.swipeLayout.isRefreshing());
@@ -140,8 +140,8 @@ public class ThemeStoreJobsTest {
     public void failedLoadShowsTheErrorAndATapRetries() throws Exception {
         StandInServer.fail(ApiUrls.WALLPAPER_LIST, 500);
         ThemeListActivity store = store(0);
-        HomeFragment wallpapers = (HomeFragment) store.mFragments.get(0);
-        TextView error = HomeFragment.getErrorView(wallpapers);
+        WallpaperListFragment wallpapers = (WallpaperListFragment) store.mFragments.get(0);
+        TextView error = WallpaperListFragment.getErrorView(wallpapers);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(store.getString(R.string.error_server), error.getText().toString());
 
@@ -149,7 +149,7 @@ public class ThemeStoreJobsTest {
         error.performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return HomeFragment.getWallpapers(wallpapers).size() == 2;
+                return WallpaperListFragment.getWallpapers(wallpapers).size() == 2;
             }
         });
         assertEquals(View.GONE, error.getVisibility());
@@ -162,12 +162,12 @@ public class ThemeStoreJobsTest {
     @Test
     public void refusedOrOfflinePullStopsTheSpinnerAndShowsTheError() throws Exception {
         ThemeListActivity store = store(2);
-        HomeFragment wallpapers = (HomeFragment) store.mFragments.get(0);
+        WallpaperListFragment wallpapers = (WallpaperListFragment) store.mFragments.get(0);
         final IconFragment icons = (IconFragment) store.mFragments.get(2);
         pull(wallpapers.swipeLayout);
         new WallpaperListCallback(wallpapers).onSuccess("{\"code\":1,\"msg\":\"busy\",\"result\":\"\"}");
         assertFalse(wallpapers.swipeLayout.isRefreshing());
-        assertEquals(View.VISIBLE, HomeFragment.getErrorView(wallpapers).getVisibility());
+        assertEquals(View.VISIBLE, WallpaperListFragment.getErrorView(wallpapers).getVisibility());
         pull(icons.swipeLayout);
         new IconCallback(icons).onSuccess("{\"code\":1,\"msg\":\"busy\",\"result\":\"\"}");
         assertFalse(icons.swipeLayout.isRefreshing());
@@ -197,15 +197,15 @@ public class ThemeStoreJobsTest {
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         ThemeListActivity store = store(0);
-        final HomeFragment wallpapers = (HomeFragment) store.mFragments.get(0);
-        TextView error = HomeFragment.getErrorView(wallpapers);
+        final WallpaperListFragment wallpapers = (WallpaperListFragment) store.mFragments.get(0);
+        TextView error = WallpaperListFragment.getErrorView(wallpapers);
         assertEquals(store.getString(R.string.network_unavailable), error.getText().toString());
 
         shadowOf(cm).setActiveNetworkInfo(online);
         error.performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return HomeFragment.getWallpapers(wallpapers).size() == 2;
+                return WallpaperListFragment.getWallpapers(wallpapers).size() == 2;
             }
         });
         assertEquals(View.GONE, error.getVisibility());
@@ -215,7 +215,7 @@ public class ThemeStoreJobsTest {
     @Test
     public void networkLossTurnsRefreshOffAndItsReturnReloads() throws Exception {
         ThemeListActivity store = store(0);
-        HomeFragment wallpapers = (HomeFragment) store.mFragments.get(0);
+        WallpaperListFragment wallpapers = (WallpaperListFragment) store.mFragments.get(0);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
 
@@ -225,7 +225,7 @@ public class ThemeStoreJobsTest {
         assertFalse(store.networkAvailable);
         pull(wallpapers.swipeLayout);
         assertFalse(wallpapers.swipeLayout.isRefreshing());
-        assertEquals(2, HomeFragment.getWallpapers(wallpapers).size());
+        assertEquals(2, WallpaperListFragment.getWallpapers(wallpapers).size());
 
         final List<String> loads = new ArrayList<String>();
         wallpapers.setRefreshCallback(new PullRefreshFragment.RefreshCallback() {
@@ -241,7 +241,7 @@ public class ThemeStoreJobsTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return loads.contains("finished") && HomeFragment.getWallpapers(wallpapers).size() == 2;
+                return loads.contains("finished") && WallpaperListFragment.getWallpapers(wallpapers).size() == 2;
             }
         });
         assertEquals("started", loads.get(0));
@@ -507,12 +507,12 @@ public class ThemeStoreJobsTest {
         final ThemeListActivity store = (ThemeListActivity) Host.start(intent);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                HomeFragment wallpapers = (HomeFragment) store.mFragments.get(0);
-                HomeFragment live = (HomeFragment) store.mFragments.get(1);
+                WallpaperListFragment wallpapers = (WallpaperListFragment) store.mFragments.get(0);
+                WallpaperListFragment live = (WallpaperListFragment) store.mFragments.get(1);
                 IconFragment icons = (IconFragment) store.mFragments.get(2);
                 AppListFragment featured = (AppListFragment) store.mFragments.get(3);
-                return (HomeFragment.getWallpapers(wallpapers).size() > 0 || HomeFragment.isErrorShown(wallpapers))
-                        && (HomeFragment.getWallpapers(live).size() > 0 || HomeFragment.isErrorShown(live))
+                return (WallpaperListFragment.getWallpapers(wallpapers).size() > 0 || WallpaperListFragment.isErrorShown(wallpapers))
+                        && (WallpaperListFragment.getWallpapers(live).size() > 0 || WallpaperListFragment.isErrorShown(live))
                         && (IconFragment.getItems(icons).size() > 0 || IconFragment.isLoadError(icons))
                         && (AppListFragment.getApps(featured).size() > 0 || AppListFragment.isRetryPending(featured));
             }

@@ -30,7 +30,7 @@ import java.util.HashMap;
  * Two-column grid of wallpapers loaded for the app type and source. The static accessors serve the
  * separate listener and callback classes.
  */
-public class HomeFragment extends PullRefreshFragment implements OnLoadMoreListener,View.OnClickListener{
+public class WallpaperListFragment extends PullRefreshFragment implements OnLoadMoreListener,View.OnClickListener{
 
     public FragmentActivity activity;
 
@@ -43,32 +43,32 @@ public class HomeFragment extends PullRefreshFragment implements OnLoadMoreListe
     public boolean errorShown=false;
 
     // Accessors used by the listener and callback classes of this fragment
-    public static boolean isErrorShown(HomeFragment fragment) {
+    public static boolean isErrorShown(WallpaperListFragment fragment) {
         return fragment.errorShown;
     }
 
-    public static TextView getErrorView(HomeFragment fragment) {
+    public static TextView getErrorView(WallpaperListFragment fragment) {
         return fragment.errorView;
     }
 
-    public static void reload(HomeFragment fragment) {
+    public static void reload(WallpaperListFragment fragment) {
         fragment.loadContent();
     }
 
-    public static ArrayList<WallpaperModel> getWallpapers(HomeFragment fragment) {
+    public static ArrayList<WallpaperModel> getWallpapers(WallpaperListFragment fragment) {
         return fragment.wallpapers;
     }
 
-    public static WallpaperAdapter getAdapter(HomeFragment fragment) {
+    public static WallpaperAdapter getAdapter(WallpaperListFragment fragment) {
         return fragment.adapter;
     }
 
-    public static boolean setErrorShown(HomeFragment fragment, boolean errorShown) {
+    public static boolean setErrorShown(WallpaperListFragment fragment, boolean errorShown) {
         fragment.errorShown = errorShown;
         return errorShown;
     }
 
-    public static boolean setLoading(HomeFragment fragment, boolean loading) {
+    public static boolean setLoading(WallpaperListFragment fragment, boolean loading) {
         fragment.loading = loading;
         return loading;
     }
@@ -76,8 +76,8 @@ public class HomeFragment extends PullRefreshFragment implements OnLoadMoreListe
     /**
      * onCreate reads both values back and needs these arguments to be present.
      */
-    public static HomeFragment newInstance(boolean isGuide,int source){
-        HomeFragment f=new HomeFragment();
+    public static WallpaperListFragment newInstance(boolean isGuide,int source){
+        WallpaperListFragment f=new WallpaperListFragment();
         Bundle bundle=new Bundle();
         bundle.putBoolean("isGuide",isGuide);
         bundle.putInt("source",source);
