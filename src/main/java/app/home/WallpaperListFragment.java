@@ -130,7 +130,7 @@ public class WallpaperListFragment extends PullRefreshFragment implements OnLoad
         // The adapter is built over the wallpapers list itself. The callback clears and refills
         // that same list before notifying.
         adapter = new WallpaperAdapter(getContext(), wallpapers,isGuide);
-        adapter.setListener(new HomeWallpaperClickListener(this));
+        adapter.setListener(new WallpaperListClickListener(this));
         // Runs before the view exists, which is why loadContent and showError check for null
         // views.
         loadContent();
@@ -160,7 +160,7 @@ public class WallpaperListFragment extends PullRefreshFragment implements OnLoad
             showError(R.string.error_server);
         }
 
-        errorView.setOnClickListener(new HomeErrorClickListener(this));
+        errorView.setOnClickListener(new WallpaperListErrorClickListener(this));
 
         LwpLayoutManager layoutManager = new LwpLayoutManager(getContext(), 2);
 
@@ -169,7 +169,7 @@ public class WallpaperListFragment extends PullRefreshFragment implements OnLoad
         DividerGridItemDecoration decoration = new DividerGridItemDecoration(getContext(),3,2);
         recyclerView.addItemDecoration(decoration);
         swipeLayout.setOnRefreshListener(this);
-        recyclerView.setOnScrollListener(new HomeScrollListener(this));
+        recyclerView.setOnScrollListener(new WallpaperListScrollListener(this));
     }
 
     @Override

@@ -2,10 +2,10 @@ package app.home;
 
 import android.view.View;
 
-public class HomeErrorClickListener implements View.OnClickListener{
+public class WallpaperListErrorClickListener implements View.OnClickListener{
 
     public final WallpaperListFragment fragment;
-    public HomeErrorClickListener(WallpaperListFragment fragment){
+    public WallpaperListErrorClickListener(WallpaperListFragment fragment){
         this.fragment=fragment;
     }
     @Override

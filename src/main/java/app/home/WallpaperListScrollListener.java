@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.ImageLoader;
 
-public class HomeScrollListener extends RecyclerView.OnScrollListener {
+public class WallpaperListScrollListener extends RecyclerView.OnScrollListener {
 
     public final WallpaperListFragment fragment;
-    public HomeScrollListener(WallpaperListFragment fragment){
+    public WallpaperListScrollListener(WallpaperListFragment fragment){
         this.fragment=fragment;
     }
     @Override

@@ -7,10 +7,10 @@ import com.valdario.launcher.model.WallpaperModel;
 
 import app.iconlist.adapter.WallpaperAdapter;
 
-public class HomeWallpaperClickListener implements WallpaperAdapter.WallpaperListener{
+public class WallpaperListClickListener implements WallpaperAdapter.WallpaperListener{
 
     public final WallpaperListFragment fragment;
-    public HomeWallpaperClickListener(WallpaperListFragment fragment){
+    public WallpaperListClickListener(WallpaperListFragment fragment){
       this.fragment=fragment;
     }
     /**
