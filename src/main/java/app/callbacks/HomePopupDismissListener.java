@@ -9,7 +9,7 @@ import app.util.AppUtils;
 
 /**
  * Restores both backgrounds to the saved desktop inset color, the same as
- * HomeThemeListener.onShow.
+ * EmojiPopupStateListener.onShow.
  */
 public class HomePopupDismissListener implements PopupWindow.OnDismissListener
 {

@@ -62,7 +62,7 @@ import app.callbacks.LockIconUpdater;
 import app.callbacks.HomeMenuDismissListener;
 import app.callbacks.HomePageChangeListener;
 import app.callbacks.HomePopupDismissListener;
-import app.callbacks.HomeThemeListener;
+import app.callbacks.EmojiPopupStateListener;
 import app.callbacks.LeftPanelController;
 import app.callbacks.PageRemoveHandler;
 import app.callbacks.PullDownOpener;
@@ -629,7 +629,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
 
     public final void showEmojiPopup() {
         PopEmoji popEmoji = new PopEmoji(this);
-        popEmoji.setPopListener(new HomeThemeListener(this));
+        popEmoji.setPopListener(new EmojiPopupStateListener(this));
         popEmoji.showPopWindow(getLauncherView());
     }
 

@@ -11,11 +11,11 @@ import app.util.AppUtils;
  * Tints both backgrounds with the saved desktop inset color while shown, and with black_50 while
  * hidden.
  */
-public class HomeThemeListener implements StateListener
+public class EmojiPopupStateListener implements StateListener
 {
 	public final HomeActivity activity;
 
-	public HomeThemeListener(HomeActivity activity) {
+	public EmojiPopupStateListener(HomeActivity activity) {
 		this.activity = activity;
 	}
 
