@@ -30,7 +30,7 @@ import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 import com.valdario.launcher.widget.CanStopScrollViewPager;
 
 import app.callbacks.ThemeListAdListener;
-import app.callbacks.ThemeListClickListener;
+import app.callbacks.ThemeListBackClickListener;
 import app.callbacks.ThemeListNetworkListener;
 import app.callbacks.ThemeListPageListener;
 import app.callbacks.ThemeListReceiver;
@@ -91,7 +91,7 @@ public class ThemeListActivity extends BaseActivity implements PullRefreshFragme
     }
 
     public final void initBackButton() {
-        findViewById(R.id.reslisttab_iv_back).setOnClickListener(new ThemeListClickListener(this));
+        findViewById(R.id.reslisttab_iv_back).setOnClickListener(new ThemeListBackClickListener(this));
     }
 
 

@@ -7,10 +7,10 @@ import com.valdario.launcher.activity.ThemeListActivity;
 /**
  * Back icon of the theme list: closes the screen with the exit animation.
  */
-public class ThemeListClickListener implements View.OnClickListener {
+public class ThemeListBackClickListener implements View.OnClickListener {
     public final ThemeListActivity activity;
 
-    public ThemeListClickListener(ThemeListActivity activity) {
+    public ThemeListBackClickListener(ThemeListActivity activity) {
         this.activity = activity;
     }
 
