@@ -25,7 +25,7 @@ import com.valdario.launcher.red.love.rose.theme.valentine.wallpaper.R;
 import com.valdario.launcher.widget.DividerLinerItemDecorationTopAndBottom;
 import com.valdario.launcher.widget.LetterSideBar;
 
-import app.callbacks.ItemClickHandler;
+import app.callbacks.SongClickHandler;
 import app.callbacks.LetterTouchHandler;
 import app.util.LabelUtils;
 import app.util.Logger;
@@ -255,7 +255,7 @@ public class MusicListActivity extends BaseActivity
             holder.albumView.setText(song.album);
             holder.durationView.setText(MessageStrings.formatDuration(song.duration));
             // The handler keeps the position from bind time.
-            holder.itemView.setOnClickListener(new ItemClickHandler(this,position));
+            holder.itemView.setOnClickListener(new SongClickHandler(this,position));
         }
 
         public class SongHolder extends RecyclerView.ViewHolder {

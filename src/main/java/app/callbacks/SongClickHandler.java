@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.valdario.launcher.activity.MusicListActivity;
 
-public class ItemClickHandler implements View.OnClickListener {
+public class SongClickHandler implements View.OnClickListener {
     public final MusicListActivity.SongAdapter outer;
     public final int position;
 
-    public ItemClickHandler(MusicListActivity.SongAdapter outer, int position) {
+    public SongClickHandler(MusicListActivity.SongAdapter outer, int position) {
         this.outer = outer;
         this.position = position;
     }
