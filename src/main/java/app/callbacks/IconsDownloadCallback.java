@@ -18,7 +18,7 @@ public class IconsDownloadCallback implements TransferListener {
     }
 
     @Override
-    public void onSuccess(String filePath) {
+    public void onStart(String filePath) {
         Logger.info("on start");
     }
 

@@ -21,7 +21,7 @@ public class IconsLoadCallback  implements TransferListener {
     }
 
     @Override
-    public void onSuccess(String filePath) {
+    public void onStart(String filePath) {
         // start
         Logger.info("loading icon :"+filePath);
     }

@@ -10,7 +10,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 
 /**
- * Downloads one url into a file. The listener hears onSuccess(path) when the transfer starts,
+ * Downloads one url into a file. The listener hears onStart(path) when the transfer starts,
  * onProgress per chunk, then onComplete, or onFailure / onCancel; a partial file is deleted.
  */
 public class DownloadTask implements Runnable {
@@ -40,7 +40,7 @@ public class DownloadTask implements Runnable {
             listener.onFailure();
             return;
         }
-        listener.onSuccess(destFile.getAbsolutePath());
+        listener.onStart(destFile.getAbsolutePath());
         long length = connection.getContentLength();
         try {
             destFile.getParentFile().mkdirs();

@@ -5,7 +5,7 @@ package app.http;
  */
 public final class EmptyListener implements TransferListener {
     @Override
-    public void onSuccess(String result) {
+    public void onStart(String filePath) {
         // do nothing
     }
 

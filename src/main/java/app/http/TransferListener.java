@@ -12,7 +12,7 @@ public interface TransferListener {
     TransferListener EMPTY_LISTENER = new EmptyListener();
 
 
-    void onSuccess(String result);
+    void onStart(String filePath);
 
     void onProgress(long bytesWritten, long totalSize, int progress, String saveParent, String fileName);
 

@@ -94,7 +94,7 @@ public class FileCache {
         }
 
         @Override
-        public void onSuccess(String result) {
+        public void onStart(String filePath) {
             // the download has started
         }
 
