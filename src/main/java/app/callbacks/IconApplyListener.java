@@ -23,7 +23,7 @@ public class IconApplyListener implements View.OnClickListener{
     }
 
     @Override
-    public void onClick(View p) {
+    public void onClick(View v) {
         EventDispatcher.dispatch("L_Theme_Center","Icon_Apply", IconsActivity.getIconModel(activity).getSeriesName(), 0L);
         // Stored before the broadcast, so receivers that read the preference see the new series.
         PreferenceStore.getInstance().setIconSeries(IconsActivity.getIconModel(activity).getSeriesName());

@@ -20,11 +20,11 @@ public class EmojiListCallback extends ResultHandler{
         owner=fragment;
     }
     @Override
-    public void onSuccess(String str) {
-        Logger.debug("emoji list:"+str);
+    public void onSuccess(String response) {
+        Logger.debug("emoji list:"+response);
         ResponseModel responseModel = new ResponseModel();
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(response);
             responseModel.code = jsonObject.getInt("code");
             responseModel.msg = jsonObject.getString("msg");
             responseModel.result = jsonObject.getString("result");
