@@ -18,7 +18,7 @@ public class HomeAppsLoadListener implements AppsRemovedListener {
     public boolean onAppsRemoved(List<App> apps) {
         // The items of the apps that are gone leave the store before the desktop and dock rebuild;
         // always returns false.
-        AppEnvironment.getImageLoader().deleteItemsOfApps(apps);
+        AppEnvironment.getAppManager().deleteItemsOfApps(apps);
         activity.getDesktop().initDesktop();
         activity.getDock().initDock();
         return false;

@@ -14,7 +14,7 @@ public class LuckyBoxAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         // luckyBoxSpinCount cycles through 0, 1 and 2. Only a spin that ends while it is 0 passes
         // false to showReward.
         if (AppObject.luckyBoxSpinCount == 0) {
@@ -23,9 +23,7 @@ public class LuckyBoxAnimationListener implements Animation.AnimationListener {
             LuckyBoxActivity.callShowRewardResult(this.activity, true);
         }
         // Wraps the counter modulo 3, e.g. 2 + 1 = 3 becomes 0.
-        int i = AppObject.luckyBoxSpinCount + 1;
-        AppObject.luckyBoxSpinCount = i;
-        AppObject.luckyBoxSpinCount = i % 3;
+        AppObject.luckyBoxSpinCount = (AppObject.luckyBoxSpinCount + 1) % 3;
         // The spinning flag is cleared and the go button re-enabled only once the animation has
         // ended.
         LuckyBoxActivity.setSpinning(this.activity, false);
@@ -33,11 +31,11 @@ public class LuckyBoxAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
         LuckyBoxActivity.setSpinning(this.activity, true);
     }
 }

@@ -41,7 +41,7 @@ public final class HomeComponents extends AppEnvironment {
     }
 
     @Override
-    public AppManager provideImageLoader() {
+    public AppManager provideAppManager() {
         return appManager;
     }
 
@@ -51,12 +51,12 @@ public final class HomeComponents extends AppEnvironment {
     }
 
     @Override
-    public DesktopItemStore providePreferences() {
+    public DesktopItemStore provideDesktopStore() {
         return itemStore;
     }
 
     @Override
-    public GestureEvents.GestureListener provideCacheResolver() {
+    public GestureEvents.GestureListener provideGestureListener() {
         return gestureHandler;
     }
 

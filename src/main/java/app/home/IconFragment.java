@@ -19,7 +19,7 @@ import com.valdario.launcher.widget.DividerLinearDecoration;
 
 import app.core.AsyncRequestTask;
 import app.iconlist.adapter.IconAdapter;
-import app.iconlist.request.IconsTypeRequest;
+import app.iconlist.request.IconListRequest;
 import app.util.Logger;
 import app.util.NetworkUtils;
 
@@ -66,9 +66,9 @@ public class IconFragment extends PullRefreshFragment implements OnLoadMoreListe
         return fragment.adapter;
     }
 
-    public static boolean setError(IconFragment fragment, boolean sError) {
-        fragment.loadError = sError;
-        return sError;
+    public static boolean setError(IconFragment fragment, boolean loadError) {
+        fragment.loadError = loadError;
+        return loadError;
     }
 
     public static boolean setLoaded(IconFragment fragment, boolean loaded) {
@@ -104,9 +104,8 @@ public class IconFragment extends PullRefreshFragment implements OnLoadMoreListe
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.getContext());
-        LinearLayoutManager mLinearLayoutManager = (LinearLayoutManager) layoutManager;
-        mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         setupRecyclerView(view, layoutManager, new DividerLinearDecoration(11, 1));
         this.errorView = view.findViewById(R.id.tv_home_error);
         // loadIcons ran in onCreate before this view existed, so the offline message is shown
@@ -228,7 +227,7 @@ public class IconFragment extends PullRefreshFragment implements OnLoadMoreListe
 
     public final AsyncRequestTask requestIcons() {
         Log.i("IconFragment", "icon request start");
-        IconsTypeRequest request = new IconsTypeRequest();
+        IconListRequest request = new IconListRequest();
         Logger.info("url = " + request.getUrl());
 
         if(this.refreshCallback != null) {

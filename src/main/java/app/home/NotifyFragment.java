@@ -34,7 +34,7 @@ import java.util.List;
 
 import app.core.ads.AdLoader;
 import app.iconlist.adapter.WeatherAdapter;
-import app.iconlist.request.CityAWeatherRequest;
+import app.iconlist.request.WeatherCityRequest;
 import app.iconlist.request.IndexRequest;
 import app.iconlist.request.YahooWeatherRequest;
 import app.tracking.EventDispatcher;
@@ -133,8 +133,8 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
         // still pass through the time throttles, so showing the page again does not re-request.
         if (!needsLoad) {
             try {
-                loadFromCacheOrNetwork();
-                loadIfCacheExpired(false);
+                loadLocationIfDue();
+                loadIndexIfDue(false);
                 loadNativeAd();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -145,7 +145,7 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The cast throws if the host is not an Activity. loadNativeAd and showLoading skip their
+        // The cast throws if the host is not an Activity. loadNativeAd and showWeather skip their
         // work while this is null.
         activity = (Activity) context;
         Logger.info(TAG + ": onAttach");
@@ -177,8 +177,8 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
         prepareViews(view);
         if (needsLoad) {
             try {
-                loadFromCacheOrNetwork();
-                loadIfCacheExpired(false);
+                loadLocationIfDue();
+                loadIndexIfDue(false);
                 loadNativeAd();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -218,16 +218,16 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.app_rl_more:
-                Bundle bundle = new Bundle();
+                Bundle appExtras = new Bundle();
                 // ThemeListActivity gets an "index" extra: 3 from the app strip, 1 from the
                 // wallpaper strip.
-                bundle.putInt("index", 3);
-                AppObject.getHomeActivity().startActivityWithAnimAndExtras(ThemeListActivity.class, bundle);
+                appExtras.putInt("index", 3);
+                AppObject.getHomeActivity().startActivityWithAnimAndExtras(ThemeListActivity.class, appExtras);
                 break;
             case R.id.wallpaper_rl_more:
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt("index", 1);
-                AppObject.getHomeActivity().startActivityWithAnimAndExtras(ThemeListActivity.class, bundle2);
+                Bundle wallpaperExtras = new Bundle();
+                wallpaperExtras.putInt("index", 1);
+                AppObject.getHomeActivity().startActivityWithAnimAndExtras(ThemeListActivity.class, wallpaperExtras);
                 break;
             case R.id.weather_update_ui:
                 onWeatherUpdateClick();
@@ -256,8 +256,7 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
         tempUnitText    = view.findViewById(R.id.tv_temp_du);
         // Stays hidden until renderWeather sets a temperature.
         tempUnitText.setVisibility(View.GONE);
-        // 0 is LinearLayoutManager.HORIZONTAL, which is why WrongConstant is suppressed.
-        LinearLayoutManager forecastLayout = new LinearLayoutManager(getContext(), 0, false);
+        LinearLayoutManager forecastLayout = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         forecastView.setLayoutManager(forecastLayout);
         // Passes the iconPrefix value current at this moment. renderWeather also stamps it on each
         // Forecast.
@@ -283,13 +282,13 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
         wallpaperMore.setOnClickListener(this);
         // Both strips share one divider instance.
         DividerVerticalLeft divider    = new DividerVerticalLeft(7);
-        LinearLayoutManager wallpapers = new LinearLayoutManager(view.getContext(), 0, false);
-        LinearLayoutManager themes     = new LinearLayoutManager(view.getContext(), 0, false);
-        wallpaperList.setLayoutManager(wallpapers);
+        LinearLayoutManager wallpaperLayout = new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager themeLayout     = new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false);
+        wallpaperList.setLayoutManager(wallpaperLayout);
         // Queued on the view rather than run inline, so WidthUpdateTask runs after this setup
         // returns.
         wallpaperList.post(new WidthUpdateTask(this));
-        themeList.setLayoutManager(themes);
+        themeList.setLayoutManager(themeLayout);
         // An adapter already attached to the list is kept.
         if (wallpaperList.getAdapter() == null) {
             wallpaperList.setAdapter(wallpaperAdapter);
@@ -340,9 +339,9 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
         // Null hides the weather content. Otherwise the views update only when at least one
         // forecast is present.
         if (w == null) {
-            showLoading(false);
+            showWeather(false);
         } else {
-            showLoading(true);
+            showWeather(true);
             showUpdateTime();
             if (w.forecasts != null && w.forecasts.size() > 0) {
                 forecasts.clear();
@@ -386,7 +385,7 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
      *
      * <p>若 {@code isManualUpdate} 为 {@code false} 且距上次请求未超过刷新间隔，则跳过请求。
      */
-    public void loadIfCacheExpired(boolean isManualUpdate) {
+    public void loadIndexIfDue(boolean isManualUpdate) {
         long current = System.currentTimeMillis();
         // A manual update skips the check but still resets lastIconFetch, which restarts the
         // 30-hour window.
@@ -399,9 +398,9 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
     }
 
     /**
-     * 距上次请求超过刷新间隔时发起 {@link CityAWeatherRequest} 请求。
+     * 距上次请求超过刷新间隔时发起 {@link WeatherCityRequest} 请求。
      */
-    public void loadFromCacheOrNetwork() {
+    public void loadLocationIfDue() {
         long current = System.currentTimeMillis();
         // No manual bypass here. The timestamp is set before sending, so a failed request also
         // waits out the full interval.
@@ -410,7 +409,7 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
             return;
         }
         lastLocationFetch = current;
-        new CityAWeatherRequest().sendRequest(new LocationCallback(this));
+        new WeatherCityRequest().sendRequest(new LocationCallback(this));
     }
 
     /**
@@ -426,11 +425,11 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
         return 0L;
     }
 
-    public final void showLoading(boolean hide) {
+    public final void showWeather(boolean visible) {
         if (activity != null) {
             // Goes through runOnUiThread, so this can be called from request callbacks on any
             // thread.
-            activity.runOnUiThread(new VisibilityTask(this, hide));
+            activity.runOnUiThread(new VisibilityTask(this, visible));
         }
     }
 
@@ -446,8 +445,8 @@ public class NotifyFragment extends BasePageFragment implements View.OnClickList
         }
         // true bypasses the 30-hour throttle. The weather is asked for again too: its
         // LocationCallback makes the layout clickable again.
-        loadIfCacheExpired(true);
-        new CityAWeatherRequest().sendRequest(new LocationCallback(this));
+        loadIndexIfDue(true);
+        new WeatherCityRequest().sendRequest(new LocationCallback(this));
     }
 
     // -------------------------------------------------------------------------

@@ -5,12 +5,12 @@ package app.http;
  */
 public final class EmptyListener implements TransferListener {
     @Override
-    public void onSuccess(String result) {
+    public void onStart(String filePath) {
         // do nothing
     }
 
     @Override
-    public void onProgress(long bytesWritten, long totalSize, int progress, String appName, String appIconUrl) {
+    public void onProgress(long bytesWritten, long totalSize, int progress, String saveParent, String fileName) {
         // do nothing
     }
 

@@ -21,13 +21,13 @@ public abstract class AppEnvironment {
 
     public abstract Context provideContext();
 
-    public abstract AppManager provideImageLoader();
+    public abstract AppManager provideAppManager();
 
     public abstract PreferenceStore provideStorage();
 
-    public abstract DesktopItemStore providePreferences();
+    public abstract DesktopItemStore provideDesktopStore();
 
-    public abstract GestureEvents.GestureListener provideCacheResolver();
+    public abstract GestureEvents.GestureListener provideGestureListener();
 
     public abstract ActionHandler provideActionHandler();
 
@@ -49,16 +49,16 @@ public abstract class AppEnvironment {
         return instance.provideContext();
     }
 
-    public static AppManager getImageLoader() {
-        return instance.provideImageLoader();
+    public static AppManager getAppManager() {
+        return instance.provideAppManager();
     }
 
     public static PreferenceStore getStorage() {
         return instance.provideStorage();
     }
 
-    public static DesktopItemStore getPreferences() {
-        return instance.providePreferences();
+    public static DesktopItemStore getDesktopStore() {
+        return instance.provideDesktopStore();
     }
 
     public static ActionHandler getActionHandler() {

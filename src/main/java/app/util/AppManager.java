@@ -361,7 +361,7 @@ public class AppManager  {
      * last load no longer found.
      */
     public void deleteItemsOfApps(List<App> removedApps) {
-        DesktopItemStore store = AppEnvironment.getPreferences();
+        DesktopItemStore store = AppEnvironment.getDesktopStore();
         for (Item item : store.query("type = ?", new String[]{Item.Type.APP.name()})) {
             ComponentName component = item._intent == null ? null : item._intent.getComponent();
             for (App app : removedApps) {

@@ -1,5 +1,6 @@
 package app.iconlist.adapter;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,7 +87,7 @@ public class AppGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 AppRowViewHolder viewHolder = (AppRowViewHolder) holder;
                 viewHolder.charLabel.setVisibility(View.VISIBLE);
                 viewHolder.recentIcon.setVisibility(View.GONE);
-                ((AppRowViewHolder) holder).charLabel.setText(key);
+                viewHolder.charLabel.setText(key);
             }
 
             // A new inner adapter is built on every bind and replaces the entry for this key.
@@ -95,7 +96,7 @@ public class AppGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             adapter = new AppIndexAdapter(apps);
             sectionAdapters.put(key, adapter);
             ((AppRowViewHolder)holder).appRecycler.setAdapter(adapter);
-            fillRecommendAdapter(adapter, apps);
+            fillSectionAdapter(adapter, apps);
         }
         else{
 
@@ -238,7 +239,7 @@ public class AppGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Builds one icon style per non-null app, so the adapter can receive fewer items than apps
      * holds. Both sizes are logged so the two can be compared.
      */
-    public void fillRecommendAdapter(AppIndexAdapter adapter, List<App> apps) {
+    public void fillSectionAdapter(AppIndexAdapter adapter, List<App> apps) {
         Logger.info("recommApp apps" + " size = " + apps.size());
         List<AppIconStyle> list = new ArrayList<>();
         for (int i = 0; i < apps.size(); i++) {
@@ -249,8 +250,7 @@ public class AppGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Logger.info("recommApp bindview" + " : " + appInfo._label);
             AppIconStyle iconStyle = new AppIconStyle(appInfo);
             iconStyle.setIconSize(AppObject.getInstance(), 50);
-            // -1 as an ARGB int is opaque white.
-            iconStyle.setTextColor(-1);
+            iconStyle.setTextColor(Color.WHITE);
             iconStyle.setLabelStyle(AppEnvironment.getStorage().getDrawerLabelStyle());
             iconStyle.setIconPadding(AppObject.getInstance(), 8);
             iconStyle.setTextGravity(Gravity.CENTER);

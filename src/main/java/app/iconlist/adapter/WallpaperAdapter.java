@@ -76,14 +76,13 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public int getItemViewType(int position) {
         // There is always one view type.
-        WallpaperModel listObject = (WallpaperModel) getItem(position);
         return 0;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        WallpaperModel listObjectNeedBase = models.get(position);
+        WallpaperModel wallpaper = models.get(position);
         if (holder instanceof WallpaperHolder) {
             final WallpaperHolder wallpaperHolder = (WallpaperHolder) holder;
 
@@ -94,11 +93,11 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             wallpaperHolder.liveIcon.setVisibility(View.GONE);
             // Type 1 items show the live badge and load previewGif. All others load larPrePath.
             if (selectMode) {
-                if (listObjectNeedBase.wallpaperType == 1) {
+                if (wallpaper.wallpaperType == 1) {
                     wallpaperHolder.liveIcon.setVisibility(View.VISIBLE);
-                    ImageLoader.loadImage(context, wallpaperHolder.homeImage,listObjectNeedBase.previewGif);
+                    ImageLoader.loadImage(context, wallpaperHolder.homeImage,wallpaper.previewGif);
                 } else {
-                    ImageLoader.loadIcon(wallpaperHolder.homeImage, listObjectNeedBase.larPrePath);
+                    ImageLoader.loadIcon(wallpaperHolder.homeImage, wallpaper.larPrePath);
                     wallpaperHolder.liveIcon.setVisibility(View.GONE);
                 }
                 wallpaperHolder.checkBox.setVisibility(View.VISIBLE);
@@ -157,8 +156,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 // Outside select mode the large preview always loads, and the live badge marks
                 // type 1.
-                ImageLoader.loadIcon(wallpaperHolder.homeImage, listObjectNeedBase.larPrePath);
-                if (listObjectNeedBase.wallpaperType == 1) {
+                ImageLoader.loadIcon(wallpaperHolder.homeImage, wallpaper.larPrePath);
+                if (wallpaper.wallpaperType == 1) {
                     wallpaperHolder.liveIcon.setVisibility(View.VISIBLE);
                 } else {
                     wallpaperHolder.liveIcon.setVisibility(View.GONE);
@@ -167,8 +166,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Handlers are attached only if a listener is already set at bind time. A listener
                 // set later affects only items bound after that.
                 if (listener != null) {
-                    wallpaperHolder.itemView.setOnClickListener(new WallpaperClickListener(this, listObjectNeedBase));
-                    wallpaperHolder.itemView.setOnLongClickListener(new WallpaperLongClickListener(this, listObjectNeedBase));
+                    wallpaperHolder.itemView.setOnClickListener(new WallpaperClickListener(this, wallpaper));
+                    wallpaperHolder.itemView.setOnLongClickListener(new WallpaperLongClickListener(this, wallpaper));
                 }
             }
 
@@ -177,18 +176,15 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = null;
-
-
         View convertView = LayoutInflater.from(context).inflate(R.layout.wallpaper_item, parent, false);
-        holder = new WallpaperHolder(convertView);
-        ViewGroup.LayoutParams layoutParams = ((WallpaperHolder) holder).homeImage.getLayoutParams();
+        WallpaperHolder holder = new WallpaperHolder(convertView);
+        ViewGroup.LayoutParams layoutParams = holder.homeImage.getLayoutParams();
         // Fixed aspect ratio. A width of 526 gives a height of 912, and the cast truncates.
         int itemHeight = (int) (itemWidth / 0.5767543859649124);
         Logger.info("wallpaper itemWidth = " + itemWidth + " height = " + itemHeight);
         layoutParams.width = itemWidth;
         layoutParams.height = itemHeight;
-        ((WallpaperHolder) holder).homeImage.setLayoutParams(layoutParams);
+        holder.homeImage.setLayoutParams(layoutParams);
 
         return holder;
     }

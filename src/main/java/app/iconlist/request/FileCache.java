@@ -94,12 +94,12 @@ public class FileCache {
         }
 
         @Override
-        public void onSuccess(String result) {
+        public void onStart(String filePath) {
             // the download has started
         }
 
         @Override
-        public void onProgress(long bytesWritten, long totalSize, int progress, String appName, String appIconUrl) {
+        public void onProgress(long bytesWritten, long totalSize, int progress, String saveParent, String fileName) {
             if (!lengthSent) {
                 lengthSent = true;
                 callback.onLength((int) totalSize);

@@ -59,11 +59,11 @@ import app.callbacks.HomeDeskPageListener;
 import app.callbacks.HomeDismissListener;
 import app.callbacks.HomeHandler;
 import app.callbacks.HomeIconChangeReceiver;
-import app.callbacks.HomeIconUpdater;
+import app.callbacks.LockIconUpdater;
 import app.callbacks.HomeMenuDismissListener;
 import app.callbacks.HomePageChangeListener;
 import app.callbacks.HomePopupDismissListener;
-import app.callbacks.HomeThemeListener;
+import app.callbacks.EmojiPopupStateListener;
 import app.callbacks.LeftPanelController;
 import app.callbacks.PageRemoveHandler;
 import app.callbacks.PullDownOpener;
@@ -329,13 +329,13 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
             AppEnvironment.getStorage().setFirstStart(false);
             AppEnvironment.getStorage().setShowIntro(false);
         }
-        AppEnvironment.getImageLoader().addUpdateListener(new HomeAppUpdateListener(this));
-        AppEnvironment.getImageLoader().addRemovedListener(new HomeAppsLoadListener(this));
+        AppEnvironment.getAppManager().addUpdateListener(new HomeAppUpdateListener(this));
+        AppEnvironment.getAppManager().addRemovedListener(new HomeAppsLoadListener(this));
 
         showLoadingMessage(getString(R.string.loading_desktop));
         // When the loader is not ready, reload() is started and the method returns. The desktop,
         // the dock and dismissLoadingDialog are not run on this path.
-        if (!AppEnvironment.getImageLoader().loaded) {
+        if (!AppEnvironment.getAppManager().loaded) {
             AppManager.getInstance(this).reload();
             return;
         } else {
@@ -385,7 +385,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
 
         getDesktopOption().setDesktopOptionViewListener(this);
 
-        getDesktopOption().postDelayed(new HomeIconUpdater(this, prefs), 100);
+        getDesktopOption().postDelayed(new LockIconUpdater(this, prefs), 100);
 
         getDesktop().addOnPageChangeListener(new HomeDeskPageListener(this, prefs));
 
@@ -630,7 +630,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
 
     public final void showEmojiPopup() {
         PopEmoji popEmoji = new PopEmoji(this);
-        popEmoji.setPopListener(new HomeThemeListener(this));
+        popEmoji.setPopListener(new EmojiPopupStateListener(this));
         popEmoji.showPopWindow(getLauncherView());
     }
 
@@ -867,7 +867,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         AppObject.setHomeActivity(this);
         currentHolder.set(this);
         setContentView(R.layout.view_launcher);
-        AppEnvironment.getImageLoader().setContext(this);
+        AppEnvironment.getAppManager().setContext(this);
         recentAppStore = RecentAppStore.getInstance();
         handler.sendEmptyMessageDelayed(19, pageDelay);
 
@@ -897,7 +897,7 @@ public class HomeActivity extends BaseActivity implements Desktop.OnDesktopEditL
         HomePagerAdapter adapter = new HomePagerAdapter();
         homePager.setAdapter(adapter);
         homePager.setCurrentItem(1);
-        desktopItemStore = AppEnvironment.getPreferences();
+        desktopItemStore = AppEnvironment.getDesktopStore();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Lays content out behind the status and navigation bars. status_frame and
             // navigation_frame are coloured separately to fill those insets.

@@ -108,7 +108,7 @@ public class LoadActivity extends BaseActivity
         this.loadingText = (TextView) findViewById(R.id.loading_content);
         this.loadingBg = (ImageView) findViewById(R.id.loading_bg);
 
-        this.workspace = AppEnvironment.getPreferences();
+        this.workspace = AppEnvironment.getDesktopStore();
         ImageLoader.loadImage(this.getContext(), this.loadingBg, "file:///android_asset/wheel.gif");
 
         Bundle bundle = this.getIntent().getExtras();
@@ -142,7 +142,7 @@ public class LoadActivity extends BaseActivity
         item._x = 0;
         items.add(item);
 
-        App phone = AppEnvironment.getImageLoader().getContactsApp();
+        App phone = AppEnvironment.getAppManager().getContactsApp();
 
         if (phone != null) {
             Item phoneItem = Item.newAppItem(phone);
@@ -158,7 +158,7 @@ public class LoadActivity extends BaseActivity
         menu._x = 3;
         items.add(menu);
 
-        App message = AppEnvironment.getImageLoader().getMessagingApp();
+        App message = AppEnvironment.getAppManager().getMessagingApp();
 
         if (message != null) {
             Item messageItem = Item.newAppItem(message);

@@ -12,10 +12,10 @@ import app.util.Logger;
  * Drives the unlock flow of the icons screen from rewarded video events. All state is kept in the
  * activity.
  */
-public class RewardedVideoListener implements RewardedVideoAdListener {
+public class IconsRewardedVideoListener implements RewardedVideoAdListener {
     public final IconsActivity activity;
 
-    public RewardedVideoListener(IconsActivity activity) {
+    public IconsRewardedVideoListener(IconsActivity activity) {
         this.activity = activity;
     }
 
@@ -72,7 +72,7 @@ public class RewardedVideoListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         Logger.debug("RewardedVideo -->  onRewardedVideoAdFailedToLoad");
         // If loading fails after an unlock tap, the lock mask is dropped and Apply is shown, so
         // the user is not left waiting for a video.

@@ -13,14 +13,14 @@ import app.util.Logger;
  * Rewarded-video listener for the wallpaper detail screen. The dialog passed in is dismissed on
  * load, on load failure and in onRewardedVideoAdLeftApplication().
  */
-public class RewardedVideoListener2 implements RewardedVideoAdListener {
+public class WallpaperRewardedVideoListener implements RewardedVideoAdListener {
 
     public final WallpaperDetailActivity activity;
     public final ProgressDialog dialog;
 
-    public RewardedVideoListener2(WallpaperDetailActivity activity, ProgressDialog pd2) {
+    public WallpaperRewardedVideoListener(WallpaperDetailActivity activity, ProgressDialog dialog) {
         this.activity = activity;
-        this.dialog = pd2;
+        this.dialog = dialog;
     }
 
     @Override
@@ -68,8 +68,8 @@ public class RewardedVideoListener2 implements RewardedVideoAdListener {
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
-        Logger.warn("RewardedVideoAd  --> onRewardedVideoAdFailedToLoad " + i);
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
+        Logger.warn("RewardedVideoAd  --> onRewardedVideoAdFailedToLoad " + errorCode);
         // On load failure the lock view is hidden and the apply button shown, so the screen is not
         // left locked.
         this.dialog.dismiss();

@@ -7,10 +7,10 @@ import com.valdario.launcher.model.WallpaperModel;
 
 import app.iconlist.adapter.WallpaperAdapter;
 
-public class WallpaperItemClickListener3 implements WallpaperAdapter.WallpaperListener{
+public class WallpaperListClickListener implements WallpaperAdapter.WallpaperListener{
 
-    public final HomeFragment fragment;
-    public WallpaperItemClickListener3(HomeFragment fragment){
+    public final WallpaperListFragment fragment;
+    public WallpaperListClickListener(WallpaperListFragment fragment){
       this.fragment=fragment;
     }
     /**
