@@ -84,6 +84,8 @@ public class ThemeStoreJobsTest {
     public void startServer() throws Exception {
         ApiUrls.setBaseUrl(StandInServer.start());
         app = (AppObject) RuntimeEnvironment.getApplication();
+        // the start's background init sets it too, maybe only after a test has read it
+        AppObject.downloadDir = app.getDownloadDir();
         // the app's singletons outlive a test's Application: point them at this one
         AppManager.instance = null;
         AppEnvironment.setInstance(new HomeComponents(app));
