@@ -16,9 +16,9 @@ public class ProgressTicker implements Runnable {
     // Advances the progress by one step every 20 ms until it reaches 100.
     @Override
     public void run() {
-        if (WallpaperDetailActivity.getTapCount(activity) < 100) {
-            WallpaperDetailActivity.incrementTapCount(activity);
-            WallpaperDetailActivity.callUpdateProgress(activity, WallpaperDetailActivity.getTapCount(activity));
+        if (WallpaperDetailActivity.getProgressCount(activity) < 100) {
+            WallpaperDetailActivity.incrementProgressCount(activity);
+            WallpaperDetailActivity.callUpdateProgress(activity, WallpaperDetailActivity.getProgressCount(activity));
             WallpaperDetailActivity.getHandler(activity).postDelayed(this, 20L);
         } else {
             // Reports exactly 100 and does not repost, which ends the loop.

@@ -77,7 +77,7 @@ public class WallpaperDetailActivity extends CustomCocos2dxLayerActivity impleme
     public WallpaperModel wallpaperModel;
     public InterstitialAd interstitialAd;
     public String resDir;
-    public int tapCount = 0;
+    public int progressCount = 0;
     public boolean wallpaperApplied = false;
     public boolean reloadPending;
     public boolean finishPending;
@@ -379,9 +379,9 @@ public class WallpaperDetailActivity extends CustomCocos2dxLayerActivity impleme
         return activity.rewardedAd;
     }
 
-    public static int incrementTapCount(final WallpaperDetailActivity activity) {
+    public static int incrementProgressCount(final WallpaperDetailActivity activity) {
         // Post-increment, so this returns the count before the increment: 0 on the first call.
-        return activity.tapCount++;
+        return activity.progressCount++;
     }
 
     public static Handler getHandler(final WallpaperDetailActivity activity) {
@@ -393,8 +393,8 @@ public class WallpaperDetailActivity extends CustomCocos2dxLayerActivity impleme
     }
 
 
-    public static int getTapCount(final WallpaperDetailActivity activity) {
-        return activity.tapCount;
+    public static int getProgressCount(final WallpaperDetailActivity activity) {
+        return activity.progressCount;
     }
     public static void callPostDelayedTask(final WallpaperDetailActivity activity) {
         activity.postDelayedTask();
